@@ -1,0 +1,10 @@
+package com.zenvanor.ssy.events;
+
+/**
+ * Has no fields, so receivers can tell it apart only by its class.
+ */
+public class RefreshSmartTemMessageEvent {
+    public RefreshSmartTemMessageEvent() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zenvanor.ssy.network.mqtt.callback;
+
+/**
+ * 回调父接口
+ */
+public interface Callback {
+}

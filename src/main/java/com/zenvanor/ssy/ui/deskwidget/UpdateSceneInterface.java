@@ -1,0 +1,5 @@
+package com.zenvanor.ssy.ui.deskwidget;
+
+public interface UpdateSceneInterface {
+    void updateScene(String s);
+}
