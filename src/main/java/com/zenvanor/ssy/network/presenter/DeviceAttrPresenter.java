@@ -197,7 +197,7 @@ public class DeviceAttrPresenter {
         String subIotId = jsonObject.getString("subIotId");
 
         List<JSONObject> jsonArray = DeviceStateCache.getInstance().getMqttDeviceAttrs(iotId + subIotId);
-        List<JSONObject> params = DeviceUtils.getMqttRequestParams(jsonObject);
+        List<Map<String, Object>> params = DeviceUtils.getMqttRequestParams(jsonObject);
 
         if (jsonArray != null && jsonArray.size() > 0) {
             result.onJsonArray(jsonArray);

@@ -1464,9 +1464,9 @@ public class Presenter {
                     }
 
                 }
-                List<JSONObject> handScenedatas = new ArrayList<>(handArray.toJavaList(JSONObject.class));
+                ArrayList<JSONObject> handScenedatas = new ArrayList<>(handArray.toJavaList(JSONObject.class));
                 SceneCache.getInstance().setRecmdHandSceneState(handScenedatas);
-                List<JSONObject> autoScenedatas = new ArrayList<>(autoArray.toJavaList(JSONObject.class));
+                ArrayList<JSONObject> autoScenedatas = new ArrayList<>(autoArray.toJavaList(JSONObject.class));
                 SceneCache.getInstance().setRecmdAutoSceneState(autoScenedatas);
                 if (callback != null) {
                     callback.handle(handScenedatas, autoScenedatas);
@@ -1487,8 +1487,8 @@ public class Presenter {
                     autoArray = JSON.parseArray(mRecmdAutoStr);
                 }
 
-                List<JSONObject> handScenedatas = new ArrayList<>(handArray.toJavaList(JSONObject.class));
-                List<JSONObject> autoScenedatas = new ArrayList<>(autoArray.toJavaList(JSONObject.class));
+                ArrayList<JSONObject> handScenedatas = new ArrayList<>(handArray.toJavaList(JSONObject.class));
+                ArrayList<JSONObject> autoScenedatas = new ArrayList<>(autoArray.toJavaList(JSONObject.class));
                 SceneCache.getInstance().setRecmdHandSceneState(handScenedatas);
                 SceneCache.getInstance().setRecmdAutoSceneState(autoScenedatas);
                 if (callback != null) {

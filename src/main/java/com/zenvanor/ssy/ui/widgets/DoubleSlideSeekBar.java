@@ -75,6 +75,7 @@ public class DoubleSlideSeekBar extends View {
     private int ruleLineHeight = 20;
     private boolean hasRule;
     private int lineWidth;
+    private String[] centerText = {"寒冷", "舒适", "炎热"}; //三段的文字
 
     public DoubleSlideSeekBar(Context context) {
         this(context,null);
@@ -460,19 +461,27 @@ public class DoubleSlideSeekBar extends View {
         // Zone labels are drawn only when their segment is wider than 44 px. Subtracting 22, half
         // of that width, roughly centres the middle label.
         if (slideLowX -lineStart > 44){
-            canvas.drawText("寒冷",slideLowX/2,lineY+8,textPaint);
+            canvas.drawText(centerText[0],slideLowX/2,lineY+8,textPaint);
         }
         if (slideBigX- slideLowX > 44){
-            canvas.drawText("舒适",(slideBigX+slideLowX)/2-22,lineY+8,textPaint);
+            canvas.drawText(centerText[1],(slideBigX+slideLowX)/2-22,lineY+8,textPaint);
         }
         if (lineEnd-slideBigX > 44){
-            canvas.drawText("炎热",(slideBigX+lineEnd)/2,lineY+8,textPaint);
+            canvas.drawText(centerText[2],(slideBigX+lineEnd)/2,lineY+8,textPaint);
         }
         
         textPaint.setAntiAlias(true);
         // Values are rounded to whole numbers and drawn under each thumb's bitmap.
         canvas.drawText(String.format("%.0f"+unit, smallRange), slideLowX - 1.25f * bitmapWidth, textHeight+5, textBelowPaint);
         canvas.drawText(String.format("%.0f"+unit, bigRange), slideBigX + bitmapWidth * 0.25f, textHeight+5, textBelowPaint);
+    }
+
+    /**
+     * Labels of the three zones: below, inside and above the selection.
+     */
+    public void setCenterText(String[] centerText) {
+        this.centerText = centerText;
+        postInvalidate();
     }
 
     public interface onRangeListener {

@@ -22,7 +22,7 @@ public class RequestDelegate<T> {
     private void run() {
         isTimeout = true;
         if (mTimeoutListener != null) {
-            mTimeoutListener.timeout(callback);
+            mTimeoutListener.onTimeout(callback);
         }
     }
 
@@ -42,6 +42,6 @@ public class RequestDelegate<T> {
     }
 
     public interface OnTimeoutListener<T> {
-        void timeout(T callback);
+        void onTimeout(T callback);
     }
 }

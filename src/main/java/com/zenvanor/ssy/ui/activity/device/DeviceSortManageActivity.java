@@ -145,9 +145,9 @@ public class DeviceSortManageActivity extends BaseActivity implements View.OnCli
         tv_save.setOnClickListener(this);
         // Only the filtered list is sortable. Child devices never appear here and are never sent.
         mDevices = fliterChildDevice(DeviceStateCache.getInstance().getDevListCache());
-        mDevSortAdapter = new DevRVAdapter(this, mDevices, new DevRVAdapter.onDeviceClickListener() {
+        mDevSortAdapter = new DevRVAdapter(this, mDevices, new com.zenvanor.ssy.ui.adapter.adddev.RvListener() {
             @Override
-            public void onClick(int position, JSONObject jsonObject) {
+            public void onItemClick(int code, int position) {
             }
         });
         mDevSortAdapter.setShowRoom(true);
@@ -156,9 +156,9 @@ public class DeviceSortManageActivity extends BaseActivity implements View.OnCli
         device_sort_rv.setAdapter(mDevSortAdapter);
         mItemHelper.attachToRecyclerView(device_sort_rv);
 
-        mDevSortAdapter.setListener(new DevRVAdapter.onRemarkSortListener() {
+        mDevSortAdapter.setListener(new DevRVAdapter.OnDeviceDragFlagClickListener() {
             @Override
-            public void onSort(RecyclerView.ViewHolder holder) {
+            public void onDeviceDragFlagClick(RecyclerView.ViewHolder holder) {
                 mItemHelper.startDrag(holder);
             }
         });

@@ -1530,6 +1530,19 @@ public class HomeRoomFragment extends BaseFragment implements HomeChildFragment 
     }
 
 
+    @Override
+    public void onSmartModeChange(String iotId, String subIotId, int endpoint) {
+        if (getActivity() == null) {
+            return;
+        }
+        if (!rv_room_dev.isComputingLayout() && mDeviceAdapter != null) {
+            int pointer = findDevicePosition(iotId, subIotId, endpoint);
+            if (pointer != -1) {
+                mDeviceAdapter.notifyItemChanged(pointer);
+            }
+        }
+    }
+
     private int findDevicePosition(String deviceIotId, String deviceSubIotId, int endpoint) {
         if (TextUtils.isEmpty(deviceIotId) && TextUtils.isEmpty(deviceSubIotId)) {
             return -1;

@@ -573,7 +573,7 @@ public class LocationMapActivity extends CheckPermissionsActivity implements Loc
             finish();
             return;
         }
-        Map<String, String> paramsMap = new HashMap<>();
+        Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("homeId", homeId);
         paramsMap.put("homeLocation", homeFormatAddress); // 家庭所在位置
         paramsMap.put("cityName", cityName);//城市名字

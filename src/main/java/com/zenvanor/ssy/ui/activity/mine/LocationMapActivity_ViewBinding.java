@@ -46,15 +46,7 @@ public class LocationMapActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.comm_control_title, "field 'commControlTitle' and method 'onViewClicked'");
-        target.commControlTitle = Utils.castView(view, R.id.comm_control_title, "field 'commControlTitle'", TextView.class);
-        view7f0900be = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
-            }
-        });
+        target.commControlTitle = Utils.findRequiredViewAsType(source, R.id.comm_control_title, "field 'commControlTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.comm_control_detail_btn, "field 'commControlDetailBtn' and method 'onViewClicked'");
         target.commControlDetailBtn = Utils.castView(view, R.id.comm_control_detail_btn, "field 'commControlDetailBtn'", TextView.class);
         view7f0900b8 = view;
@@ -70,6 +62,14 @@ public class LocationMapActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_search, "field 'tv_search' and method 'onViewClicked'");
         target.tv_search = Utils.castView(view, R.id.tv_search, "field 'tv_search'", TextView.class);
         view7f0907e7 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.fl_location, "method 'onViewClicked'");
+        view7f0900be = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

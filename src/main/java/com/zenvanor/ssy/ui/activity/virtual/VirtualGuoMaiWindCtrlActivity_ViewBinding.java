@@ -136,9 +136,9 @@ public class VirtualGuoMaiWindCtrlActivity_ViewBinding implements Unbinder {
         target.deviceDetailLayout = Utils.findRequiredViewAsType(source, R.id.deviceDetailLayout, "field 'deviceDetailLayout'", DeviceDetailLayout.class);
         target.tv_cur_wind = Utils.findRequiredViewAsType(source, R.id.tv_cur_wind, "field 'tv_cur_wind'", TextView.class);
         target.tv_cur_heat = Utils.findRequiredViewAsType(source, R.id.tv_cur_heat, "field 'tv_cur_heat'", TextView.class);
-        target.slider_heat = Utils.findRequiredViewAsType(source, R.id.slider_heat, "field 'slider_heat'", Switch.class);
-        target.slider_smart = Utils.findRequiredViewAsType(source, R.id.slider_smart, "field 'slider_smart'", Switch.class);
-        target.slider_child_clock = Utils.findRequiredViewAsType(source, R.id.slider_child_clock, "field 'slider_child_clock'", Switch.class);
+        target.sliderHeat = Utils.findRequiredViewAsType(source, R.id.slider_heat, "field 'sliderHeat'", Switch.class);
+        target.sliderSmart = Utils.findRequiredViewAsType(source, R.id.slider_smart, "field 'sliderSmart'", Switch.class);
+        target.sliderChildClock = Utils.findRequiredViewAsType(source, R.id.slider_child_clock, "field 'sliderChildClock'", Switch.class);
         target.tv_device_state = Utils.findRequiredViewAsType(source, R.id.tv_device_state, "field 'tv_device_state'", TextView.class);
         target.qqView = Utils.findRequiredViewAsType(source, R.id.qqView, "field 'qqView'", QQView.class);
         target.rl_smart_air = Utils.findRequiredViewAsType(source, R.id.rl_smart_air, "field 'rl_smart_air'", RelativeLayout.class);
@@ -283,9 +283,9 @@ public class VirtualGuoMaiWindCtrlActivity_ViewBinding implements Unbinder {
         target.deviceDetailLayout = null;
         target.tv_cur_wind = null;
         target.tv_cur_heat = null;
-        target.slider_heat = null;
-        target.slider_smart = null;
-        target.slider_child_clock = null;
+        target.sliderHeat = null;
+        target.sliderSmart = null;
+        target.sliderChildClock = null;
         target.tv_device_state = null;
         target.qqView = null;
         target.rl_smart_air = null;

@@ -59,8 +59,6 @@ public class VirtualLKMTempControlValveActivity_ViewBinding implements Unbinder 
 
   private View view2131296361;
 
-  private View view2131297021;
-
   private View view2131296399;
 
   private View view2131297124;
@@ -109,15 +107,7 @@ public class VirtualLKMTempControlValveActivity_ViewBinding implements Unbinder 
       }
     });
     target.commControlTitle = Utils.findRequiredViewAsType(source, R.id.comm_control_title, "field 'commControlTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.comm_control_detail_btn, "field 'commControlDetailBtn' and method 'onViewClicked'");
-    target.commControlDetailBtn = Utils.castView(view, R.id.comm_control_detail_btn, "field 'commControlDetailBtn'", ImageView.class);
-    view2131296364 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    target.commControlDetailBtn = Utils.findRequiredViewAsType(source, R.id.comm_control_detail_btn, "field 'commControlDetailBtn'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_room_temperature, "field 'tvRoomTemperature' and method 'onViewClicked'");
     target.tvRoomTemperature = Utils.castView(view, R.id.tv_room_temperature, "field 'tvRoomTemperature'", TextView.class);
     view2131296996 = view;
@@ -155,15 +145,17 @@ public class VirtualLKMTempControlValveActivity_ViewBinding implements Unbinder 
         target.onViewClicked(p0);
       }
     });
-    target.tvFloorSwitch = Utils.findRequiredViewAsType(source, R.id.tv_floor_switch, "field 'tvFloorSwitch'", TextView.class);
-    target.iv_floor_mode_min = Utils.findRequiredViewAsType(source, R.id.iv_floor_mode_min, "field 'iv_floor_mode_min'", ImageView.class);
-    target.ll_floor_mode_min = Utils.findRequiredViewAsType(source, R.id.ll_floor_mode_min, "field 'll_floor_mode_min'", LinearLayout.class);
-    target.tvFloorSave = Utils.findRequiredViewAsType(source, R.id.tv_floor_save, "field 'tvFloorSave'", TextView.class);
-    target.tv_current_model = Utils.findRequiredViewAsType(source, R.id.tv_current_model, "field 'tv_current_model'", TextView.class);
-    target.iv_smart_mode = Utils.findRequiredViewAsType(source, R.id.iv_smart_mode, "field 'iv_smart_mode'", ImageView.class);
-    target.tv_next_model = Utils.findRequiredViewAsType(source, R.id.tv_next_model, "field 'tv_next_model'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.ll_smart_mode, "field 'll_smart_mode' and method 'onViewClicked'");
-    target.ll_smart_mode = Utils.castView(view, R.id.ll_smart_mode, "field 'll_smart_mode'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_floor_switch, "field 'tvFloorSwitch' and method 'onViewClicked'");
+    target.tvFloorSwitch = Utils.castView(view, R.id.tv_floor_switch, "field 'tvFloorSwitch'", TextView.class);
+    view2131296364 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_floor_mode_min, "field 'iv_floor_mode_min' and method 'onViewClicked'");
+    target.iv_floor_mode_min = Utils.castView(view, R.id.iv_floor_mode_min, "field 'iv_floor_mode_min'", ImageView.class);
     view2131297001 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,6 +163,12 @@ public class VirtualLKMTempControlValveActivity_ViewBinding implements Unbinder 
         target.onViewClicked(p0);
       }
     });
+    target.ll_floor_mode_min = Utils.findRequiredViewAsType(source, R.id.ll_floor_mode_min, "field 'll_floor_mode_min'", LinearLayout.class);
+    target.tvFloorSave = Utils.findRequiredViewAsType(source, R.id.tv_floor_save, "field 'tvFloorSave'", TextView.class);
+    target.tv_current_model = Utils.findRequiredViewAsType(source, R.id.tv_current_model, "field 'tv_current_model'", TextView.class);
+    target.iv_smart_mode = Utils.findRequiredViewAsType(source, R.id.iv_smart_mode, "field 'iv_smart_mode'", ImageView.class);
+    target.tv_next_model = Utils.findRequiredViewAsType(source, R.id.tv_next_model, "field 'tv_next_model'", TextView.class);
+    target.ll_smart_mode = Utils.findRequiredViewAsType(source, R.id.ll_smart_mode, "field 'll_smart_mode'", LinearLayout.class);
     target.llFloorTemperatureCenter = Utils.findRequiredViewAsType(source, R.id.ll_floor_temperature_center, "field 'llFloorTemperatureCenter'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_temperature_tip, "field 'ivTemperatureTip' and method 'onViewClicked'");
     // ivTemperatureTip and iv_electricity_tip are cast to ImageButton, while the other icons are
@@ -268,15 +266,7 @@ public class VirtualLKMTempControlValveActivity_ViewBinding implements Unbinder 
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_electricity_date, "field 'tv_electricity_date' and method 'onViewClicked'");
-    target.tv_electricity_date = Utils.castView(view, R.id.tv_electricity_date, "field 'tv_electricity_date'", TextView.class);
-    view2131297021 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    target.tv_electricity_date = Utils.findRequiredViewAsType(source, R.id.tv_electricity_date, "field 'tv_electricity_date'", TextView.class);
     target.tv_electric_content = Utils.findRequiredViewAsType(source, R.id.tv_electric_content, "field 'tv_electric_content'", TextView.class);
     target.ll_electric_view = Utils.findRequiredViewAsType(source, R.id.ll_electric_view, "field 'll_electric_view'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_electricity_tip, "field 'iv_electricity_tip' and method 'onViewClicked'");
@@ -429,8 +419,6 @@ public class VirtualLKMTempControlValveActivity_ViewBinding implements Unbinder 
     view2131296360 = null;
     view2131296361.setOnClickListener(null);
     view2131296361 = null;
-    view2131297021.setOnClickListener(null);
-    view2131297021 = null;
     view2131296399.setOnClickListener(null);
     view2131296399 = null;
     view2131297129.setOnClickListener(null);

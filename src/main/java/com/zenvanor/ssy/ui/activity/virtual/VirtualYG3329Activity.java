@@ -594,7 +594,7 @@ public class VirtualYG3329Activity extends BaseActivity {
         wind_device_progressbar.setSecondBackgroundColor(0xFFFFFFFF);
         wind_device_progressbar.setOnTrackListener(new DeviceProgressBar.OnTrackListener() {
             @Override
-            public void onTracking(int progress) {
+            public void OnTrackFinish(int progress) {
                 // progress / 2 is integer division, so the bar moves in whole degrees; progress 45
                 // gives 22.0. The bar range 10..70 maps to 5..35, the same limits at which the
                 // minus and plus buttons hide.

@@ -27,7 +27,7 @@ import com.zenvanor.ssy.ui.widgets.snow.FallingView;
 public class VirtualYG3329Activity_ViewBinding implements Unbinder {
   private VirtualYG3329Activity target;
 
-  private View commControlDetailBtnView;
+  private View btElectricityYearView;
 
   private View ivFloorTpReduceView;
 
@@ -81,14 +81,15 @@ public class VirtualYG3329Activity_ViewBinding implements Unbinder {
     // The quoted description appears only in the error raised when the id is missing from the
     // layout. It names the field so the failing binding can be found.
     target.comm_control_title = Utils.findRequiredViewAsType(source, R.id.comm_control_title, "field 'comm_control_title'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.comm_control_detail_btn, "field 'comm_control_detail_btn' and method 'onViewClicked'");
+    target.comm_control_detail_btn = Utils.findRequiredViewAsType(source, R.id.comm_control_detail_btn, "field 'comm_control_detail_btn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_floor_tp_reduce, "field 'iv_floor_tp_reduce' and method 'onViewClicked'");
     // castView checks the view found above against the declared type. If the layout element with
     // this id is not an ImageView, binding fails with the description text in the message rather
     // than failing later with a ClassCastException.
-    target.comm_control_detail_btn = Utils.castView(view, R.id.comm_control_detail_btn, "field 'comm_control_detail_btn'", ImageView.class);
+    target.iv_floor_tp_reduce = Utils.castView(view, R.id.iv_floor_tp_reduce, "field 'iv_floor_tp_reduce'", ImageView.class);
     // The view is kept here as well as in the activity field. The activity field is nulled first
     // during unbind, and this copy is what still allows the listener to be removed afterwards.
-    commControlDetailBtnView = view;
+    ivFloorTpReduceView = view;
     // The debouncing listener drops a tap that arrives while a previous debounced click is still
     // pending, so a quick double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -96,15 +97,6 @@ public class VirtualYG3329Activity_ViewBinding implements Unbinder {
       public void doClick(View p0) {
         // Every clickable view shares this one handler, so onViewClicked must tell the views apart
         // by id. A newly wired view does nothing unless its id is handled there.
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.iv_floor_tp_reduce, "field 'iv_floor_tp_reduce' and method 'onViewClicked'");
-    target.iv_floor_tp_reduce = Utils.castView(view, R.id.iv_floor_tp_reduce, "field 'iv_floor_tp_reduce'", ImageView.class);
-    ivFloorTpReduceView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -230,9 +222,15 @@ public class VirtualYG3329Activity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // Only looked up here. No click listener is attached in this class, so taps on this button do
-    // not reach onViewClicked through this binding.
-    target.bt_electricity_year = Utils.findRequiredViewAsType(source, R.id.bt_electricity_year, "field 'bt_electricity_year'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_electricity_year, "field 'bt_electricity_year' and method 'onViewClicked'");
+    target.bt_electricity_year = Utils.castView(view, R.id.bt_electricity_year, "field 'bt_electricity_year'", Button.class);
+    btElectricityYearView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tv_electricity_date = Utils.findRequiredViewAsType(source, R.id.tv_electricity_date, "field 'tv_electricity_date'", TextView.class);
     target.tv_electric_content = Utils.findRequiredViewAsType(source, R.id.tv_electric_content, "field 'tv_electric_content'", TextView.class);
     target.ll_electric_view = Utils.findRequiredViewAsType(source, R.id.ll_electric_view, "field 'll_electric_view'", LinearLayout.class);
@@ -367,8 +365,8 @@ public class VirtualYG3329Activity_ViewBinding implements Unbinder {
     // Each listener captures the activity, so a view that outlives it would keep it reachable.
     // Clearing the listener cuts that link. The view fields were saved in the constructor because
     // the activity's own fields are already null by this point.
-    commControlDetailBtnView.setOnClickListener(null);
-    commControlDetailBtnView = null;
+    btElectricityYearView.setOnClickListener(null);
+    btElectricityYearView = null;
     ivFloorTpReduceView.setOnClickListener(null);
     ivFloorTpReduceView = null;
     tvRoomTemperatureView.setOnClickListener(null);

@@ -99,9 +99,9 @@ public class AddDeviceToRoomActivity extends BaseActivity implements View.OnClic
         // With a preselected room, its name is looked up among all rooms. mZoneId is set only when
         // a room with that id is found.
         if(mRoomId != 0){
-            Presenter.getInstance().requestAllRooms(AddDeviceToRoomActivity.this, getHomeId(), new Presenter.OnRoomsCallBack() {
+            Presenter.getInstance().requestAllRooms(AddDeviceToRoomActivity.this, getHomeId(), new com.zenvanor.ssy.network.presenter.OnMultiDataCallback() {
                 @Override
-                public void onRoom(boolean ok, List<JSONObject> rooms) {
+                public void handle(boolean ok, List<JSONObject> rooms) {
                     for(JSONObject jsonObject :rooms){
                         // Null entries in the room list are skipped.
                         if(jsonObject != null){

@@ -153,8 +153,24 @@ public class FloorWarmActivity_ViewBinding implements Unbinder {
     target.tv_floor_switch = Utils.findRequiredViewAsType(source, R.id.tv_floor_switch, "field 'tv_floor_switch'", TextView.class);
     target.tv_floor_save = Utils.findRequiredViewAsType(source, R.id.tv_floor_save, "field 'tv_floor_save'", TextView.class);
     target.tv_current_model = Utils.findRequiredViewAsType(source, R.id.tv_current_model, "field 'tv_current_model'", TextView.class);
-    target.iv_smart_mode = Utils.findRequiredViewAsType(source, R.id.iv_smart_mode, "field 'iv_smart_mode'", ImageView.class);
-    target.iv_save_mode = Utils.findRequiredViewAsType(source, R.id.iv_save_mode, "field 'iv_save_mode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_smart_mode, "field 'iv_smart_mode' and method 'onViewClicked'");
+    target.iv_smart_mode = Utils.castView(view, R.id.iv_smart_mode, "field 'iv_smart_mode'", ImageView.class);
+    view2131624194 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_save_mode, "field 'iv_save_mode' and method 'onViewClicked'");
+    target.iv_save_mode = Utils.castView(view, R.id.iv_save_mode, "field 'iv_save_mode'", ImageView.class);
+    view2131624195 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.tv_next_model = Utils.findRequiredViewAsType(source, R.id.tv_next_model, "field 'tv_next_model'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_smart_mode, "field 'll_smart_mode' and method 'onViewClicked'");
     target.ll_smart_mode = Utils.castView(view, R.id.ll_smart_mode, "field 'll_smart_mode'", LinearLayout.class);
@@ -184,24 +200,8 @@ public class FloorWarmActivity_ViewBinding implements Unbinder {
       }
     });
     target.lc_temperature = Utils.findRequiredViewAsType(source, R.id.lc_temperature, "field 'lc_temperature'", LineChart.class);
-    view = Utils.findRequiredView(source, R.id.tv_temperature_content, "field 'tv_temperature_content' and method 'onViewClicked'");
-    target.tv_temperature_content = Utils.castView(view, R.id.tv_temperature_content, "field 'tv_temperature_content'", TextView.class);
-    view2131624194 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.ll_temperature_view, "field 'll_temperature_view' and method 'onViewClicked'");
-    target.ll_temperature_view = Utils.castView(view, R.id.ll_temperature_view, "field 'll_temperature_view'", LinearLayout.class);
-    view2131624195 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    target.tv_temperature_content = Utils.findRequiredViewAsType(source, R.id.tv_temperature_content, "field 'tv_temperature_content'", TextView.class);
+    target.ll_temperature_view = Utils.findRequiredViewAsType(source, R.id.ll_temperature_view, "field 'll_temperature_view'", LinearLayout.class);
     target.device_detail_layout = Utils.findRequiredViewAsType(source, R.id.device_detail_layout, "field 'device_detail_layout'", DeviceDetailLayout.class);
     target.device_progressbar = Utils.findRequiredViewAsType(source, R.id.device_progressbar, "field 'device_progressbar'", DeviceProgressBar.class);
     target.slider_smart = Utils.findRequiredViewAsType(source, R.id.slider_smart, "field 'slider_smart'", Switch.class);

@@ -55,7 +55,7 @@ public class LJKBoilerActivity_ViewBinding implements Unbinder {
 
   private View ivCloseAlertViewRef;
 
-  private View ivChildLockViewRef;
+  private View rlSmartModeViewRef;
 
   private View tvChildLockViewRef;
 
@@ -191,7 +191,15 @@ public class LJKBoilerActivity_ViewBinding implements Unbinder {
     target.device_progressbar = Utils.findRequiredViewAsType(source, R.id.device_progressbar, "field 'device_progressbar'", DeviceProgressBar.class);
     target.tv_alert = Utils.findRequiredViewAsType(source, R.id.tv_alert, "field 'tv_alert'", MarqueeView.class);
     target.ll_alert = Utils.findRequiredViewAsType(source, R.id.ll_alert, "field 'll_alert'", LinearLayout.class);
-    target.rl_smart_mode = Utils.findRequiredViewAsType(source, R.id.rl_smart_mode, "field 'rl_smart_mode'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_smart_mode, "field 'rl_smart_mode' and method 'onViewClicked'");
+    target.rl_smart_mode = Utils.castView(view, R.id.rl_smart_mode, "field 'rl_smart_mode'", RelativeLayout.class);
+    rlSmartModeViewRef = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
     // This is bound as a plain View with no cast, so any view type under this id is accepted.
     target.curve_line = Utils.findRequiredView(source, R.id.curve_line, "field 'curve_line'");
     view = Utils.findRequiredView(source, R.id.iv_electricity_tip, "field 'iv_electricity_tip' and method 'onViewClicked'");
@@ -242,15 +250,7 @@ public class LJKBoilerActivity_ViewBinding implements Unbinder {
       }
     });
     target.iv_mode = Utils.findRequiredViewAsType(source, R.id.iv_mode, "field 'iv_mode'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.iv_child_lock, "field 'iv_child_lock' and method 'onViewClicked'");
-    target.iv_child_lock = Utils.castView(view, R.id.iv_child_lock, "field 'iv_child_lock'", ImageView.class);
-    ivChildLockViewRef = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onViewClicked(v);
-      }
-    });
+    target.iv_child_lock = Utils.findRequiredViewAsType(source, R.id.iv_child_lock, "field 'iv_child_lock'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_child_lock, "field 'tv_child_lock' and method 'onViewClicked'");
     target.tv_child_lock = Utils.castView(view, R.id.tv_child_lock, "field 'tv_child_lock'", TextView.class);
     tvChildLockViewRef = view;
@@ -400,8 +400,8 @@ public class LJKBoilerActivity_ViewBinding implements Unbinder {
     tvElectricityDateViewRef = null;
     ivCloseAlertViewRef.setOnClickListener(null);
     ivCloseAlertViewRef = null;
-    ivChildLockViewRef.setOnClickListener(null);
-    ivChildLockViewRef = null;
+    rlSmartModeViewRef.setOnClickListener(null);
+    rlSmartModeViewRef = null;
     tvChildLockViewRef.setOnClickListener(null);
     tvChildLockViewRef = null;
     rlModeViewRef.setOnClickListener(null);

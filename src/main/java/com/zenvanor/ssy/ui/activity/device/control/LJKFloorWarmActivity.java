@@ -934,7 +934,7 @@ public class LJKFloorWarmActivity extends BaseActivity {
         if (!mIsOpenSwitch) {
             return;
         }
-        List<Map> cmdParams = new ArrayList<>();
+        List<Map<String, Object>> cmdParams = new ArrayList<>();
         Map<String, Object> closeCmd = new HashMap<>();
         closeCmd.put("endpoint", mEndpoint);
         closeCmd.put("cmdId", "6");
@@ -948,7 +948,7 @@ public class LJKFloorWarmActivity extends BaseActivity {
     }
 
     private void getAirRunStateSwitch() {
-        List<Map> readParams = new ArrayList<>();
+        List<Map<String, Object>> readParams = new ArrayList<>();
         Map<String, Object> map1 = new HashMap<>();
         map1.put("endpoint", mEndpoint);
         map1.put("svcId", mSvcId);
@@ -1170,7 +1170,7 @@ public class LJKFloorWarmActivity extends BaseActivity {
     }
 
     private void setTemperature(float temperature) {
-        List<Map> cmdParams = new ArrayList<>();
+        List<Map<String, Object>> cmdParams = new ArrayList<>();
         Map<String, Object> useElectric = new HashMap<>();
         useElectric.put("endpoint", mEndpoint);
         useElectric.put("cmdId", "2");
@@ -1191,7 +1191,7 @@ public class LJKFloorWarmActivity extends BaseActivity {
     }
 
     private void openFan() {
-        List<Map> cmdParams = new ArrayList<>();
+        List<Map<String, Object>> cmdParams = new ArrayList<>();
         Map<String, Object> closeCmd = new HashMap<>();
         closeCmd.put("endpoint", mEndpoint);
         closeCmd.put("cmdId", "1");
@@ -1205,7 +1205,7 @@ public class LJKFloorWarmActivity extends BaseActivity {
     }
 
     private void closeFan() {
-        List<Map> cmdParams = new ArrayList<>();
+        List<Map<String, Object>> cmdParams = new ArrayList<>();
         Map<String, Object> closeCmd = new HashMap<>();
         closeCmd.put("endpoint", mEndpoint);
         closeCmd.put("cmdId", "1");

@@ -97,7 +97,15 @@ public class LKMBoilerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rl_relative_device = Utils.findRequiredViewAsType(source, R.id.rl_relative_device, "field 'rl_relative_device'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_relative_device, "field 'rl_relative_device' and method 'onViewClicked'");
+    target.rl_relative_device = Utils.castView(view, R.id.rl_relative_device, "field 'rl_relative_device'", RelativeLayout.class);
+    view2131300070 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.ll_smart_mode = Utils.findRequiredViewAsType(source, R.id.ll_smart_mode, "field 'll_smart_mode'", LinearLayout.class);
     target.tv_current_model = Utils.findRequiredViewAsType(source, R.id.tv_current_model, "field 'tv_current_model'", TextView.class);
     target.tv_next_model = Utils.findRequiredViewAsType(source, R.id.tv_next_model, "field 'tv_next_model'", TextView.class);
@@ -184,14 +192,6 @@ public class LKMBoilerActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_smart_mode, "method 'onViewClicked'");
     view2131301238 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.rl_smart_mode, "method 'onViewClicked'");
-    view2131300070 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

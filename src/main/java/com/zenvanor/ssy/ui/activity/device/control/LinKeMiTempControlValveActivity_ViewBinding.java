@@ -47,8 +47,6 @@ public class LinKeMiTempControlValveActivity_ViewBinding implements Unbinder {
 
   private View tvTemperatureDateView;
 
-  private View rlSmartModeView;
-
   private View tvSmartModeView;
 
   private View ivElectricityTipView;
@@ -195,15 +193,7 @@ public class LinKeMiTempControlValveActivity_ViewBinding implements Unbinder {
     target.device_progressbar = Utils.findRequiredViewAsType(source, R.id.device_progressbar, "field 'device_progressbar'", DeviceProgressBar.class);
     target.tv_alert = Utils.findRequiredViewAsType(source, R.id.tv_alert, "field 'tv_alert'", MarqueeView.class);
     target.ll_alert = Utils.findRequiredViewAsType(source, R.id.ll_alert, "field 'll_alert'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.rl_smart_mode, "field 'rl_smart_mode' and method 'onViewClicked'");
-    target.rl_smart_mode = Utils.castView(view, R.id.rl_smart_mode, "field 'rl_smart_mode'", RelativeLayout.class);
-    rlSmartModeView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    target.rl_smart_mode = Utils.findRequiredViewAsType(source, R.id.rl_smart_mode, "field 'rl_smart_mode'", RelativeLayout.class);
     // curve_line is bound as a plain View with no type check, so any view type in the layout is
     // accepted.
     target.curve_line = Utils.findRequiredView(source, R.id.curve_line, "field 'curve_line'");
@@ -395,8 +385,6 @@ public class LinKeMiTempControlValveActivity_ViewBinding implements Unbinder {
     ivTemperatureTipView = null;
     tvTemperatureDateView.setOnClickListener(null);
     tvTemperatureDateView = null;
-    rlSmartModeView.setOnClickListener(null);
-    rlSmartModeView = null;
     tvSmartModeView.setOnClickListener(null);
     tvSmartModeView = null;
     ivElectricityTipView.setOnClickListener(null);

@@ -132,6 +132,11 @@ public class SceneDetailRecmdAutoActivity extends BaseActivity implements View.O
     }
 
     @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.activity_scene_detail_recmd_auto;
+    }
+
+    @Override
     protected void initialize() {
         // The extra holds the serialized JSON written by skipActivity.
         String data = getIntent().getStringExtra("data");

@@ -1,0 +1,13 @@
+// Stands in for MPAndroidChart 3.1's MPPointF: a point in pixels.
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+
+    public float x;
+    public float y;
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

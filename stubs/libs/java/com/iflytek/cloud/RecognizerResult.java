@@ -1,0 +1,14 @@
+// Stands in for iFlytek MSC's RecognizerResult (not served): the recognized text.
+package com.iflytek.cloud;
+
+public class RecognizerResult {
+    private final String resultString;
+
+    public RecognizerResult(String resultString) {
+        this.resultString = resultString;
+    }
+
+    public String getResultString() {
+        return resultString;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for AgentWeb's MiddlewareWebChromeBase (not served): the app hands the builder empty
+// subclasses, which pass everything on, so the stand-in's builder leaves them out.
+package com.just.agentweb;
+
+public abstract class MiddlewareWebChromeBase {
+}

@@ -1,0 +1,8 @@
+// Stands in for SmartRefreshLayout 1.x's OnRefreshListener: a refresh started.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}

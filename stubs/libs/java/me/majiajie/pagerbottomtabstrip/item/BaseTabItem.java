@@ -1,0 +1,30 @@
+// Stand-in for PagerBottomTabStrip (me.majiajie.pagerbottomtabstrip.item.BaseTabItem), not served
+// by the registry: the platform FrameLayout a tab item extends, with the calls a
+// NavigationController and its callers make on an item.
+package me.majiajie.pagerbottomtabstrip.item;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public abstract class BaseTabItem extends FrameLayout {
+
+    public BaseTabItem(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public abstract void setChecked(boolean checked);
+
+    public abstract void setMessageNumber(int number);
+
+    public abstract void setHasMessage(boolean hasMessage);
+
+    public abstract void setTitle(String title);
+
+    public abstract void setDefaultDrawable(Drawable drawable);
+
+    public abstract void setSelectedDrawable(Drawable drawable);
+
+    public abstract String getTitle();
+}
