@@ -128,26 +128,27 @@ public class IApplication extends Application {
     }
 
     /**
-     * 系统属性ssy.cloud.url(如http://127.0.0.1:8080)设置时, 所有请求改发到该地址, 路径与参数不变
+     * 系统属性ssy.cloud.url(如http://127.0.0.1:8080)设置时, 所有请求改发到该地址, 路径与参数不变(每次请求时读取)
      */
     private void initOkGo() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(OkGoConfig.DEFAULT_TIME, TimeUnit.MILLISECONDS)
                 .readTimeout(OkGoConfig.DEFAULT_TIME, TimeUnit.MILLISECONDS)
                 .writeTimeout(OkGoConfig.DEFAULT_TIME, TimeUnit.MILLISECONDS);
-        String cloudUrl = System.getProperty("ssy.cloud.url");
-        if (!TextUtils.isEmpty(cloudUrl)) {
+        builder.addInterceptor(chain -> {
+            Request request = chain.request();
+            String cloudUrl = System.getProperty("ssy.cloud.url");
+            if (TextUtils.isEmpty(cloudUrl)) {
+                return chain.proceed(request);
+            }
             HttpUrl base = HttpUrl.parse(cloudUrl);
-            builder.addInterceptor(chain -> {
-                Request request = chain.request();
-                HttpUrl url = request.url().newBuilder()
-                        .scheme(base.scheme())
-                        .host(base.host())
-                        .port(base.port())
-                        .build();
-                return chain.proceed(request.newBuilder().url(url).build());
-            });
-        }
+            HttpUrl url = request.url().newBuilder()
+                    .scheme(base.scheme())
+                    .host(base.host())
+                    .port(base.port())
+                    .build();
+            return chain.proceed(request.newBuilder().url(url).build());
+        });
         OkGo.getInstance().init(this).setOkHttpClient(builder.build());
     }
 

@@ -1,6 +1,12 @@
 package com.zenvanor.ssy;
 
-import static org.junit.Assert.fail;
+import static com.zenvanor.ssy.AppDriver.*;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.zenvanor.ssy.ui.activity.LaunchActivity;
+import com.zenvanor.ssy.ui.activity.RegisterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,10 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 public class AppSession {
     @Test
     public void run() {
-        try {
-            Class.forName("com.zenvanor.ssy.ui.activity.LaunchActivity");
-        } catch (ClassNotFoundException e) {
-            fail("LaunchActivity is not in the build yet");
-        }
+        LaunchActivity launch = start(LaunchActivity.class);
+        System.out.println(screen(launch));
+        Dialog consent = latestDialog();
+        consent.findViewById(R.id.tv_agree).performClick();
+        idle(500);
+        System.out.println(screen(launch));
+        launch.findViewById(R.id.tv_skip_guide).performClick();
+        Activity register = follow(launch, RegisterActivity.class);
+        System.out.println(screen(register));
     }
 }
