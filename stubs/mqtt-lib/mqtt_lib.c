@@ -195,9 +195,10 @@ JNIEXPORT void JNICALL Java_com_zenvanor_ssy_network_mqtt_MqttApp_native_1update
     pthread_mutex_lock(&lock);
     free(will_topic); free(will_body);
     will_topic = dup_str(env, topic);
-    will_len = (*env)->GetArrayLength(env, body);
-    will_body = malloc(will_len);
-    (*env)->GetByteArrayRegion(env, body, 0, will_len, will_body);
+    /* MqttApp hands null when it could not encrypt (no key): the will then goes out empty. */
+    will_len = body == NULL ? 0 : (*env)->GetArrayLength(env, body);
+    will_body = malloc(will_len + 1);
+    if (body != NULL) (*env)->GetByteArrayRegion(env, body, 0, will_len, will_body);
     pthread_mutex_unlock(&lock);
 }
 

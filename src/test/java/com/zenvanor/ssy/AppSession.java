@@ -2,29 +2,42 @@ package com.zenvanor.ssy;
 
 import static com.zenvanor.ssy.AppDriver.*;
 
-import android.app.Activity;
-import android.app.Dialog;
+import android.widget.CheckBox;
 
 import com.zenvanor.ssy.ui.activity.LaunchActivity;
+import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.RegisterActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-/** One run of the app for AppMain (not picked up by surefire: its name doesn't end in Test). */
-@RunWith(RobolectricTestRunner.class)
-public class AppSession {
+/**
+ * One run of the app for AppMain (not picked up by surefire: its name doesn't end in Test): the cloud
+ * stand-in with a demo account (ssy.cloud.state may name a state file with more), then the app from
+ * LaunchActivity to an SMS-code login and the Home tab, printing each screen it reaches.
+ */
+public class AppSession extends CloudTest {
     @Test
     public void run() {
+        String phone = System.getProperty("app.phone", "13800000000");
+        cloud.seedDemoAccount(phone);
         LaunchActivity launch = start(LaunchActivity.class);
         System.out.println(screen(launch));
-        Dialog consent = latestDialog();
-        consent.findViewById(R.id.tv_agree).performClick();
+        System.out.println("  consent:" + texts(latestDialog().getWindow().getDecorView()));
+        latestDialog().findViewById(R.id.tv_agree).performClick();
         idle(500);
         System.out.println(screen(launch));
         launch.findViewById(R.id.tv_skip_guide).performClick();
-        Activity register = follow(launch, RegisterActivity.class);
+        RegisterActivity register = follow(launch, RegisterActivity.class);
         System.out.println(screen(register));
+        String code = requestSmsCode(register, phone);
+        type(register, R.id.input_verify_code, code);
+        ((CheckBox) register.findViewById(R.id.select_check_btn)).setChecked(true);
+        System.out.println(screen(register));
+        click(register, R.id.register_btn);
+        MainActivity main = follow(register, MainActivity.class);
+        idle(3000);
+        System.out.println(screen(main));
+        idle(5000);
+        System.out.println(screen(main));
     }
 }
