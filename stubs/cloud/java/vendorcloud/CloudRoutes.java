@@ -953,9 +953,9 @@ final class CloudRoutes {
     // ---- content: ads, banners, weather, versions, voice, uploads ----
 
     private void content() {
-        c.route("GET /api/splash-screen/app", r -> null);
+        c.route("GET /api/splash-screen/app", r -> c.docs.get("splash|app"));
         c.route("GET /api/pop-up/app", r -> null);
-        c.route("GET /api/user/device/change-skin/*", r -> null);
+        c.route("GET /api/user/device/change-skin/*", r -> c.docs.getOrDefault("skin|" + r.arg(0), o("androidSkinPath", "", "skinPackageName", "")));
         c.route("GET /api/activity-center/banner", r -> arr(
                 o("id", 1, "title", "冬季采暖指南", "picture", c.icon("banner", 1), "linkUrl", c.baseUrl() + "/iot/postDetail?source=3&articleId=1"),
                 o("id", 2, "title", "新风使用小贴士", "picture", c.icon("banner", 2), "linkUrl", c.baseUrl() + "/iot/postDetail?source=3&articleId=2")));
@@ -971,9 +971,10 @@ final class CloudRoutes {
             return arr(o("type", "comf", "brf", tmp < 10 ? "较冷" : tmp > 28 ? "较热" : "舒适",
                     "txt", tmp < 10 ? "天气较冷，注意保暖，可提前打开地暖。" : tmp > 28 ? "天气较热，注意防暑，可开启空调。" : "天气舒适，适合开窗通风。"));
         });
-        c.route("POST /api/user/device/appVersion", r -> o("appVersion", LATEST_VERSION));
-        c.route("GET /ims/app-versions/app", r -> o("updated", older(p(r, "appVersionCode"), LATEST_VERSION), "appVersionCode", LATEST_VERSION,
-                "content", "修复已知问题", "forced", false, "versionAddress", c.baseUrl() + "/files/app-release.apk"));
+        c.route("POST /api/user/device/appVersion", r -> o("appVersion", release().getString("appVersion")));
+        c.route("GET /ims/app-versions/app", r -> o("updated", older(p(r, "appVersionCode"), release().getString("appVersion")),
+                "appVersionCode", release().getString("appVersion"), "content", "修复已知问题", "forced", release().getBooleanValue("forced"),
+                "versionAddress", c.baseUrl() + "/files/app-release.apk"));
         c.route("POST /api/buried/point", r -> {
             for (JSONObject point : list(r.body.getJSONArray("reqListBO"))) c.add("point", point);
             return null;
@@ -985,6 +986,10 @@ final class CloudRoutes {
 
     /** The app's latest release (versionName); an app older than this is offered the update. */
     static final String LATEST_VERSION = "1.0.0";
+
+    private JSONObject release() {
+        return c.docs.getOrDefault("release|app", o("appVersion", LATEST_VERSION, "forced", false));
+    }
 
     private static boolean older(String version, String than) {
         String[] a = version.split("\\."), b = than.split("\\.");

@@ -74,6 +74,15 @@ public class AppDriver {
         return start(cls, next[0]);
     }
 
+    /** Pauses and resumes an activity this driver started, as when a screen on top of it closes. */
+    public static void returnTo(Activity activity) {
+        for (ActivityController<?> controller : CONTROLLERS) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+            }
+        }
+    }
+
     /** Destroys every activity this driver started (call in @After). */
     public static void finishAll() {
         for (ActivityController<?> controller : CONTROLLERS) {

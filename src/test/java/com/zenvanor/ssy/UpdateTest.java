@@ -1,0 +1,65 @@
+package com.zenvanor.ssy;
+
+import static com.zenvanor.ssy.AccountSteps.*;
+import static com.zenvanor.ssy.AppDriver.*;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zenvanor.ssy.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+/** A10: the update check after the Home tab loads, the APK download and the hand-over to the installer. */
+public class UpdateTest extends CloudTest {
+    private static final String PHONE = "13800000501";
+
+    @Test
+    public void aNewerReleaseIsDownloadedAndHandedToTheInstaller() throws Exception {
+        byte[] apk = "PK release 1.1.0".getBytes(StandardCharsets.UTF_8);
+        cloud.setRelease("1.1.0", false, apk);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        MainActivity main = loginDemo(PHONE);
+        Dialog offer = waitForDialog("发现新版本1.1.0");
+        assertEquals("以后再说", ((TextView) offer.findViewById(R.id.upgrade_cancel_btn)).getText().toString());
+        offer.findViewById(R.id.upgrade_confirm_btn).performClick();
+        Intent install = nextStarted(main, Intent.ACTION_VIEW);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.zenvanor.ssy.fileprovider", install.getData().getAuthority());
+        try (InputStream in = main.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(apk, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void aForcedReleaseOffersNoLater() {
+        cloud.setRelease("2.0.0", true, new byte[1]);
+        loginDemo(PHONE);
+        Dialog offer = waitForDialog("发现新版本2.0.0");
+        assertEquals("取消", ((TextView) offer.findViewById(R.id.upgrade_cancel_btn)).getText().toString());
+    }
+
+    private static Intent nextStarted(MainActivity main, String action) {
+        Intent[] found = new Intent[1];
+        waitFor("an intent " + action, () -> {
+            Intent intent;
+            while ((intent = shadowOf(main).getNextStartedActivity()) != null) {
+                if (action.equals(intent.getAction())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        }, 20000);
+        return found[0];
+    }
+}
