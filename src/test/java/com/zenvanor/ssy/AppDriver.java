@@ -71,7 +71,16 @@ public class AppDriver {
             }
             return false;
         }, 20000);
-        return start(cls, next[0]);
+        T started = start(cls, next[0]);
+        // as on a phone, an activity that finished itself is paused and destroyed once the next one is up
+        if (from.isFinishing()) {
+            for (ActivityController<?> controller : CONTROLLERS) {
+                if (controller.get() == from && !from.isDestroyed()) {
+                    controller.pause().stop().destroy();
+                }
+            }
+        }
+        return started;
     }
 
     /** Pauses and resumes an activity this driver started, as when a screen on top of it closes. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.zenvanor.ssy.ui.activity.MainActivity;
@@ -15,7 +16,8 @@ import com.zenvanor.ssy.ui.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 
 /** A10: the update check after the Home tab loads, the APK download and the hand-over to the installer. */
@@ -35,9 +37,8 @@ public class UpdateTest extends CloudTest {
         Intent install = nextStarted(main, Intent.ACTION_VIEW);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.zenvanor.ssy.fileprovider", install.getData().getAuthority());
-        try (InputStream in = main.getContentResolver().openInputStream(install.getData())) {
-            assertArrayEquals(apk, in.readAllBytes());
-        }
+        assertEquals("/external/download/app-release.apk", install.getData().getPath());
+        assertArrayEquals(apk, Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), "download/app-release.apk").toPath()));
     }
 
     @Test
