@@ -74,6 +74,16 @@ public class AppDriver {
         return start(cls, next[0]);
     }
 
+    /** Brings a started activity back to the front, as a person does returning to it (stop, then resume). */
+    public static void resume(Activity activity) {
+        for (ActivityController<?> controller : CONTROLLERS) {
+            if (controller.get() == activity) {
+                controller.pause().stop().restart().start().resume();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Destroys every activity this driver started (call in @After). */
     public static void finishAll() {
         for (ActivityController<?> controller : CONTROLLERS) {

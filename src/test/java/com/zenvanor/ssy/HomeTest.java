@@ -1,0 +1,102 @@
+package com.zenvanor.ssy;
+
+import static com.zenvanor.ssy.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zenvanor.ssy.ui.activity.MainActivity;
+import com.zenvanor.ssy.ui.activity.mine.AddHouselActivity;
+import com.zenvanor.ssy.ui.activity.mine.HouseholdManageActivity;
+import com.zenvanor.ssy.ui.activity.mine.HouseholdManageDetailActivity;
+import com.zenvanor.ssy.ui.activity.mine.LocationMapActivity;
+
+import org.junit.Test;
+
+/** Homes: the dashboard's home switch, the home list, creating, renaming and deleting a home, its map address. */
+public class HomeTest extends HomeBase {
+    private static final String PHONE = "13800000201";
+
+    private MainActivity loginWithTwoHomes() {
+        cloud.seedDemoAccount(PHONE);
+        cloud.seed("{users:[{phone:'" + PHONE + "',homes:[{homeName:'父母家',cityName:'上海',rooms:['书房']}]}]}");
+        MainActivity main = loginBySms(PHONE);
+        waitScreen(main, "[全部] [客厅] [卧室]");
+        return main;
+    }
+
+    @Test
+    public void switchingTheHomeSavesItInTheCloudAndShowsItsRooms() {
+        MainActivity main = loginWithTwoHomes();
+        int parents = homeNamed(PHONE, "父母家").getIntValue("homeId");
+        click(main, R.id.titlebar_home_name_btn);
+        ListView homes = latestPopup().getContentView().findViewById(R.id.home_list);
+        for (int i = 0; i < homes.getCount(); i++) {
+            if ("父母家".equals(((JSONObject) homes.getItemAtPosition(i)).getString("homeName"))) {
+                homes.performItemClick(null, i, 0);
+            }
+        }
+        waitScreen(main, "[全部] [书房]");
+        assertEquals("父母家", textOf(main, R.id.titlebar_home_name_text));
+        assertEquals(parents, storedHomeId());
+        waitFor("the current home in the cloud", () -> cloud.user(PHONE).getIntValue("currentHome") == parents, 10000);
+    }
+
+    @Test
+    public void aCreatedHomeIsListedAndBecomesTheCurrentHome() {
+        MainActivity main = loginDemo(PHONE);
+        waitScreen(main, "[全部] [客厅] [卧室]");
+        HouseholdManageActivity households = openHouseholds(main);
+        click(households, R.id.iv_add_home);
+        AddHouselActivity add = follow(households, AddHouselActivity.class);
+        type(add, R.id.household_detail_name, "  新家 ");
+        click(add, R.id.save_btn);
+        waitFor("the new home", () -> homeNamed(PHONE, "新家") != null && add.isFinishing(), 15000);
+        assertEquals(homeNamed(PHONE, "新家").getIntValue("homeId"), storedHomeId());
+        resume(main);
+        waitFor("the new home on the Home tab", () -> "新家".equals(textOf(main, R.id.titlebar_home_name_text)), 15000);
+    }
+
+    @Test
+    public void theManagerRenamesAHomeAndDeletesAnother() {
+        MainActivity main = loginWithTwoHomes();
+        HouseholdManageActivity households = openHouseholds(main);
+        clickText(households, "父母家");
+        HouseholdManageDetailActivity detail = follow(households, HouseholdManageDetailActivity.class);
+        click(detail, R.id.household_detail_name);
+        ((android.widget.TextView) latestDialog().findViewById(R.id.input_dialog_edit)).setText("爸妈家");
+        latestDialog().findViewById(R.id.input_dialog_confirm_btn).performClick();
+        waitFor("the new name in the cloud", () -> homeNamed(PHONE, "爸妈家") != null, 10000);
+
+        click(detail, R.id.iv_delete_home);
+        dialogButton("确认");
+        waitToast("删除成功");
+        assertNull(homeNamed(PHONE, "爸妈家"));
+        assertTrue(detail.isFinishing());
+        assertEquals("我的家", textOf(main, R.id.titlebar_home_name_text));
+    }
+
+    @Test
+    public void theAddressMapCentresOnTheHomesStoredPlace() {
+        MainActivity main = loginDemo(PHONE);
+        waitScreen(main, "[全部] [客厅] [卧室]");
+        HouseholdManageActivity households = openHouseholds(main);
+        clickText(households, "我的家");
+        HouseholdManageDetailActivity detail = follow(households, HouseholdManageDetailActivity.class);
+        click(detail, R.id.ll_household_detail_location);
+        LocationMapActivity map = follow(detail, LocationMapActivity.class);
+        idle(1500);
+        com.amap.api.maps.model.LatLng target = ((com.amap.api.maps.MapView) map.findViewById(R.id.map)).getMap()
+                .getCameraPosition().target;
+        assertEquals(30.27, target.latitude, 1e-6);
+        assertEquals(120.13, target.longitude, 1e-6);
+        // the map centre is looked up by the served AMap search library, which needs its server:
+        // offline the lookup fails, and the save button stays hidden
+        waitToast("error code is 1804");
+        assertEquals(android.view.View.GONE, map.findViewById(R.id.comm_control_detail_btn).getVisibility());
+    }
+}
