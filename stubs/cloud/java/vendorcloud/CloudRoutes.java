@@ -200,7 +200,9 @@ final class CloudRoutes {
     // ---- homes, members, environment ----
 
     private void homes() {
+        // listed in the order the user got them (created or joined), so a home just joined comes last
         c.route("POST /api/home/homeList", r -> c.homes.values().stream().filter(h -> CloudServer.isMember(h, r.uuid()))
+                .sorted(java.util.Comparator.comparingInt(h -> joined(h, r.uuid())))
                 .map(h -> c.homeView(h, r.uuid())).collect(Collectors.toList()));
         c.route("POST /api/home-manage/current-home", r -> {
             user(r).put("currentHome", r.i("homeId"));
@@ -226,7 +228,7 @@ final class CloudRoutes {
             JSONObject home = c.homes.get(Integer.parseInt(p(r, "id").replaceAll("\\D", "").isEmpty() ? "0" : p(r, "id").replaceAll("\\D", "")));
             if (home == null) throw new Fail(500, "家庭不存在");
             if (CloudServer.isMember(home, r.uuid())) throw new Fail(500, "您已是该家庭成员");
-            home.getJSONArray("members").add(o("uuid", r.uuid(), "role", 1));
+            home.getJSONArray("members").add(o("uuid", r.uuid(), "role", 1, "joined", ++c.lastId));
             homesChanged(home);
             return home.getString("homeName");
         });
@@ -277,6 +279,11 @@ final class CloudRoutes {
         });
     }
 
+    private static int joined(JSONObject home, String uuid) {
+        JSONObject member = first(list(home.getJSONArray("members")), m -> m.getString("uuid").equals(uuid));
+        return member != null && member.containsKey("joined") ? member.getIntValue("joined") : home.getIntValue("homeId");
+    }
+
     private static int has(List<JSONObject> rows, String types) {
         return rows.stream().anyMatch(d -> Arrays.asList(types.split(",")).contains(d.getString("type"))) ? 1 : 0;
     }
@@ -315,7 +322,7 @@ final class CloudRoutes {
             return roomsChanged(c.homes.get(room.getIntValue("homeId")));
         });
         c.route("GET /api/room/icon", r -> {
-            String[] names = r.i("type") == 1 ? "回家,离家,睡眠,起床,观影,用餐".split(",") : "客厅,主卧,次卧,厨房,书房,餐厅,卫生间,阳台".split(",");
+            String[] names = r.i("type") == 1 ? "回家,离家,睡眠,起床,观影,用餐".split(",") : "客厅,主卧,次卧,书房,厨房,餐厅,儿童房,老人房,卫生间,阳台,玄关,衣帽间".split(",");
             JSONArray out = new JSONArray();
             for (int i = 0; i < names.length; i++) out.add(o("iconName", names[i], "iconImage", c.icon(r.i("type") == 1 ? "sceneicon" : "roomicon", i)));
             return out;
@@ -954,7 +961,7 @@ final class CloudRoutes {
 
     private void content() {
         c.route("GET /api/splash-screen/app", r -> null);
-        c.route("GET /api/pop-up/app", r -> null);
+        c.route("GET /api/pop-up/app", r -> c.docs.get("popUp|app"));
         c.route("GET /api/user/device/change-skin/*", r -> null);
         c.route("GET /api/activity-center/banner", r -> arr(
                 o("id", 1, "title", "冬季采暖指南", "picture", c.icon("banner", 1), "linkUrl", c.baseUrl() + "/iot/postDetail?source=3&articleId=1"),

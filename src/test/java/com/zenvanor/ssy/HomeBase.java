@@ -89,12 +89,16 @@ abstract class HomeBase extends CloudTest {
         return SpUtils.getInstance().getInt("home_id_key", -1);
     }
 
-    /** Home tab title → 家庭管理, with the list loaded. */
+    /** Home tab title → 家庭管理, with the list loaded (showing home). */
     static HouseholdManageActivity openHouseholds(MainActivity main) {
+        return openHouseholds(main, "我的家");
+    }
+
+    static HouseholdManageActivity openHouseholds(MainActivity main, String home) {
         click(main, R.id.titlebar_home_name_btn);
         latestPopup().getContentView().findViewById(R.id.tv_home_manager).performClick();
         HouseholdManageActivity households = follow(main, HouseholdManageActivity.class);
-        waitFor("the home list", () -> screen(households).contains("我的家"), 15000);
+        waitFor("the home list", () -> screen(households).contains("[" + home + "]"), 15000);
         return households;
     }
 
@@ -113,6 +117,10 @@ abstract class HomeBase extends CloudTest {
 
     /** Waits until the Home tab shows these texts in this order (e.g. the room tabs "[全部] [客厅]"). */
     static void waitScreen(Activity activity, String part) {
-        waitFor(part + " on " + activity.getClass().getSimpleName(), () -> screen(activity).contains(part), 20000);
+        try {
+            waitFor(part, () -> screen(activity).contains(part), 20000);
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + part + " on " + screen(activity));
+        }
     }
 }

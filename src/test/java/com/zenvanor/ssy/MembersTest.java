@@ -80,7 +80,7 @@ public class MembersTest extends HomeBase {
     }
 
     private void waitDialog(String text) {
-        waitFor("the dialog " + text, () -> latestDialog() != null && latestDialog().isShowing()
+        waitFor("the dialog " + text + " (toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")", () -> latestDialog() != null && latestDialog().isShowing()
                 && texts(latestDialog().getWindow().getDecorView()).contains(text), 15000);
     }
 
@@ -99,7 +99,7 @@ public class MembersTest extends HomeBase {
         waitScreen(main, "[全部] [书房]");
         String qr = inviteQrText(home);
         assertTrue(qr, qr.contains("\"type\":\"2\""));
-        HouseholdManageActivity households = openHouseholds(main);
+        HouseholdManageActivity households = openHouseholds(main, "小家");
         QrCodeScanActivity scanner = scan(households, qr);
         waitDialog("您已加入\"我的家\"");
         dialogButton("我知道了");
@@ -155,7 +155,7 @@ public class MembersTest extends HomeBase {
         // the shared home is listed first, so it is current
         waitFor("the shared home", () -> "我的家(分享)".equals(textOf(main, R.id.titlebar_home_name_text)), 20000);
         int own = homeNamed(MEMBER, "小家").getIntValue("homeId");
-        HomeManagerDetailActivity me = openMember(openHouseholds(main), "我的家", "用户0212");
+        HomeManagerDetailActivity me = openMember(openHouseholds(main, "我的家(分享)"), "我的家(分享)", "用户0212");
         click(me, R.id.tv_exit_home);
         dialogButton("确认");
         waitFor("the member to leave", me::isFinishing, 10000);

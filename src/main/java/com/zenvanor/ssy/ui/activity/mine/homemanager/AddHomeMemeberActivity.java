@@ -51,7 +51,7 @@ import java.util.Date;
  */
 public class AddHomeMemeberActivity extends BaseActivity implements View.OnClickListener {
     // AES key for the shared home id and timestamp
-    private static final String SHARE_HOME_KEY = "YOUR_SHARE_HOME_KEY";
+    private static final String SHARE_HOME_KEY = "shareHomeKey";
 
     @BindView(R.id.userinfo_avatar_img)
     CircleImageView userinfoAvatarImg;

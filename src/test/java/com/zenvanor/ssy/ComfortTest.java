@@ -1,0 +1,94 @@
+package com.zenvanor.ssy;
+
+import static com.zenvanor.ssy.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Switch;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zenvanor.ssy.ui.activity.MainActivity;
+import com.zenvanor.ssy.ui.activity.home.HomeFragment;
+import com.zenvanor.ssy.ui.activity.home.HomeRoomFragment;
+import com.zenvanor.ssy.ui.activity.scene.detail.ComfortSceneDetailActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/** A room's comfort scene: enabling it from the room page's comfort card, and the room's big switch. */
+public class ComfortTest extends HomeBase {
+    private static final String PHONE = "13800000241";
+
+    /** The Home tab's page of the room, brought to the front. */
+    private View roomPage(MainActivity main, String room) throws Exception {
+        HomeFragment home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                home = (HomeFragment) f;
+            }
+        }
+        java.lang.reflect.Field name = HomeRoomFragment.class.getDeclaredField("zoneName");
+        name.setAccessible(true);
+        List<Fragment> pages = home.getChildFragmentManager().getFragments();
+        for (int i = 0; i < pages.size(); i++) {
+            if (pages.get(i) instanceof HomeRoomFragment && room.equals(name.get(pages.get(i)))) {
+                ((ViewPager) main.findViewById(R.id.vp_home_room)).setCurrentItem(i);
+                idle(500);
+                return pages.get(i).getView();
+            }
+        }
+        throw new AssertionError("no page of " + room);
+    }
+
+    private JSONObject room(String name) {
+        for (JSONObject room : cloud.roomsIn(homeNamed(PHONE, "我的家").getIntValue("homeId"))) {
+            if (name.equals(room.getString("roomName"))) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theComfortSceneIsEnabledFromTheRoomPageAndTheBigSwitchTurnsItOff() throws Exception {
+        MainActivity main = loginDemo(PHONE);
+        waitScreen(main, "[全部] [客厅] [卧室]");
+        View page = roomPage(main, "客厅");
+        page.findViewById(R.id.rl_smart_scene_set_hava_env).performClick();
+        ComfortSceneDetailActivity comfort = follow(main, ComfortSceneDetailActivity.class);
+        View enable = comfort.findViewById(R.id.scene_detail_using_btn);
+        waitFor("the scene to be ready", enable::isEnabled, 15000);
+        enable.performClick();
+        waitToast("启用成功");
+        List<JSONObject> scenes = cloud.records("comfortRoom");
+        assertEquals(1, scenes.size());
+        assertEquals(room("客厅").getIntValue("roomId"), scenes.get(0).getIntValue("roomId"));
+        assertEquals(1, scenes.get(0).getIntValue("comfortType"));
+        waitFor("the big switch on", () -> room("客厅").getIntValue("bigSwitch") == 1, 10000);
+
+        Switch bigSwitch = page.findViewById(R.id.execute_delay_switch_btn_device);
+        waitFor("the switch shown on", bigSwitch::isChecked, 15000);
+        bigSwitch.performClick();
+        waitFor("the big switch off", () -> room("客厅").getIntValue("bigSwitch") == 2, 10000);
+        assertFalse(bigSwitch.isChecked());
+    }
+
+    @Test
+    public void theBigSwitchCannotTurnOnARoomWithNoComfortScene() throws Exception {
+        MainActivity main = loginDemo(PHONE);
+        waitScreen(main, "[全部] [客厅] [卧室]");
+        Switch bigSwitch = roomPage(main, "客厅").findViewById(R.id.execute_delay_switch_btn_device);
+        waitFor("the switch to be usable", bigSwitch::isEnabled, 15000);
+        bigSwitch.performClick();
+        waitFor("the refusal", () -> latestDialog() != null && latestDialog().isShowing()
+                && texts(latestDialog().getWindow().getDecorView()).contains("请先设置该房间的舒适场景"), 10000);
+        assertFalse(bigSwitch.isChecked());
+        assertEquals(2, room("客厅").getIntValue("bigSwitch"));
+        assertTrue(cloud.records("comfortRoom").isEmpty());
+    }
+}

@@ -1,0 +1,116 @@
+package com.zenvanor.ssy;
+
+import static com.zenvanor.ssy.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.zenvanor.ssy.ui.activity.ComfortableWebActivity;
+import com.zenvanor.ssy.ui.activity.MainActivity;
+import com.zenvanor.ssy.ui.activity.ReadOnlyWebActivity;
+import com.zenvanor.ssy.ui.activity.YearReportWebActivity;
+import com.zenvanor.ssy.ui.activity.home.HomeEnvrionmentSenceActivity;
+import com.zenvanor.ssy.ui.activity.home.WeatherInfoSettingActivity;
+import com.zenvanor.ssy.utils.MMKVUtils;
+
+import org.junit.Test;
+
+/** The Home tab's environment header, its data source and detail page, and the home promos. */
+public class EnvTest extends HomeBase {
+    private static final String PHONE = "13800000231";
+
+    private JSONArray envSetting() {
+        JSONObject home = homeNamed(PHONE, "我的家");
+        JSONObject doc = cloud.doc("env|" + uuid(PHONE) + "|" + home.getIntValue("homeId"));
+        return doc == null ? null : doc.getJSONArray("environmentData");
+    }
+
+    /** Picks the device named name in one of the setting's lists (temperature, humidity, PM2.5). */
+    private static void pick(WeatherInfoSettingActivity setting, int listId, String name) {
+        clickText((RecyclerView) setting.findViewById(listId), name);
+    }
+
+    @Test
+    public void theHeaderShowsTheSensorChosenAsTheHomesSourceAndItsDetail() {
+        cloud.seedDemoAccount(PHONE);
+        synchronized (cloud) {
+            for (JSONObject device : cloud.devicesOf(uuid(PHONE))) {
+                if ("Og".equals(device.getString("type"))) {
+                    device.getJSONObject("attrs").put("2.10.1", "19.5");
+                }
+            }
+        }
+        MainActivity main = loginBySms(PHONE);
+        waitScreen(main, "[环境检测仪]");
+        waitScreen(main, "[室外温度");
+        click(main, R.id.iv_weather_info_setting);
+        WeatherInfoSettingActivity setting = follow(main, WeatherInfoSettingActivity.class);
+        pick(setting, R.id.tempInsideRv, "环境检测仪");
+        pick(setting, R.id.humidityInsideRv, "环境检测仪");
+        click(setting, R.id.lin_right_zidingyi);
+        waitFor("the setting in the cloud", () -> envSetting() != null, 10000);
+        JSONObject saved = envSetting().getJSONObject(0);
+        assertEquals(-1, saved.getIntValue("roomId"));
+        assertFalse(saved.getBooleanValue("isOutside"));
+        assertEquals("Og", saved.getJSONObject("temp").getString("type"));
+        assertEquals("Og", saved.getJSONObject("humidity").getString("type"));
+        assertTrue(setting.isFinishing());
+
+        waitScreen(main, "[室内温度");
+        waitScreen(main, "19");
+        click(main, R.id.ll_tempture_detial);
+        HomeEnvrionmentSenceActivity detail = follow(main, HomeEnvrionmentSenceActivity.class);
+        idle(500);
+        System.out.println("ENV main: " + screen(main));
+        System.out.println("ENV detail: " + screen(detail));
+        assertTrue(screen(detail), screen(detail).contains("19"));
+    }
+
+    @Test
+    public void outdoorWeatherAsSourceDropsTheDevicesAndNeedsAnAddress() {
+        cloud.seedDemoAccount(PHONE);
+        MainActivity main = loginBySms(PHONE);
+        waitScreen(main, "[环境检测仪]");
+        click(main, R.id.iv_weather_info_setting);
+        WeatherInfoSettingActivity setting = follow(main, WeatherInfoSettingActivity.class);
+        pick(setting, R.id.tempInsideRv, "环境检测仪");
+        click(setting, R.id.rl_outside);
+        waitFor("the outdoor setting", () -> envSetting() != null, 10000);
+        JSONObject saved = envSetting().getJSONObject(0);
+        assertTrue(saved.getBooleanValue("isOutside"));
+        assertFalse(saved.containsKey("temp"));
+
+        // without a city the outdoor choice asks for the home's place first
+        com.zenvanor.ssy.utils.SpUtils.getInstance().setString("home_city_name", "");
+        click(main, R.id.iv_weather_info_setting);
+        WeatherInfoSettingActivity again = follow(main, WeatherInfoSettingActivity.class);
+        click(again, R.id.rl_outside);
+        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("尚未设置家庭位置"));
+    }
+
+    @Test
+    public void thePopUpAdShowsOnceAndOpensItsReportAndTheGuideBannerOpensTheGuide() {
+        cloud.seedDemoAccount(PHONE);
+        cloud.putDoc("popUp|app", new JSONObject().fluentPut("id", 7).fluentPut("picture", "")
+                .fluentPut("linkUrl", "https://iot.example/iot/yearReport"));
+        MainActivity main = loginBySms(PHONE);
+        waitFor("the pop-up ad", () -> latestDialog() != null && latestDialog().isShowing()
+                && latestDialog().findViewById(R.id.tv_confirm) != null, 20000);
+        latestDialog().findViewById(R.id.tv_confirm).performClick();
+        YearReportWebActivity report = follow(main, YearReportWebActivity.class);
+        assertEquals(7, MMKVUtils.getMMkv().getInt("main_ad_id", -1));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_year_report_guide).getVisibility());
+        report.finish();
+
+        click(main, R.id.iv_new_guide);
+        ReadOnlyWebActivity guide = follow(main, ReadOnlyWebActivity.class);
+        assertTrue(screen(guide), screen(guide).contains("新手引导"));
+        click(main, R.id.iv_delete_new_guide);
+        assertEquals(View.GONE, main.findViewById(R.id.iv_new_guide).getVisibility());
+    }
+}
