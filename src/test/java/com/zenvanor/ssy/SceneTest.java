@@ -1,0 +1,175 @@
+package com.zenvanor.ssy;
+
+import static com.zenvanor.ssy.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenvanor.ssy.ui.activity.MainActivity;
+import com.zenvanor.ssy.ui.activity.SceneExecuteSceneService;
+import com.zenvanor.ssy.ui.activity.TransparentActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** The scene tab (H1 my scenes, H8 the log) and running a scene from a launcher shortcut (H9). */
+public class SceneTest extends CloudTest {
+    private static final String PHONE = "13800000102";
+
+    @Test
+    public void myScenesRunAHandSceneAndToggleAnAutoScene() {
+        MainActivity main = loginDemo(PHONE);
+        JSONObject hand = addHandScene("回家", switchOn(device("Am")));
+        JSONObject auto = cloud.addScene(home(), JSON.parseObject("{sceneName:'早上好',executeType:2,startState:1,"
+                + "conditionData:[{conditionType:2,conditionValue:'07:00'}]}"));
+        View mine = openScenes(main);
+        waitFor("my scenes", () -> texts(mine).contains("[回家]") && texts(mine).contains("[早上好]"), 15000);
+        clickText(main.findViewById(R.id.scene_mine_hand_list), "执行");
+        waitFor("the switch to be on", () -> "1".equals(attr(device("Am"), "1.1.1")), 15000);
+        main.findViewById(R.id.item_scene_auto_switch_btn).performClick();
+        waitFor("the auto scene turned off", () -> scene(auto).getIntValue("startState") == 2, 10000);
+        assertEquals(1, scene(hand).getIntValue("startState"));
+    }
+
+    @Test
+    public void aHandSceneWhoseDevicesAreGoneHasNoDeviceIcons() {
+        MainActivity main = loginDemo(PHONE);
+        addHandScene("离家", switchOn(JSON.parseObject("{iotId:'SNGONE',subIotId:'ZGONE1'}")));
+        View mine = openScenes(main);
+        waitFor("my scenes", () -> texts(mine).contains("[离家]"), 15000);
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.iv_scene_device_icon_1).getVisibility());
+    }
+
+    @Test
+    public void theLogShowsARunOfTheHomesScene() throws Exception {
+        MainActivity main = loginDemo(PHONE);
+        JSONObject hand = addHandScene("观影", switchOn(device("Am")));
+        // another member's phone runs the scene
+        get(cloud.baseUrl() + "/api/scene/execute/scene/" + hand.getIntValue("id") + "/" + cloud.user(PHONE).getString("uuid"));
+        View tab = openScenes(main);
+        clickText(tab, "日志");
+        waitFor("the log entry", () -> texts(tab).contains("[观影]") && texts(tab).contains(" 执行成功]"), 15000);
+        assertTrue(texts(tab).contains("[今天]"));
+    }
+
+    @Test
+    public void aSceneShortcutRunsTheSceneThroughTheService() {
+        loginDemo(PHONE);
+        JSONObject hand = addHandScene("睡眠", switchOn(device("Am")));
+        runShortcut(hand);
+        waitFor("the toast", () -> "场景执行成功".equals(ShadowToast.getTextOfLatestToast()), 15000);
+        waitFor("the switch to be on", () -> "1".equals(attr(device("Am"), "1.1.1")), 15000);
+    }
+
+    @Test
+    public void aShortcutOfADeletedSceneIsRefused() {
+        loginDemo(PHONE);
+        JSONObject hand = addHandScene("睡眠", switchOn(device("Am")));
+        addHandScene("起床", switchOn(device("Am")));
+        deleteScene(hand);
+        runShortcut(hand);
+        waitFor("the toast", () -> "场景已失效".equals(ShadowToast.getTextOfLatestToast()), 15000);
+        assertEquals("0", attr(device("Am"), "1.1.1"));
+    }
+
+    // ---- helpers ----
+
+    /** The launcher fires the pinned scene shortcut: TransparentActivity, then the service it starts. */
+    private void runShortcut(JSONObject scene) {
+        JSONObject data = new JSONObject();
+        data.put("sceneId", scene.getString("id"));
+        data.put("deviceName", scene.getString("sceneName"));
+        TransparentActivity transparent = start(TransparentActivity.class, new Intent().putExtra("data", data.toJSONString()));
+        Intent service = shadowOf(transparent).getNextStartedService();
+        assertEquals(SceneExecuteSceneService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildIntentService(SceneExecuteSceneService.class, service).handleIntent();
+    }
+
+    private void deleteScene(JSONObject scene) {
+        get(cloud.baseUrl() + "/api/scene/del?id=" + scene.getIntValue("id"), "POST");
+    }
+
+    static View openScenes(MainActivity main) {
+        ((ViewPager) main.findViewById(R.id.tab_view_pager)).setCurrentItem(1);
+        idle(500);
+        return main.findViewById(R.id.scene_manage_view_pager);
+    }
+
+    JSONObject addHandScene(String name, JSONObject action) {
+        JSONObject fields = new JSONObject();
+        fields.put("sceneName", name);
+        fields.put("executeType", 1);
+        fields.put("sceneType", 7);
+        fields.put("actionData", new com.alibaba.fastjson.JSONArray());
+        fields.getJSONArray("actionData").add(action);
+        return cloud.addScene(home(), fields);
+    }
+
+    /** The action OneSwitchActivity builds for "turn the switch on". */
+    static JSONObject switchOn(JSONObject device) {
+        return JSON.parseObject("{sceneDeviceType:2,cmds:[{cmdId:'1',cmdValue:''}],endpoint:'1',nodeType:1,devType:'Am',"
+                + "svcId:'1',factoryId:2,delayTime:0,sceneId:0,devId:'" + device.getString("iotId") + "',subdevId:'"
+                + device.getString("subIotId") + "'}");
+    }
+
+    JSONObject device(String type) {
+        synchronized (cloud) {
+            for (JSONObject device : cloud.devicesOf(cloud.user(PHONE).getString("uuid"))) {
+                if (type.equals(device.getString("type"))) {
+                    return device;
+                }
+            }
+        }
+        throw new AssertionError("no " + type);
+    }
+
+    String attr(JSONObject device, String key) {
+        synchronized (cloud) {
+            return device.getJSONObject("attrs").getString(key);
+        }
+    }
+
+    int home() {
+        return device("GW06").getIntValue("homeId");
+    }
+
+    JSONObject scene(JSONObject scene) {
+        synchronized (cloud) {
+            for (JSONObject s : cloud.scenesOf(home())) {
+                if (s.getIntValue("id") == scene.getIntValue("id")) {
+                    return s;
+                }
+            }
+        }
+        return new JSONObject();
+    }
+
+    static String get(String url) {
+        return get(url, "GET");
+    }
+
+    static String get(String url, String method) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod(method);
+            return new String(connection.getInputStream().readAllBytes(), "UTF-8");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
