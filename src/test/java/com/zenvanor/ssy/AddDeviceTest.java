@@ -60,7 +60,7 @@ public class AddDeviceTest extends CloudTest {
         ((TextView) search.findViewById(R.id.search_device_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         android.widget.GridView grid = search.findViewById(R.id.search_result_grid);
         waitFor("the search results", () -> grid.getAdapter().getCount() == 2, 10000);
-        clickText(search, "温控阀");
+        clickText(grid, "温控阀");
         AddDeviceWebActivity web = follow(search, AddDeviceWebActivity.class);
         assertTrue(shadowOf(webView(web)).getLastLoadedUrl().endsWith("/iot/addGas?productKey=Rt"));
     }
@@ -174,8 +174,13 @@ public class AddDeviceTest extends CloudTest {
         shadowOf(info).setFrequency(5180);
         shadowOf(wifi).setConnectionInfo(info);
         AddDeviceActivity add = openAddDevice(loginDemo(PHONE));
-        clickText(add, "新风净水");
-        clickText(add, "新风机");
+        // scroll the type list down; a type brings its group into view
+        android.support.v7.widget.RecyclerView types = add.findViewById(R.id.rv_type);
+        types.scrollToPosition(types.getAdapter().getItemCount() - 1);
+        idle(300);
+        clickText(types, "新风净水");
+        idle(300);
+        clickText(add.findViewById(R.id.rv_device), "新风机");
         AddDeviceWebActivity web = follow(add, AddDeviceWebActivity.class);
         js(web, "add");
         ConfigWifiActivity config = follow(web, ConfigWifiActivity.class);

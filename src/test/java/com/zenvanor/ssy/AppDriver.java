@@ -74,6 +74,27 @@ public class AppDriver {
         return start(cls, next[0]);
     }
 
+    /** Waits for `from` to start to's class again and hands that intent to the running `to` (its onNewIntent). */
+    public static void deliver(Activity from, Activity to) {
+        Intent[] next = new Intent[1];
+        waitFor(to.getClass().getSimpleName() + " to be started again", () -> {
+            Intent intent;
+            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && to.getClass().getName().equals(intent.getComponent().getClassName())) {
+                    next[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        }, 20000);
+        for (ActivityController<?> controller : CONTROLLERS) {
+            if (controller.get() == to) {
+                controller.newIntent(next[0]);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Destroys every activity this driver started (call in @After). */
     public static void finishAll() {
         for (ActivityController<?> controller : CONTROLLERS) {

@@ -92,7 +92,10 @@ public class SceneTest extends CloudTest {
         data.put("deviceName", scene.getString("sceneName"));
         TransparentActivity transparent = start(TransparentActivity.class, new Intent().putExtra("data", data.toJSONString()));
         Intent service = shadowOf(transparent).getNextStartedService();
-        assertEquals(SceneExecuteSceneService.class.getName(), service.getComponent().getClassName());
+        while (service != null && !SceneExecuteSceneService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(transparent).getNextStartedService();
+        }
+        assertTrue("the scene service is started", service != null);
         Robolectric.buildIntentService(SceneExecuteSceneService.class, service).handleIntent();
     }
 

@@ -36,6 +36,7 @@ public class WidgetTest extends CloudTest {
         JSONObject fields = JSON.parseObject("{sceneName:'回家',executeType:1,sceneType:7,actionData:[]}");
         fields.getJSONArray("actionData").add(SceneTest.switchOn(device));
         JSONObject scene = cloud.addScene(device.getIntValue("homeId"), fields);
+        waitForHome();
 
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int id = widgets.createWidget(GridWidgetProvider.class, R.layout.widget_layout);
@@ -80,27 +81,33 @@ public class WidgetTest extends CloudTest {
     @Test
     public void widgetOfAHomeWithoutScenesSaysSo() {
         loginDemo(PHONE);
+        waitForHome();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int id = widgets.createWidget(GridWidgetProvider.class, R.layout.widget_layout);
-        runDataService();
-        idle(2000);
         runDataService();
         View widget = widgets.getViewFor(id);
         assertEquals(View.VISIBLE, widget.findViewById(R.id.ll_no_scene).getVisibility());
         assertEquals(View.GONE, widget.findViewById(R.id.ll_no_login).getVisibility());
     }
 
-    /** Runs the data service the provider (or the widget's header) started last. */
+    /** Runs the data service as often as the provider (or a refresh) has started it. */
     private void runDataService() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (intent != null && !WidgetDataService.class.getName().equals(intent.getComponent().getClassName())) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        int runs = 0;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (WidgetDataService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(WidgetDataService.class, intent).create().startCommand(0, 1);
+                runs++;
+            }
         }
-        if (intent == null) {
+        if (runs == 0) {
             throw new AssertionError("WidgetDataService was not started");
         }
-        Robolectric.buildService(WidgetDataService.class, intent).create().startCommand(0, 1);
         idle(200);
+    }
+
+    private static void waitForHome() {
+        waitFor("the home", () -> com.zenvanor.ssy.utils.SpUtils.getInstance().getInt("home_id_key", -1) != -1, 15000);
     }
 
     private JSONObject device(String type) {
