@@ -64,6 +64,23 @@ public class SceneTest extends CloudTest {
     }
 
     @Test
+    public void aRecommendedSceneForTheHomesFloorHeaterIsEnabled() {
+        MainActivity main = loginDemo(PHONE);
+        View tab = openScenes(main);
+        clickText(tab, "推荐");
+        waitFor("the recommendations", () -> findText(tab, "温暖回家") != null, 15000);
+        assertTrue("a template for a valve the home lacks is not offered", findText(tab, "回家模式") == null);
+        clickText(tab, "温暖回家");
+        com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailRecmdHandActivity recmd =
+                follow(main, com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailRecmdHandActivity.class);
+        click(recmd, R.id.scene_detail_using_btn);
+        waitFor("the scene made", () -> cloud.scenesOf(home()).size() == 1, 10000);
+        JSONObject scene = cloud.scenesOf(home()).get(0);
+        assertEquals("温暖回家", scene.getString("sceneName"));
+        assertEquals(device("Ap").getString("subIotId"), scene.getJSONArray("actionData").getJSONObject(0).getString("subdevId"));
+    }
+
+    @Test
     public void aSceneShortcutRunsTheSceneThroughTheService() {
         loginDemo(PHONE);
         JSONObject hand = addHandScene("睡眠", switchOn(device("Am")));
