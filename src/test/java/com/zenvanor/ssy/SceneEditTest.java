@@ -3,6 +3,7 @@ package com.zenvanor.ssy;
 import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.scene.SceneSettingActivity;
+import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateAutoActivity;
+import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateChooseConditionTypeActivity;
 import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateHandActivity;
 import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateSelectTypeActivity;
 import com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailHandActivity;
@@ -21,6 +24,8 @@ import static com.zenvanor.ssy.SceneTest.openScenes;
 import static com.zenvanor.ssy.SceneTest.switchOn;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -55,6 +60,61 @@ public class SceneEditTest extends CloudTest {
         JSONObject saved = scene.getJSONArray("actionData").getJSONObject(0);
         assertEquals(device("Am").getString("subIotId"), saved.getString("subdevId"));
         assertEquals("1", saved.getJSONArray("cmds").getJSONObject(0).getString("cmdId"));
+    }
+
+    @Test
+    public void automaticSceneIsMadeFromATimeConditionAndASwitchAction() {
+        MainActivity main = loginDemo(PHONE);
+        openScenes(main);
+        waitFor("the home's devices", () -> main.findViewById(R.id.scene_manage_add).getVisibility() == View.VISIBLE, 10000);
+        click(main, R.id.scene_manage_add);
+        SceneCreateSelectTypeActivity select = follow(main, SceneCreateSelectTypeActivity.class);
+        click(select, R.id.scene_create_auto_btn);
+        SceneCreateAutoActivity create = follow(select, SceneCreateAutoActivity.class);
+        click(create, R.id.scene_create_save_btn);
+        assertEquals("你还未添加任何条件哦~", ShadowToast.getTextOfLatestToast());
+        click(create, R.id.scene_condition_add_btn);
+        SceneCreateChooseConditionTypeActivity type = follow(create, SceneCreateChooseConditionTypeActivity.class);
+        click(type, R.id.ll_scene_condition_set_time);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_confirm_btn).performClick();
+        deliver(type, create);
+        click(create, R.id.scene_action_add_btn);
+        SceneAddDeviceActivity devices = follow(create, SceneAddDeviceActivity.class);
+        clickText(devices.findViewById(R.id.scene_action_device_list), "一路开关");
+        OneSwitchActivity action = follow(devices, OneSwitchActivity.class);
+        click(action, R.id.execute_close_btn);
+        click(action, R.id.execute_save_btn);
+        deliver(action, create);
+        click(create, R.id.scene_create_save_btn);
+        Dialog name = latestDialog();
+        ((TextView) name.findViewById(R.id.input_dialog_edit)).setText("定时关灯");
+        name.findViewById(R.id.input_dialog_confirm_btn).performClick();
+        waitFor("the scene saved", () -> !scenes().isEmpty(), 10000);
+        JSONObject scene = scenes().get(0);
+        assertEquals(2, scene.getIntValue("executeType"));
+        JSONObject condition = scene.getJSONArray("conditionData").getJSONObject(0);
+        assertTrue(condition.toJSONString(), condition.getString("conditionValue").matches("\\d\\d:\\d\\d:00"));
+        assertEquals("2", scene.getJSONArray("actionData").getJSONObject(0).getJSONArray("cmds").getJSONObject(0).getString("cmdId"));
+    }
+
+    @Test
+    public void anOutdoorConditionNeedsTheHomesLocation() throws Exception {
+        java.io.File state = java.io.File.createTempFile("home", ".json");
+        java.nio.file.Files.write(state.toPath(), ("{users:[{phone:'" + PHONE + "',homes:[{homeName:'新家',rooms:['客厅'],"
+                + "devices:[{type:'Am',room:'客厅'}]}]}]}").getBytes("UTF-8"));
+        cloud.loadState(state);
+        MainActivity main = loginBySms(PHONE);
+        openScenes(main);
+        waitFor("the home's devices", () -> main.findViewById(R.id.scene_manage_add).getVisibility() == View.VISIBLE, 10000);
+        click(main, R.id.scene_manage_add);
+        SceneCreateSelectTypeActivity select = follow(main, SceneCreateSelectTypeActivity.class);
+        click(select, R.id.scene_create_auto_btn);
+        SceneCreateAutoActivity create = follow(select, SceneCreateAutoActivity.class);
+        click(create, R.id.scene_condition_add_btn);
+        SceneCreateChooseConditionTypeActivity type = follow(create, SceneCreateChooseConditionTypeActivity.class);
+        click(type, R.id.ll_scene_condition_out_temp);
+        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("尚未设置家庭位置，不能使用此功能哦~"));
     }
 
     @Test

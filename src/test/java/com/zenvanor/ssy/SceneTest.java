@@ -123,7 +123,21 @@ public class SceneTest extends CloudTest {
     static View openScenes(MainActivity main) {
         ((ViewPager) main.findViewById(R.id.tab_view_pager)).setCurrentItem(1);
         idle(500);
-        return main.findViewById(R.id.scene_manage_view_pager);
+        View tabs = main.findViewById(R.id.scene_manage_tab_layout);
+        View page = main.findViewById(R.id.scene_manage_view_pager);
+        while (page.getParent() instanceof View && !isAncestor(page, tabs)) {
+            page = (View) page.getParent();
+        }
+        return page;
+    }
+
+    private static boolean isAncestor(View group, View child) {
+        for (View v = child; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == group) {
+                return true;
+            }
+        }
+        return false;
     }
 
     JSONObject addHandScene(String name, JSONObject action) {
