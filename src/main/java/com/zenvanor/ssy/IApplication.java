@@ -11,6 +11,7 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.zenvanor.ssy.burry.BuryPointManager;
 import com.zenvanor.ssy.network.http.OkGoConfig;
+import com.zenvanor.ssy.utils.ShortCutUtil;
 import com.zenvanor.ssy.utils.SpUtils;
 import com.lzy.okgo.OkGo;
 
@@ -58,6 +59,7 @@ public class IApplication extends Application {
     public void onCreate() {
         super.onCreate();
         APP_CONTEXT = getApplicationContext();
+        ShortCutUtil.getInstance().init(APP_CONTEXT);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

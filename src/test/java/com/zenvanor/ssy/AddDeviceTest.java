@@ -138,7 +138,7 @@ public class AddDeviceTest extends CloudTest {
     }
 
     @Test
-    public void aLockGuideGetsItsOwnToggleAndNoGatewayAsksToBindOne() throws Exception {
+    public void aLockGuideWithoutAGatewayAsksToBindOne() throws Exception {
         AddDeviceActivity add = openAddDevice(loginBySmsWithHome());
         clickText(add, "安防传感");
         clickText(add, "智能门锁");

@@ -1,6 +1,8 @@
 package com.zenvanor.ssy;
 
 import static com.zenvanor.ssy.AppDriver.*;
+import static com.zenvanor.ssy.SceneTest.openScenes;
+import static com.zenvanor.ssy.SceneTest.switchOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,10 +20,8 @@ import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateHandActivity;
 import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateSelectTypeActivity;
 import com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailHandActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.SceneAddDeviceActivity;
+import com.zenvanor.ssy.ui.activity.scene.execute.temperaturevalve.TemperatureValveActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.way1.OneSwitchActivity;
-
-import static com.zenvanor.ssy.SceneTest.openScenes;
-import static com.zenvanor.ssy.SceneTest.switchOn;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Making and changing scenes: a manual scene with a device action (H2, H4), its detail (H5) and settings (H6). */
+/** Making and changing scenes: manual (H2) and automatic (H3) scenes with device actions (H4), editing (H5), settings (H6). */
 public class SceneEditTest extends CloudTest {
     private static final String PHONE = "13800000104";
 
@@ -118,6 +118,37 @@ public class SceneEditTest extends CloudTest {
     }
 
     @Test
+    public void aManualSceneIsEditedWithAFloorHeaterAction() {
+        MainActivity main = loginDemo(PHONE);
+        addHandScene("回家", switchOn(device("Am")));
+        View tab = openScenes(main);
+        waitFor("my scenes", () -> texts(tab).contains("[回家]"), 15000);
+        clickText(main.findViewById(R.id.scene_mine_hand_list), "回家");
+        SceneDetailHandActivity detail = follow(main, SceneDetailHandActivity.class);
+        waitFor("the scene's action", () -> texts(detail.getWindow().getDecorView()).contains("一路开关"), 10000);
+        click(detail, R.id.scene_detail_action_btn);
+        SceneAddDeviceActivity devices = follow(detail, SceneAddDeviceActivity.class);
+        View list = devices.findViewById(R.id.scene_action_device_list);
+        // the switch is in the scene already
+        assertTrue(texts(list), findText(list, "一路开关") == null);
+        clickText(list, "地暖温控器");
+        TemperatureValveActivity heater = follow(devices, TemperatureValveActivity.class);
+        click(heater, R.id.scene_action_open_btn);
+        deliver(heater, detail);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.scene_detail_save_btn).getVisibility());
+        click(detail, R.id.scene_detail_save_btn);
+        waitFor("the scene updated", () -> scenes().get(0).getJSONArray("actionData").size() == 2, 10000);
+        String heaterId = device("Ap").getString("subIotId");
+        JSONObject added = null;
+        for (Object action : scenes().get(0).getJSONArray("actionData")) {
+            if (heaterId.equals(((JSONObject) action).getString("subdevId"))) {
+                added = (JSONObject) action;
+            }
+        }
+        assertEquals("1", added.getJSONArray("cmds").getJSONObject(0).getString("cmdValue"));
+    }
+
+    @Test
     public void sceneSettingsRenameAndDeleteTheScene() {
         MainActivity main = loginDemo(PHONE);
         addHandScene("回家", switchOn(device("Am")));
@@ -133,6 +164,15 @@ public class SceneEditTest extends CloudTest {
         ((TextView) name.findViewById(R.id.input_dialog_edit)).setText("到家了");
         name.findViewById(R.id.input_dialog_confirm_btn).performClick();
         waitFor("the new name", () -> "到家了".equals(scenes().get(0).getString("sceneName")), 10000);
+        click(settings, R.id.scene_short_cut_btn);
+        waitFor("the shortcut prompt", () -> texts(latestDialog().getWindow().getDecorView()).contains("快捷方式权限"), 10000);
+        clickText(latestDialog().getWindow().getDecorView(), "去设置");
+        click(settings, R.id.scene_short_cut_btn);
+        android.content.pm.ShortcutManager shortcuts = RuntimeEnvironment.getApplication().getSystemService(android.content.pm.ShortcutManager.class);
+        waitFor("the pinned shortcut", () -> !shortcuts.getPinnedShortcuts().isEmpty(), 10000);
+        assertEquals("到家了", shortcuts.getPinnedShortcuts().get(0).getShortLabel().toString());
+        assertEquals(com.zenvanor.ssy.ui.activity.TransparentActivity.class.getName(),
+                shortcuts.getPinnedShortcuts().get(0).getIntent().getComponent().getClassName());
         click(settings, R.id.scene_delete_btn);
         clickText(latestDialog().getWindow().getDecorView(), "确定");
         waitFor("the scene deleted", () -> scenes().isEmpty(), 10000);
