@@ -44,8 +44,8 @@ public class AddDeviceTest extends CloudTest {
     @Test
     public void catalogueOpensTheAddGuideOfTheDevicePicked() {
         AddDeviceActivity add = openAddDevice(loginDemo(PHONE));
-        clickText(add, "开关插座");
-        clickText(add, "一路开关");
+        clickText(add.findViewById(R.id.rv_type), "开关插座");
+        pick(add, "一路开关");
         AddDeviceWebActivity web = follow(add, AddDeviceWebActivity.class);
         assertTrue(shadowOf(webView(web)).getLastLoadedUrl().endsWith("/iot/addEquipment?productKey=Am"));
         assertEquals("一路开关", textOf(web, R.id.title_zidingyi));
@@ -122,8 +122,8 @@ public class AddDeviceTest extends CloudTest {
         AddDeviceActivity add = openAddDevice(loginDemo(PHONE));
         String gateway = gatewayOfDemo();
         waitFor("the stored gateway", () -> gateway.equals(SpUtils.getInstance().getString("iot_id_key", "")), 10000);
-        clickText(add, "开关插座");
-        clickText(add, "一路开关");
+        clickText(add.findViewById(R.id.rv_type), "开关插座");
+        pick(add, "一路开关");
         AddDeviceWebActivity web = follow(add, AddDeviceWebActivity.class);
         js(web, "add");
         waitFor("permit-join to open", () -> "toggle()".equals(shadowOf(webView(web)).getLastEvaluatedJavascript()), 15000);
@@ -140,8 +140,8 @@ public class AddDeviceTest extends CloudTest {
     @Test
     public void aLockGuideWithoutAGatewayAsksToBindOne() throws Exception {
         AddDeviceActivity add = openAddDevice(loginBySmsWithHome());
-        clickText(add, "安防传感");
-        clickText(add, "智能门锁");
+        clickText(add.findViewById(R.id.rv_type), "安防传感");
+        pick(add, "智能门锁");
         AddDeviceWebActivity web = follow(add, AddDeviceWebActivity.class);
         assertTrue(shadowOf(webView(web)).getLastLoadedUrl().endsWith("/iot/addSmartLock?productKey=Bg"));
         js(web, "addLock");
@@ -180,7 +180,7 @@ public class AddDeviceTest extends CloudTest {
         idle(300);
         clickText(types, "新风净水");
         idle(300);
-        clickText(add.findViewById(R.id.rv_device), "新风机");
+        pick(add, "新风机");
         AddDeviceWebActivity web = follow(add, AddDeviceWebActivity.class);
         js(web, "add");
         ConfigWifiActivity config = follow(web, ConfigWifiActivity.class);
@@ -208,6 +208,16 @@ public class AddDeviceTest extends CloudTest {
         // the gateway takes its sub-devices along
         cloud.removeDevice(gatewayOfDemo());
         return loginBySms(PHONE);
+    }
+
+    /** Swipes the device grid up until the device shows, and taps it. */
+    private static void pick(AddDeviceActivity add, String device) {
+        android.support.v7.widget.RecyclerView grid = add.findViewById(R.id.rv_device);
+        for (int i = 0; i < 20 && findText(grid, device) == null; i++) {
+            grid.scrollBy(0, 100);
+            idle(100);
+        }
+        clickText(grid, device);
     }
 
     private static QrCodeScanActivity openScan(AddDeviceActivity add) {
