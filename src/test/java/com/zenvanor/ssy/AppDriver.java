@@ -102,6 +102,27 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for `from` to start to's class again and hands that intent to the running `to` (its onNewIntent). */
+    public static void deliver(Activity from, Activity to) {
+        Intent[] next = new Intent[1];
+        waitFor(to.getClass().getSimpleName() + " to be started again", () -> {
+            Intent intent;
+            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && to.getClass().getName().equals(intent.getComponent().getClassName())) {
+                    next[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        }, 20000);
+        for (ActivityController<?> controller : CONTROLLERS) {
+            if (controller.get() == to) {
+                controller.newIntent(next[0]);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Destroys every activity this driver started (call in @After). */
     public static void finishAll() {
         for (ActivityController<?> controller : CONTROLLERS) {
@@ -166,6 +187,49 @@ public class AppDriver {
                 texts(group.getChildAt(i), sb);
             }
         }
+    }
+
+    /** The shown TextView with exactly this text under root, or null. */
+    public static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()).trim())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text as a person would: its view or the nearest parent that takes clicks, or its list row. */
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no text [" + text + "] on screen:" + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View
+                && !(view.getParent() instanceof android.widget.AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (view.getParent() instanceof android.widget.AdapterView && !view.hasOnClickListeners()) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void clickText(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
     }
 
     private static void pause(long ms) {

@@ -1,0 +1,204 @@
+package com.zenvanor.ssy;
+
+import static com.zenvanor.ssy.AppDriver.*;
+import static com.zenvanor.ssy.SceneTest.openScenes;
+import static com.zenvanor.ssy.SceneTest.switchOn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zenvanor.ssy.ui.activity.MainActivity;
+import com.zenvanor.ssy.ui.activity.scene.SceneSettingActivity;
+import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateAutoActivity;
+import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateChooseConditionTypeActivity;
+import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateHandActivity;
+import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateSelectTypeActivity;
+import com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailHandActivity;
+import com.zenvanor.ssy.ui.activity.scene.execute.SceneAddDeviceActivity;
+import com.zenvanor.ssy.ui.activity.scene.execute.temperaturevalve.TemperatureValveActivity;
+import com.zenvanor.ssy.ui.activity.scene.execute.way1.OneSwitchActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Making and changing scenes: manual (H2) and automatic (H3) scenes with device actions (H4), editing (H5), settings (H6). */
+public class SceneEditTest extends CloudTest {
+    private static final String PHONE = "13800000104";
+
+    @Test
+    public void manualSceneIsMadeFromASwitchAction() {
+        MainActivity main = loginDemo(PHONE);
+        View tab = openScenes(main);
+        waitFor("the home's devices", () -> main.findViewById(R.id.scene_manage_add).getVisibility() == View.VISIBLE, 10000);
+        click(main, R.id.scene_manage_add);
+        SceneCreateSelectTypeActivity select = follow(main, SceneCreateSelectTypeActivity.class);
+        click(select, R.id.scene_create_hand_btn);
+        SceneCreateHandActivity create = follow(select, SceneCreateHandActivity.class);
+        click(create, R.id.scene_create_action_btn);
+        SceneAddDeviceActivity devices = follow(create, SceneAddDeviceActivity.class);
+        clickText(devices.findViewById(R.id.scene_action_device_list), "一路开关");
+        OneSwitchActivity action = follow(devices, OneSwitchActivity.class);
+        click(action, R.id.execute_open_btn);
+        click(action, R.id.execute_save_btn);
+        deliver(action, create);
+        assertEquals(View.VISIBLE, create.findViewById(R.id.scene_create_save_btn).getVisibility());
+        click(create, R.id.scene_create_save_btn);
+        Dialog name = latestDialog();
+        ((TextView) name.findViewById(R.id.input_dialog_edit)).setText("开灯");
+        name.findViewById(R.id.input_dialog_confirm_btn).performClick();
+        waitFor("the scene saved", () -> !scenes().isEmpty(), 10000);
+        JSONObject scene = scenes().get(0);
+        assertEquals("开灯", scene.getString("sceneName"));
+        JSONObject saved = scene.getJSONArray("actionData").getJSONObject(0);
+        assertEquals(device("Am").getString("subIotId"), saved.getString("subdevId"));
+        assertEquals("1", saved.getJSONArray("cmds").getJSONObject(0).getString("cmdId"));
+    }
+
+    @Test
+    public void automaticSceneIsMadeFromATimeConditionAndASwitchAction() {
+        MainActivity main = loginDemo(PHONE);
+        openScenes(main);
+        waitFor("the home's devices", () -> main.findViewById(R.id.scene_manage_add).getVisibility() == View.VISIBLE, 10000);
+        click(main, R.id.scene_manage_add);
+        SceneCreateSelectTypeActivity select = follow(main, SceneCreateSelectTypeActivity.class);
+        click(select, R.id.scene_create_auto_btn);
+        SceneCreateAutoActivity create = follow(select, SceneCreateAutoActivity.class);
+        click(create, R.id.scene_create_save_btn);
+        assertEquals("你还未添加任何条件哦~", ShadowToast.getTextOfLatestToast());
+        click(create, R.id.scene_condition_add_btn);
+        SceneCreateChooseConditionTypeActivity type = follow(create, SceneCreateChooseConditionTypeActivity.class);
+        click(type, R.id.ll_scene_condition_set_time);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_confirm_btn).performClick();
+        deliver(type, create);
+        click(create, R.id.scene_action_add_btn);
+        SceneAddDeviceActivity devices = follow(create, SceneAddDeviceActivity.class);
+        clickText(devices.findViewById(R.id.scene_action_device_list), "一路开关");
+        OneSwitchActivity action = follow(devices, OneSwitchActivity.class);
+        click(action, R.id.execute_close_btn);
+        click(action, R.id.execute_save_btn);
+        deliver(action, create);
+        click(create, R.id.scene_create_save_btn);
+        Dialog name = latestDialog();
+        ((TextView) name.findViewById(R.id.input_dialog_edit)).setText("定时关灯");
+        name.findViewById(R.id.input_dialog_confirm_btn).performClick();
+        waitFor("the scene saved", () -> !scenes().isEmpty(), 10000);
+        JSONObject scene = scenes().get(0);
+        assertEquals(2, scene.getIntValue("executeType"));
+        JSONObject condition = scene.getJSONArray("conditionData").getJSONObject(0);
+        assertTrue(condition.toJSONString(), condition.getString("conditionValue").matches("\\d\\d:\\d\\d:00"));
+        assertEquals("2", scene.getJSONArray("actionData").getJSONObject(0).getJSONArray("cmds").getJSONObject(0).getString("cmdId"));
+    }
+
+    @Test
+    public void anOutdoorConditionNeedsTheHomesLocation() throws Exception {
+        java.io.File state = java.io.File.createTempFile("home", ".json");
+        java.nio.file.Files.write(state.toPath(), ("{users:[{phone:'" + PHONE + "',homes:[{homeName:'新家',rooms:['客厅'],"
+                + "devices:[{type:'Am',room:'客厅'}]}]}]}").getBytes("UTF-8"));
+        cloud.loadState(state);
+        MainActivity main = loginBySms(PHONE);
+        openScenes(main);
+        waitFor("the home's devices", () -> main.findViewById(R.id.scene_manage_add).getVisibility() == View.VISIBLE, 10000);
+        click(main, R.id.scene_manage_add);
+        SceneCreateSelectTypeActivity select = follow(main, SceneCreateSelectTypeActivity.class);
+        click(select, R.id.scene_create_auto_btn);
+        SceneCreateAutoActivity create = follow(select, SceneCreateAutoActivity.class);
+        click(create, R.id.scene_condition_add_btn);
+        SceneCreateChooseConditionTypeActivity type = follow(create, SceneCreateChooseConditionTypeActivity.class);
+        click(type, R.id.ll_scene_condition_out_temp);
+        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("尚未设置家庭位置，不能使用此功能哦~"));
+    }
+
+    @Test
+    public void aManualSceneIsEditedWithAFloorHeaterAction() {
+        MainActivity main = loginDemo(PHONE);
+        addHandScene("回家", switchOn(device("Am")));
+        View tab = openScenes(main);
+        waitFor("my scenes", () -> texts(tab).contains("[回家]"), 15000);
+        clickText(main.findViewById(R.id.scene_mine_hand_list), "回家");
+        SceneDetailHandActivity detail = follow(main, SceneDetailHandActivity.class);
+        waitFor("the scene's action", () -> texts(detail.getWindow().getDecorView()).contains("一路开关"), 10000);
+        click(detail, R.id.scene_detail_action_btn);
+        SceneAddDeviceActivity devices = follow(detail, SceneAddDeviceActivity.class);
+        View list = devices.findViewById(R.id.scene_action_device_list);
+        // the switch is in the scene already
+        assertTrue(texts(list), findText(list, "一路开关") == null);
+        clickText(list, "地暖温控器");
+        TemperatureValveActivity heater = follow(devices, TemperatureValveActivity.class);
+        click(heater, R.id.scene_action_open_btn);
+        deliver(heater, detail);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.scene_detail_save_btn).getVisibility());
+        click(detail, R.id.scene_detail_save_btn);
+        waitFor("the scene updated", () -> scenes().get(0).getJSONArray("actionData").size() == 2, 10000);
+        String heaterId = device("Ap").getString("subIotId");
+        JSONObject added = null;
+        for (Object action : scenes().get(0).getJSONArray("actionData")) {
+            if (heaterId.equals(((JSONObject) action).getString("subdevId"))) {
+                added = (JSONObject) action;
+            }
+        }
+        assertEquals("1", added.getJSONArray("cmds").getJSONObject(0).getString("cmdValue"));
+    }
+
+    @Test
+    public void sceneSettingsRenameAndDeleteTheScene() {
+        MainActivity main = loginDemo(PHONE);
+        addHandScene("回家", switchOn(device("Am")));
+        View tab = openScenes(main);
+        waitFor("my scenes", () -> texts(tab).contains("[回家]"), 15000);
+        clickText(main.findViewById(R.id.scene_mine_hand_list), "回家");
+        SceneDetailHandActivity detail = follow(main, SceneDetailHandActivity.class);
+        waitFor("the scene's action", () -> texts(detail.getWindow().getDecorView()).contains("一路开关"), 10000);
+        click(detail, R.id.scene_detail_setting_btn);
+        SceneSettingActivity settings = follow(detail, SceneSettingActivity.class);
+        click(settings, R.id.scene_name_btn);
+        Dialog name = latestDialog();
+        ((TextView) name.findViewById(R.id.input_dialog_edit)).setText("到家了");
+        name.findViewById(R.id.input_dialog_confirm_btn).performClick();
+        waitFor("the new name", () -> "到家了".equals(scenes().get(0).getString("sceneName")), 10000);
+        click(settings, R.id.scene_short_cut_btn);
+        waitFor("the shortcut prompt", () -> texts(latestDialog().getWindow().getDecorView()).contains("快捷方式权限"), 10000);
+        clickText(latestDialog().getWindow().getDecorView(), "去设置");
+        click(settings, R.id.scene_short_cut_btn);
+        android.content.pm.ShortcutManager shortcuts = RuntimeEnvironment.getApplication().getSystemService(android.content.pm.ShortcutManager.class);
+        waitFor("the pinned shortcut", () -> !shortcuts.getPinnedShortcuts().isEmpty(), 10000);
+        assertEquals("到家了", shortcuts.getPinnedShortcuts().get(0).getShortLabel().toString());
+        assertEquals(com.zenvanor.ssy.ui.activity.TransparentActivity.class.getName(),
+                shortcuts.getPinnedShortcuts().get(0).getIntent().getComponent().getClassName());
+        click(settings, R.id.scene_delete_btn);
+        clickText(latestDialog().getWindow().getDecorView(), "确定");
+        waitFor("the scene deleted", () -> scenes().isEmpty(), 10000);
+    }
+
+    private JSONObject device(String type) {
+        synchronized (cloud) {
+            for (JSONObject device : cloud.devicesOf(cloud.user(PHONE).getString("uuid"))) {
+                if (type.equals(device.getString("type"))) {
+                    return device;
+                }
+            }
+        }
+        throw new AssertionError("no " + type);
+    }
+
+    private List<JSONObject> scenes() {
+        return cloud.scenesOf(device("GW06").getIntValue("homeId"));
+    }
+
+    private void addHandScene(String name, JSONObject action) {
+        JSONObject fields = new JSONObject();
+        fields.put("sceneName", name);
+        fields.put("executeType", 1);
+        fields.put("actionData", new com.alibaba.fastjson.JSONArray());
+        fields.getJSONArray("actionData").add(action);
+        cloud.addScene(device("GW06").getIntValue("homeId"), fields);
+    }
+}
