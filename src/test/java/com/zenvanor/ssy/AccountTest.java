@@ -20,7 +20,7 @@ import com.zenvanor.ssy.wxapi.WXEntryActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4 password login, A5 reset password by SMS, A6 WeChat login and binding a phone to a WeChat account. */
+/** A3 the agreement rule of the SMS login (SpineTest logs in by SMS), A4 password login, A5 reset password by SMS, A6 WeChat login and binding a phone to a WeChat account. */
 public class AccountTest extends CloudTest {
     private static final String PHONE = "13800000301";
 
@@ -122,6 +122,17 @@ public class AccountTest extends CloudTest {
         ((CheckBox) register.findViewById(R.id.select_check_btn)).setChecked(true);
         click(register, R.id.iv_login_wechat);
         assertEquals("请先安装微信客户端！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void smsLoginWaitsForTheAgreement() {
+        RegisterActivity register = launchToRegister();
+        String code = requestSmsCode(register, PHONE);
+        type(register, R.id.input_verify_code, code);
+        click(register, R.id.register_btn);
+        assertEquals("请先同意用户协议与隐私政策", ShadowToast.getTextOfLatestToast());
+        idle(500);
+        assertEquals(code, cloud.lastSmsCode(PHONE));
     }
 
     private LoginActivity openPasswordLogin() {

@@ -3,6 +3,10 @@ package com.zenvanor.ssy;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.content.ContextCompat;
+
+import com.zenvanor.ssy.ui.activity.LaunchActivity;
+import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.utils.MMKVUtils;
 
 import org.junit.Test;
@@ -28,6 +32,21 @@ public class SkinTest extends CloudTest {
         File file = new File(SkinFileUtils.getSkinDir(IApplication.APP_CONTEXT), "winter.skin");
         assertArrayEquals(skin, Files.readAllBytes(file.toPath()));
         assertEquals(SKIN_COMMON, SkinCompatResources.getColor(IApplication.APP_CONTEXT, R.color.common));
+    }
+
+    @Test
+    public void whenTheCloudTakesTheSkinBackTheNextLaunchRestoresTheDefaultTheme() throws Exception {
+        cloud.seedDemoAccount(PHONE);
+        String uuid = cloud.user(PHONE).getString("uuid");
+        cloud.setSkin(uuid, "winter", skinPackage("winter"));
+        loginBySms(PHONE);
+        AppDriver.waitFor("the skin's colours", () -> SkinCompatResources.getColor(IApplication.APP_CONTEXT, R.color.common) == SKIN_COMMON, 20000);
+        AppDriver.finishAll();
+        cloud.setSkin(uuid, null, null);
+        AppDriver.follow(AppDriver.start(LaunchActivity.class), MainActivity.class);
+        AppDriver.waitFor("the default theme", () -> MMKVUtils.getMMkv().getString("skin_change", "x").isEmpty(), 20000);
+        assertEquals(ContextCompat.getColor(IApplication.APP_CONTEXT, R.color.common),
+                SkinCompatResources.getColor(IApplication.APP_CONTEXT, R.color.common));
     }
 
     /** A skin package as the cloud serves it: an APK holding the colours it changes, built with aapt. */
