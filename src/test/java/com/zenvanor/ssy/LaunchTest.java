@@ -69,6 +69,21 @@ public class LaunchTest extends CloudTest {
     }
 
     @Test
+    public void aLoggedInUserTappingTheAdSeesItsPageAndThenHome() {
+        String link = cloud.baseUrl() + "/iot/activity?id=8";
+        cloud.setSplashAd(json("picture", cloud.baseUrl() + "/images/ad.png", "linkUrl", link));
+        loginBySms(PHONE);
+        finishAll();
+        LaunchActivity launch = start(LaunchActivity.class);
+        idle(200);
+        launch.findViewById(R.id.iv_ad).performClick();
+        SplashADWebActivity ad = follow(launch, SplashADWebActivity.class);
+        assertEquals(link, ad.getIntent().getStringExtra("web_url"));
+        ad.onBackPressed();
+        follow(ad, MainActivity.class);
+    }
+
+    @Test
     public void aFourthAdOnTheSameDayIsNotShownAndTheLogoLeadsOn() {
         cloud.setSplashAd(json("picture", cloud.baseUrl() + "/images/ad.png", "linkUrl", ""));
         SpUtils.getInstance().setBoolean("REMAIN_POP", true);
