@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.zenvanor.ssy.ui.activity.ComfortableWebActivity;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.ReadOnlyWebActivity;
 import com.zenvanor.ssy.ui.activity.YearReportWebActivity;
@@ -32,7 +31,19 @@ public class EnvTest extends HomeBase {
 
     /** Picks the device named name in one of the setting's lists (temperature, humidity, PM2.5). */
     private static void pick(WeatherInfoSettingActivity setting, int listId, String name) {
-        clickText((RecyclerView) setting.findViewById(listId), name);
+        clickRow((RecyclerView) setting.findViewById(listId), name);
+    }
+
+    private static String allPage(MainActivity main) {
+        return texts(allDevicesPage(main));
+    }
+
+    private static void waitAllPage(MainActivity main, String part) {
+        try {
+            waitFor(part, () -> allPage(main).contains(part), 20000);
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + part + " in " + allPage(main));
+        }
     }
 
     @Test
@@ -46,23 +57,20 @@ public class EnvTest extends HomeBase {
             }
         }
         MainActivity main = loginBySms(PHONE);
-        waitScreen(main, "[环境检测仪]");
-        waitScreen(main, "[室外温度");
+        waitAllPage(main, "[室外温度");
         click(main, R.id.iv_weather_info_setting);
         WeatherInfoSettingActivity setting = follow(main, WeatherInfoSettingActivity.class);
         pick(setting, R.id.tempInsideRv, "环境检测仪");
         pick(setting, R.id.humidityInsideRv, "环境检测仪");
         click(setting, R.id.lin_right_zidingyi);
-        waitFor("the setting in the cloud", () -> envSetting() != null, 10000);
+        waitFor("the setting to be saved", setting::isFinishing, 10000);
         JSONObject saved = envSetting().getJSONObject(0);
         assertEquals(-1, saved.getIntValue("roomId"));
         assertFalse(saved.getBooleanValue("isOutside"));
         assertEquals("Og", saved.getJSONObject("temp").getString("type"));
         assertEquals("Og", saved.getJSONObject("humidity").getString("type"));
-        assertTrue(setting.isFinishing());
 
-        waitScreen(main, "[室内温度");
-        waitScreen(main, "19");
+        waitAllPage(main, "[19] [室内温度");
         click(main, R.id.ll_tempture_detial);
         HomeEnvrionmentSenceActivity detail = follow(main, HomeEnvrionmentSenceActivity.class);
         idle(500);
@@ -75,7 +83,7 @@ public class EnvTest extends HomeBase {
     public void outdoorWeatherAsSourceDropsTheDevicesAndNeedsAnAddress() {
         cloud.seedDemoAccount(PHONE);
         MainActivity main = loginBySms(PHONE);
-        waitScreen(main, "[环境检测仪]");
+        waitAllPage(main, "[室外温度");
         click(main, R.id.iv_weather_info_setting);
         WeatherInfoSettingActivity setting = follow(main, WeatherInfoSettingActivity.class);
         pick(setting, R.id.tempInsideRv, "环境检测仪");
@@ -99,9 +107,16 @@ public class EnvTest extends HomeBase {
         cloud.putDoc("popUp|app", new JSONObject().fluentPut("id", 7).fluentPut("picture", "")
                 .fluentPut("linkUrl", "https://iot.example/iot/yearReport"));
         MainActivity main = loginBySms(PHONE);
-        waitFor("the pop-up ad", () -> latestDialog() != null && latestDialog().isShowing()
-                && latestDialog().findViewById(R.id.tv_confirm) != null, 20000);
-        latestDialog().findViewById(R.id.tv_confirm).performClick();
+        android.app.Dialog[] ad = new android.app.Dialog[1];
+        waitFor("the pop-up ad", () -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d instanceof com.zenvanor.ssy.ui.widgets.CustomAdDialog && d.isShowing()) {
+                    ad[0] = d;
+                }
+            }
+            return ad[0] != null;
+        }, 20000);
+        ad[0].findViewById(R.id.iv_ad).performClick();
         YearReportWebActivity report = follow(main, YearReportWebActivity.class);
         assertEquals(7, MMKVUtils.getMMkv().getInt("main_ad_id", -1));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_year_report_guide).getVisibility());

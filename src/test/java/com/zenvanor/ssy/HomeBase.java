@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -40,9 +41,36 @@ abstract class HomeBase extends CloudTest {
                 list.performItemClick(view, pos, list.getItemIdAtPosition(pos));
                 break;
             }
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            if (!(view.getParent() instanceof View)) {
+                throw new AssertionError("nothing to click at [" + text + "]");
+            }
+            view = (View) view.getParent();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of a list that shows this text (scrolled to); for a device card, its card. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle(50);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && find(row.itemView, text) != null) {
+                View card = row.itemView.findViewById(R.id.card_btn);
+                return card != null ? card : find(row.itemView, text);
+            }
+        }
+        throw new AssertionError("no row [" + text + "]");
+    }
+
+    static void clickRow(RecyclerView list, String text) {
+        View row = row(list, text);
+        if (row.getId() == R.id.card_btn) {
+            row.performClick();
+            idle(100);
+        } else {
+            clickText(row, text);
+        }
     }
 
     static void clickText(Activity activity, String text) {
@@ -73,7 +101,11 @@ abstract class HomeBase extends CloudTest {
     }
 
     static void waitToast(String text) {
-        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()), 15000);
+        try {
+            waitFor(text, () -> ShadowToast.showedToast(text), 15000);
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast " + text + ", last: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     static PopupWindow latestPopup() {
@@ -83,6 +115,20 @@ abstract class HomeBase extends CloudTest {
     static void tab(MainActivity main, int index) {
         ((ViewPager) main.findViewById(R.id.tab_view_pager)).setCurrentItem(index);
         idle(300);
+    }
+
+    /** The Home tab's "全部" page. */
+    static View allDevicesPage(MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.zenvanor.ssy.ui.activity.home.HomeFragment) {
+                for (android.support.v4.app.Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page instanceof com.zenvanor.ssy.ui.activity.home.HomeALLDeviceFragment) {
+                        return page.getView();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no 全部 page");
     }
 
     static int storedHomeId() {

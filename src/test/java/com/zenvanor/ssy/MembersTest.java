@@ -23,6 +23,7 @@ import com.zenvanor.ssy.ui.activity.mine.HouseholdManageActivity;
 import com.zenvanor.ssy.ui.activity.mine.HouseholdManageDetailActivity;
 import com.zenvanor.ssy.ui.activity.mine.homemanager.AddHomeMemeberActivity;
 import com.zenvanor.ssy.ui.activity.mine.homemanager.HomeManagerDetailActivity;
+import com.zenvanor.ssy.ui.activity.mine.homemanager.MyHomeCodeActivity;
 
 import org.junit.Test;
 
@@ -162,5 +163,35 @@ public class MembersTest extends HomeBase {
         assertEquals(-1, roleOf(home, MEMBER));
         assertEquals(own, storedHomeId());
         assertNotNull(homeNamed(MEMBER, "小家"));
+    }
+
+    @Test
+    public void theManagerSavesTheInviteQrToTheGallery() {
+        seedHomes(false);
+        MainActivity main = loginBySms(OWNER);
+        HouseholdManageActivity households = openHouseholds(main);
+        clickText(households, "我的家");
+        HouseholdManageDetailActivity detail = follow(households, HouseholdManageDetailActivity.class);
+        waitScreen(detail, "[添加成员]");
+        clickText(detail, "添加成员");
+        AddHomeMemeberActivity invite = follow(detail, AddHomeMemeberActivity.class);
+        click(invite, R.id.lin_right_zidingyi);
+        latestDialog().findViewById(R.id.tv_save).performClick();
+        // a phone with its storage and camera folder in place
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        java.io.File camera = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        camera.mkdirs();
+        MyHomeCodeActivity code = follow(invite, MyHomeCodeActivity.class);
+        assertTrue(screen(code), screen(code).contains("[我的家]"));
+        // the card is written to the camera folder; the media-store entry the code then adds names the file
+        // by its path (_data), which API 29+ refuses, so the save ends there on this host
+        try {
+            idle(1000);
+        } catch (IllegalArgumentException e) {
+            assertEquals("Mutation of _data is not allowed", e.getMessage());
+        }
+        assertEquals(1, camera.listFiles().length);
+        assertTrue(camera.listFiles()[0].getName().endsWith(".jpg"));
+        assertTrue(camera.listFiles()[0].length() > 0);
     }
 }

@@ -12,7 +12,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.device.DeviceChooseManageActivity;
 import com.zenvanor.ssy.ui.activity.device.DeviceSortManageActivity;
+import com.zenvanor.ssy.ui.activity.device.check.CommDeviceDetailActivity;
 import com.zenvanor.ssy.ui.activity.device.check.SelectRoomActivity;
+import com.zenvanor.ssy.ui.activity.device.control.OneWaySwitchActivity;
 import com.zenvanor.ssy.ui.activity.room.RoomAddDeviceActivity;
 import com.zenvanor.ssy.ui.activity.room.RoomCreateActivity;
 import com.zenvanor.ssy.ui.activity.room.RoomDetailActivity;
@@ -61,9 +63,7 @@ public class RoomTest extends HomeBase {
     private MainActivity loginWithSocket() {
         cloud.seedDemoAccount(PHONE);
         cloud.addSubDevice(device("GW06").getString("iotId"), "50");
-        MainActivity main = loginBySms(PHONE);
-        waitScreen(main, "[墙面插座]");
-        return main;
+        return loginBySms(PHONE);
     }
 
     private RoomManageActivity openRooms(MainActivity main) {
@@ -86,6 +86,13 @@ public class RoomTest extends HomeBase {
         callback.onMove(list, moved, list.findViewHolderForAdapterPosition(to));
         callback.clearView(list, moved);
         idle(100);
+    }
+
+    /** The card of a device on the Home tab's "全部" page. */
+    private static View allCard(MainActivity main, String name) {
+        RecyclerView grid = allDevicesPage(main).findViewById(R.id.all_device_grid);
+        waitFor("the device grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1, 20000);
+        return row(grid, name);
     }
 
     private static void clickIn(View root, String text, int id) {
@@ -149,7 +156,7 @@ public class RoomTest extends HomeBase {
 
         click(detail, R.id.room_detail_add_btn);
         RoomAddDeviceActivity add = follow(detail, RoomAddDeviceActivity.class);
-        clickText(add, "墙面插座");
+        clickRow((RecyclerView) add.findViewById(R.id.add_device_grid), "墙面插座");
         click(add, R.id.add_device_save_btn);
         waitFor("the socket in the room", () -> device("50").getIntValue("roomId") == room, 10000);
         assertTrue(add.isFinishing());
@@ -161,7 +168,7 @@ public class RoomTest extends HomeBase {
         waitScreen(rooms, "[你有1个设备未分配房间]");
         click(rooms, R.id.ll_without_room_device);
         DeviceChooseManageActivity choose = follow(rooms, DeviceChooseManageActivity.class);
-        clickText(choose, "墙面插座");
+        clickRow((RecyclerView) choose.findViewById(R.id.device_sort_rv), "墙面插座");
         click(choose, R.id.add_device_btn);
         SelectRoomActivity select = follow(choose, SelectRoomActivity.class);
         waitScreen(select, "[卧室]");
@@ -173,12 +180,7 @@ public class RoomTest extends HomeBase {
     @Test
     public void aLongPressOnACardOpensTheDeviceOrderWhichIsSaved() throws Exception {
         MainActivity main = loginDemo(PHONE);
-        waitScreen(main, "[一路开关]");
-        View card = find(main.getWindow().getDecorView(), "一路开关");
-        while (!card.isLongClickable()) {
-            card = (View) card.getParent();
-        }
-        card.performLongClick();
+        allCard(main, "一路开关").performLongClick();
         DeviceSortManageActivity sort = follow(main, DeviceSortManageActivity.class);
         idle(300);
         RecyclerView list = sort.findViewById(R.id.device_sort_rv);
@@ -193,5 +195,20 @@ public class RoomTest extends HomeBase {
             }
         }
         assertTrue(second + " / " + first, first != null && second.contains(first.getString("deviceName")));
+    }
+
+    @Test
+    public void aDeviceIsMovedToAnotherRoomFromItsDetailPage() {
+        MainActivity main = loginDemo(PHONE);
+        allCard(main, "一路开关").performClick();
+        OneWaySwitchActivity control = follow(main, OneWaySwitchActivity.class);
+        click(control, R.id.comm_control_detail_btn);
+        CommDeviceDetailActivity detail = follow(control, CommDeviceDetailActivity.class);
+        click(detail, R.id.switch_room_btn);
+        SelectRoomActivity select = follow(detail, SelectRoomActivity.class);
+        waitScreen(select, "[卧室]");
+        clickText(select, "卧室");
+        waitToast("添加成功");
+        assertEquals(roomId("卧室"), device("Am").getIntValue("roomId"));
     }
 }
