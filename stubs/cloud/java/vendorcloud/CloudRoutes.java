@@ -247,10 +247,15 @@ final class CloudRoutes {
             return homesChanged(home);
         });
         c.route("GET /api/home-detail/*", r -> c.docs.get("homeDetail|" + c.home(r, Integer.parseInt(r.arg(0))).getIntValue("homeId")));
-        for (String m : new String[]{"POST", "PUT"}) {
-            c.route(m + " /api/home-detail", r -> merge(c.doc("homeDetail", String.valueOf(c.home(r, r.i("homeId")).getIntValue("homeId")),
-                    o("id", ++c.lastId, "homeId", r.i("homeId"))), r.body, "familyPopulation", "floor", "size", "glassLayer", "insulationLayer"));
-        }
+        c.route("POST /api/home-detail", r -> merge(c.doc("homeDetail", String.valueOf(c.home(r, r.i("homeId")).getIntValue("homeId")),
+                o("id", ++c.lastId, "homeId", r.i("homeId"))), r.body, "familyPopulation", "floor", "size", "glassLayer", "insulationLayer"));
+        // an update names the record by its id only
+        c.route("PUT /api/home-detail", r -> {
+            JSONObject detail = first(c.docs.values(), d -> d.getIntValue("id") == r.i("id") && d.containsKey("homeId"));
+            if (detail == null) throw new Fail(500, "记录不存在");
+            c.home(r, detail.getIntValue("homeId"));
+            return merge(detail, r.body, "familyPopulation", "floor", "size", "glassLayer", "insulationLayer");
+        });
         c.route("GET /api/home/medal/*", r -> {
             JSONObject home = c.home(r, Integer.parseInt(r.arg(0)));
             List<JSONObject> rows = c.rows(home.getIntValue("homeId"));

@@ -74,9 +74,7 @@ public class EnvTest extends HomeBase {
         click(main, R.id.ll_tempture_detial);
         HomeEnvrionmentSenceActivity detail = follow(main, HomeEnvrionmentSenceActivity.class);
         idle(500);
-        System.out.println("ENV main: " + screen(main));
-        System.out.println("ENV detail: " + screen(detail));
-        assertTrue(screen(detail), screen(detail).contains("19"));
+        assertTrue(screen(detail), screen(detail).contains("[19] [48] [-1] [温湿度适宜，体感舒适]"));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.mine.AddHouselActivity;
+import com.zenvanor.ssy.ui.activity.mine.HouseInfoDetailActivity;
 import com.zenvanor.ssy.ui.activity.mine.HouseholdManageActivity;
 import com.zenvanor.ssy.ui.activity.mine.HouseholdManageDetailActivity;
 import com.zenvanor.ssy.ui.activity.mine.LocationMapActivity;
@@ -98,5 +99,23 @@ public class HomeTest extends HomeBase {
         // offline the lookup fails, and the save button stays hidden
         waitToast("error code is 1804");
         assertEquals(android.view.View.GONE, map.findViewById(R.id.comm_control_detail_btn).getVisibility());
+    }
+
+    @Test
+    public void theHouseRecordIsCreatedByTheFirstEditAndUpdatedByTheNext() {
+        MainActivity main = loginDemo(PHONE);
+        waitScreen(main, "[全部] [客厅] [卧室]");
+        HouseholdManageActivity households = openHouseholds(main);
+        clickText(households, "我的家");
+        HouseholdManageDetailActivity detail = follow(households, HouseholdManageDetailActivity.class);
+        click(detail, R.id.ll_home_detail);
+        HouseInfoDetailActivity info = follow(detail, HouseInfoDetailActivity.class);
+        String key = "homeDetail|" + homeNamed(PHONE, "我的家").getIntValue("homeId");
+        click(info, R.id.cb_have_protect_warm);
+        waitFor("the new record", () -> cloud.doc(key) != null && cloud.doc(key).getIntValue("insulationLayer") == 2, 10000);
+        idle(500);
+        click(info, R.id.cb_multiple_glass);
+        waitFor("the record updated", () -> cloud.doc(key).getIntValue("glassLayer") == 2, 10000);
+        assertEquals(2, cloud.doc(key).getIntValue("insulationLayer"));
     }
 }

@@ -194,4 +194,32 @@ public class MembersTest extends HomeBase {
         assertTrue(camera.listFiles()[0].getName().endsWith(".jpg"));
         assertTrue(camera.listFiles()[0].length() > 0);
     }
+
+    /** A call to the cloud from another phone (the owner's), with that phone's token. */
+    private JSONObject call(String path, String token, JSONObject body) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(cloud.baseUrl() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            http.setRequestProperty("accessToken", token);
+        }
+        http.getOutputStream().write(body.toJSONString().getBytes("UTF-8"));
+        return com.alibaba.fastjson.JSON.parseObject(new String(http.getInputStream().readAllBytes(), "UTF-8"));
+    }
+
+    @Test
+    public void aMemberIsToldWhenTheManagerRoleIsTransferredToThem() throws Exception {
+        JSONObject home = seedHomes(true);
+        MainActivity main = loginBySms(MEMBER);
+        waitFor("the shared home", () -> "我的家(分享)".equals(textOf(main, R.id.titlebar_home_name_text)), 20000);
+        byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest("123456".getBytes("UTF-8"));
+        String token = call("/uc/user/login", null, new JSONObject().fluentPut("phone", OWNER)
+                .fluentPut("password", String.format("%032x", new java.math.BigInteger(1, md5))))
+                .getJSONObject("data").getString("accessToken");
+        call("/api/home/users/transfer-manager", token, new JSONObject().fluentPut("homeId", home.getIntValue("homeId"))
+                .fluentPut("uuid", uuid(OWNER)).fluentPut("receiver", uuid(MEMBER)));
+        waitToast("我的家家的管理员已转让给你");
+        assertEquals(0, roleOf(home, MEMBER));
+    }
 }

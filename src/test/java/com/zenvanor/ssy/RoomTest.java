@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Rooms: the room list (order, delete), creating a room, room detail, putting devices in rooms and ordering devices. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp") // a tall screen: the 全部 page's grid sits under its header
 public class RoomTest extends HomeBase {
     private static final String PHONE = "13800000221";
 
@@ -90,9 +91,16 @@ public class RoomTest extends HomeBase {
 
     /** The card of a device on the Home tab's "全部" page. */
     private static View allCard(MainActivity main, String name) {
-        RecyclerView grid = allDevicesPage(main).findViewById(R.id.all_device_grid);
-        waitFor("the device grid", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1, 20000);
-        return row(grid, name);
+        View[] card = new View[1];
+        waitFor(name + " on the 全部 page", () -> {
+            try {
+                card[0] = row((RecyclerView) allDevicesPage(main).findViewById(R.id.all_device_grid), name);
+                return true;
+            } catch (AssertionError | NullPointerException e) {
+                return false;
+            }
+        }, 20000);
+        return card[0];
     }
 
     private static void clickIn(View root, String text, int id) {
