@@ -117,18 +117,22 @@ abstract class HomeBase extends CloudTest {
         idle(300);
     }
 
-    /** The Home tab's "全部" page. */
+    /** The Home tab's "全部" page, once it is made. */
     static View allDevicesPage(MainActivity main) {
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.zenvanor.ssy.ui.activity.home.HomeFragment) {
-                for (android.support.v4.app.Fragment page : f.getChildFragmentManager().getFragments()) {
-                    if (page instanceof com.zenvanor.ssy.ui.activity.home.HomeALLDeviceFragment) {
-                        return page.getView();
+        View[] page = new View[1];
+        waitFor("the 全部 page", () -> {
+            for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.zenvanor.ssy.ui.activity.home.HomeFragment) {
+                    for (android.support.v4.app.Fragment p : f.getChildFragmentManager().getFragments()) {
+                        if (p instanceof com.zenvanor.ssy.ui.activity.home.HomeALLDeviceFragment && p.getView() != null) {
+                            page[0] = p.getView();
+                        }
                     }
                 }
             }
-        }
-        throw new AssertionError("no 全部 page");
+            return page[0] != null;
+        }, 20000);
+        return page[0];
     }
 
     static int storedHomeId() {
