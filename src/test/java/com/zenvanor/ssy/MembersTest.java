@@ -23,6 +23,7 @@ import com.zenvanor.ssy.ui.activity.mine.HouseholdManageActivity;
 import com.zenvanor.ssy.ui.activity.mine.HouseholdManageDetailActivity;
 import com.zenvanor.ssy.ui.activity.mine.homemanager.AddHomeMemeberActivity;
 import com.zenvanor.ssy.ui.activity.mine.homemanager.HomeManagerDetailActivity;
+import com.zenvanor.ssy.ui.activity.mine.homemanager.MyHomeCodeActivity;
 
 import org.junit.Test;
 
@@ -162,5 +163,63 @@ public class MembersTest extends HomeBase {
         assertEquals(-1, roleOf(home, MEMBER));
         assertEquals(own, storedHomeId());
         assertNotNull(homeNamed(MEMBER, "小家"));
+    }
+
+    @Test
+    public void theManagerSavesTheInviteQrToTheGallery() {
+        seedHomes(false);
+        MainActivity main = loginBySms(OWNER);
+        HouseholdManageActivity households = openHouseholds(main);
+        clickText(households, "我的家");
+        HouseholdManageDetailActivity detail = follow(households, HouseholdManageDetailActivity.class);
+        waitScreen(detail, "[添加成员]");
+        clickText(detail, "添加成员");
+        AddHomeMemeberActivity invite = follow(detail, AddHomeMemeberActivity.class);
+        click(invite, R.id.lin_right_zidingyi);
+        latestDialog().findViewById(R.id.tv_save).performClick();
+        // a phone with its storage and camera folder in place
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        java.io.File camera = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        camera.mkdirs();
+        MyHomeCodeActivity code = follow(invite, MyHomeCodeActivity.class);
+        assertTrue(screen(code), screen(code).contains("[我的家]"));
+        // the card is written to the camera folder; the media-store entry the code then adds names the file
+        // by its path (_data), which API 29+ refuses, so the save ends there on this host
+        try {
+            idle(1000);
+        } catch (IllegalArgumentException e) {
+            assertEquals("Mutation of _data is not allowed", e.getMessage());
+        }
+        assertEquals(1, camera.listFiles().length);
+        assertTrue(camera.listFiles()[0].getName().endsWith(".jpg"));
+        assertTrue(camera.listFiles()[0].length() > 0);
+    }
+
+    /** A call to the cloud from another phone (the owner's), with that phone's token. */
+    private JSONObject call(String path, String token, JSONObject body) throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(cloud.baseUrl() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            http.setRequestProperty("accessToken", token);
+        }
+        http.getOutputStream().write(body.toJSONString().getBytes("UTF-8"));
+        return com.alibaba.fastjson.JSON.parseObject(new String(http.getInputStream().readAllBytes(), "UTF-8"));
+    }
+
+    @Test
+    public void aMemberIsToldWhenTheManagerRoleIsTransferredToThem() throws Exception {
+        JSONObject home = seedHomes(true);
+        MainActivity main = loginBySms(MEMBER);
+        waitFor("the shared home", () -> "我的家(分享)".equals(textOf(main, R.id.titlebar_home_name_text)), 20000);
+        byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest("123456".getBytes("UTF-8"));
+        String token = call("/uc/user/login", null, new JSONObject().fluentPut("phone", OWNER)
+                .fluentPut("password", String.format("%032x", new java.math.BigInteger(1, md5))))
+                .getJSONObject("data").getString("accessToken");
+        call("/api/home/users/transfer-manager", token, new JSONObject().fluentPut("homeId", home.getIntValue("homeId"))
+                .fluentPut("uuid", uuid(OWNER)).fluentPut("receiver", uuid(MEMBER)));
+        waitToast("我的家家的管理员已转让给你");
+        assertEquals(0, roleOf(home, MEMBER));
     }
 }
