@@ -24,7 +24,7 @@ import vendorcloud.MqttDevices;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class CloudTest {
-    private static Broker broker;
+    protected static Broker broker;
 
     protected CloudServer cloud;
     protected MqttDevices devices;
@@ -59,6 +59,7 @@ public abstract class CloudTest {
         clearStatic(IApplication.class, "UUID");
         clearStatic(IApplication.class, "NICK");
         clearStatic(IApplication.class, "MANAGER");
+        clearStatic(com.zenvanor.ssy.cache.DeviceStateCache.class, "mDeviceStateCache");
     }
 
     private static void clearStatic(Class<?> cls, String name) throws Exception {
