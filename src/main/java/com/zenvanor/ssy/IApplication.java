@@ -11,6 +11,7 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.zenvanor.ssy.burry.BuryPointManager;
 import com.zenvanor.ssy.network.http.OkGoConfig;
+import com.zenvanor.ssy.utils.ShortCutUtil;
 import com.zenvanor.ssy.utils.SpUtils;
 import com.lzy.okgo.OkGo;
 
@@ -95,6 +96,7 @@ public class IApplication extends Application {
         });
         // 启动页在用户同意协议前已请求广告数据, 网络与皮肤需在此初始化
         initOkGo();
+        ShortCutUtil.getInstance().init(this);
         SkinCompatManager.withoutActivity(this).addStrategy(new SkinSDCardLoader() {
             @Override
             public String getSkinPath(Context context, String skinName) {

@@ -62,7 +62,7 @@ public abstract class CloudTest {
         clearStatic(com.zenvanor.ssy.cache.DeviceStateCache.class, "mDeviceStateCache");
     }
 
-    private static void clearStatic(Class<?> cls, String name) throws Exception {
+    protected static void clearStatic(Class<?> cls, String name) throws Exception {
         java.lang.reflect.Field field = cls.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);

@@ -97,6 +97,55 @@ public abstract class DeviceScreens extends CloudTest {
         return follow(main, cls);
     }
 
+    /** Taps the view that shows exactly this text (or its nearest clickable parent). */
+    protected static void clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no '" + text + "' in" + texts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle(100);
+    }
+
+    /** Taps the view with that id in the list item that shows this text. */
+    protected static void clickRow(View root, String text, int id) {
+        View view = findText(root, text);
+        while (view != null && view.findViewById(id) == null) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new AssertionError("no row '" + text + "' in" + texts(root));
+        }
+        view.findViewById(id).performClick();
+        idle(100);
+    }
+
+    /** Taps a button of the dialog on top. */
+    protected static void clickDialog(String text) {
+        clickText(latestDialog().getWindow().getDecorView(), text);
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static View findCard(View view, String name) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;

@@ -42,6 +42,15 @@ public class CountdownView extends TextView {
         }.start();
     }
 
+    /** The countdown ends with the view's window (the screen closed), as the library's does. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+    }
+
     public void setOnCountdownEndListener(OnCountdownEndListener listener) {
         mOnCountdownEndListener = listener;
     }
