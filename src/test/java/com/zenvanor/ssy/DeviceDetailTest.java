@@ -48,12 +48,7 @@ public class DeviceDetailTest extends DeviceScreens {
 
     private static void rename(CommDeviceDetailActivity detail, String name) {
         click(detail, R.id.switch_name_btn);
-        type(latestDialog().findViewById(R.id.input_dialog_edit), name);
-        latestDialog().findViewById(R.id.input_dialog_confirm_btn).performClick();
-    }
-
-    private static void type(android.view.View edit, String text) {
-        ((android.widget.TextView) edit).setText(text);
+        inputDialog(name);
     }
 
     @Test

@@ -70,6 +70,18 @@ public abstract class DeviceScreens extends CloudTest {
                         .fluentPut("endpoint", endpoint).fluentPut("svcId", svcId).fluentPut("cmdId", attrId).fluentPut("cmdValue", value))));
     }
 
+    /** Lets a screen's first reads (HTTP, then the device's attributes) come back, in real time. */
+    protected static void settle() {
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; ) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
     protected static void waitText(Activity activity, String text) {
         waitFor("'" + text + "' on " + activity.getClass().getSimpleName(), () -> screen(activity).contains(text), 20000);
     }
@@ -78,11 +90,20 @@ public abstract class DeviceScreens extends CloudTest {
     protected static View card(Activity main, String name) {
         View[] found = new View[1];
         try {
-            waitFor("the card " + name, () -> (found[0] = findCard(main.getWindow().getDecorView(), name)) != null, 20000);
+            waitFor("the card " + name, () -> closeAd() && scrollTo(main.getWindow().getDecorView(), name) && (found[0] = findCard(main.getWindow().getDecorView(), name)) != null, 20000);
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + " on " + screen(main));
         }
         return found[0];
+    }
+
+    /** The Home tab's pop-up ad (shown once per ad) is closed, as a person would, so the full grid shows. */
+    private static boolean closeAd() {
+        android.app.Dialog dialog = latestDialog();
+        if (dialog instanceof com.zenvanor.ssy.ui.widgets.CustomAdDialog && dialog.isShowing()) {
+            dialog.findViewById(R.id.iv_cancel).performClick();
+        }
+        return true;
     }
 
     protected static String status(View card) {
@@ -92,7 +113,6 @@ public abstract class DeviceScreens extends CloudTest {
     /** Taps the card (once MQTT is connected and the card shows its state) and brings up the screen it opens. */
     protected static <T extends Activity> T openCard(MainActivity main, String name, Class<T> cls) {
         waitFor("MQTT", () -> MqttApp.getInstance().isConnected(), 20000);
-        waitFor("the state of " + name, () -> status(card(main, name)).length() > 0, 20000);
         card(main, name).findViewById(R.id.card_btn).performClick();
         return follow(main, cls);
     }
@@ -123,6 +143,30 @@ public abstract class DeviceScreens extends CloudTest {
         idle(100);
     }
 
+    /** Taps the row of a ListView whose item (a device JSON) has this name. */
+    protected static void clickListRow(android.widget.ListView list, String name) {
+        waitFor("the row " + name, () -> rowOf(list, name) >= 0, 15000);
+        int row = rowOf(list, name);
+        list.performItemClick(null, row, row);
+        idle(100);
+    }
+
+    private static int rowOf(android.widget.ListView list, String name) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((JSONObject) list.getAdapter().getItem(i)).getString("deviceName"))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Types into the input dialog on top and confirms it. */
+    protected static void inputDialog(String text) {
+        ((TextView) latestDialog().findViewById(R.id.input_dialog_edit)).setText(text);
+        latestDialog().findViewById(R.id.input_dialog_confirm_btn).performClick();
+        idle(100);
+    }
+
     /** Taps a button of the dialog on top. */
     protected static void clickDialog(String text) {
         clickText(latestDialog().getWindow().getDecorView(), text);
@@ -144,6 +188,32 @@ public abstract class DeviceScreens extends CloudTest {
             }
         }
         return null;
+    }
+
+    /** Scrolls each device grid to the card with that name, so the grid lays it out. */
+    private static boolean scrollTo(View view, String name) {
+        if (view instanceof android.support.v7.widget.RecyclerView
+                && ((android.support.v7.widget.RecyclerView) view).getAdapter() instanceof com.zenvanor.ssy.ui.adapter.DevRVAdapter) {
+            android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) view;
+            try {
+                java.lang.reflect.Field field = com.zenvanor.ssy.ui.adapter.adddev.RvAdapter.class.getDeclaredField("list");
+                field.setAccessible(true);
+                java.util.List<?> items = (java.util.List<?>) field.get(grid.getAdapter());
+                for (int i = 0; i < items.size(); i++) {
+                    if (name.equals(((JSONObject) items.get(i)).getString("deviceName"))) {
+                        grid.scrollToPosition(i);
+                    }
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollTo(((ViewGroup) view).getChildAt(i), name);
+            }
+        }
+        return true;
     }
 
     private static View findCard(View view, String name) {

@@ -1,0 +1,155 @@
+package com.zenvanor.ssy;
+
+import static com.zenvanor.ssy.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.zenvanor.ssy.ui.activity.MainActivity;
+import com.zenvanor.ssy.ui.activity.device.add.AddDeviceWebActivity;
+import com.zenvanor.ssy.ui.activity.device.check.BolierProgramModelSettingActivity;
+import com.zenvanor.ssy.ui.activity.device.ChildDeviceActivity;
+import com.zenvanor.ssy.ui.activity.device.check.GatewayDetailActivity;
+import com.zenvanor.ssy.ui.activity.device.add.SubDeviceAddActivity;
+import com.zenvanor.ssy.ui.activity.device.check.WifiDeviceDetailActivity;
+import com.zenvanor.ssy.ui.activity.device.control.FloorWarmActivity;
+import com.zenvanor.ssy.ui.activity.device.control.LJKBoilerActivity;
+import com.zenvanor.ssy.ui.activity.device.control.LJKFloorWarmActivity;
+import com.zenvanor.ssy.ui.activity.device.control.LKMBoilerActivity;
+import com.zenvanor.ssy.ui.activity.device.control.LinKeMiTempControlValveActivity;
+import com.zenvanor.ssy.ui.widgets.SlideFromBottomSmartDayTemTimePicker;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** E1 gateway, E2-E4 floor heating and valve, E5-E6 boilers: commands reach the simulated device, reports reach the screen. */
+public class HeatingControlTest extends DeviceScreens {
+    private static final String PHONE = "13800000203";
+
+    @Test
+    public void gatewayIsRenamedListsItsSubDevicesAndOffersTheirTypes() {
+        MainActivity main = loginDemo(PHONE);
+        JSONObject gw = device(PHONE, "GW06");
+        GatewayDetailActivity detail = openCard(main, "智能网关", GatewayDetailActivity.class);
+        assertEquals(gw.getString("iotId"), textOf(detail, R.id.gateway_number_text));
+        click(detail, R.id.gateway_name_btn);
+        inputDialog("主网关");
+        waitFor("the gateway's new name", () -> "主网关".equals(cloud.device(gw.getString("iotId")).getString("deviceName")), 10000);
+
+        click(detail, R.id.gateway_child_device);
+        ChildDeviceActivity children = follow(detail, ChildDeviceActivity.class);
+        clickListRow(children.findViewById(R.id.scene_action_device_list), "地暖温控器");
+        follow(children, FloorWarmActivity.class);
+
+        click(children, R.id.add_device_btn);
+        SubDeviceAddActivity add = follow(children, SubDeviceAddActivity.class);
+        clickListRow(add.findViewById(R.id.scene_action_device_list), "一路开关");
+        AddDeviceWebActivity guide = follow(add, AddDeviceWebActivity.class);
+        assertEquals(gw.getString("iotId"), JSON.parseObject(guide.getIntent().getStringExtra("data")).getString("iotId"));
+    }
+
+    @Test
+    public void unbindingTheGatewayUnbindsItsSubDevices() {
+        MainActivity main = loginDemo(PHONE);
+        JSONObject gw = device(PHONE, "GW06");
+        JSONObject ap = device(PHONE, "Ap");
+        GatewayDetailActivity detail = openCard(main, "智能网关", GatewayDetailActivity.class);
+        click(detail, R.id.gateway_unbind_btn);
+        clickDialog("确定");
+        waitFor("the answer", () -> latestDialog().isShowing() && texts(latestDialog().getWindow().getDecorView()).contains("解绑成功"), 10000);
+        clickDialog("确定");
+        assertTrue(detail.isFinishing());
+        assertNull(cloud.device(gw.getString("iotId")));
+        assertNull(cloud.device(ap.getString("subIotId")));
+        waitFor("the home without the heater", () -> !screen(main).contains("地暖温控器"), 15000);
+    }
+
+    /** Power on and a step up from the screen reach the device; its room temperature report reaches the screen. */
+    private <T extends Activity> T powerStepAndReport(JSONObject dev, String card, Class<T> cls, int powerId, String svc,
+                                                      String stepped, String reportedText) {
+        T screen = openCard(waitMain, card, cls);
+        waitText(screen, "已关闭");
+        settle();
+        click(screen, powerId);
+        waitAttr(dev, "1." + svc + ".1", "1");
+        waitText(screen, "已开启");
+        click(screen, R.id.iv_floor_tp_add);
+        waitAttr(dev, "1." + svc + ".2", stepped);
+        report(PHONE, dev, 1, svc, "3", "17");
+        waitText(screen, reportedText);
+        return screen;
+    }
+
+    private MainActivity waitMain;
+
+    @Test
+    public void gatewayFloorHeater() {
+        waitMain = loginDemo(PHONE);
+        powerStepAndReport(device(PHONE, "Ap"), "地暖温控器", FloorWarmActivity.class, R.id.iv_floor_switch, "5", "22.5", "室内温度:17.0℃");
+    }
+
+    @Test
+    public void wifiFloorHeater() throws Exception {
+        waitMain = loginWith(PHONE, "Lth");
+        powerStepAndReport(device(PHONE, "Lth"), "电地暖", LJKFloorWarmActivity.class, R.id.iv_switch, "300", "23.0", "室内温度:17℃");
+    }
+
+    @Test
+    public void temperatureValve() throws Exception {
+        waitMain = loginWith(PHONE, "Rt");
+        powerStepAndReport(device(PHONE, "Rt"), "温控阀", LinKeMiTempControlValveActivity.class, R.id.iv_floor_switch, "31", "22.5", "室内温度:17℃");
+    }
+
+    @Test
+    public void boilerIsSwitchedFromTheScreenAndFromTheBoiler() throws Exception {
+        MainActivity main = loginWith(PHONE, "Bc");
+        JSONObject bc = device(PHONE, "Bc");
+        LKMBoilerActivity screen = openCard(main, "壁挂炉", LKMBoilerActivity.class);
+        waitText(screen, "已关闭");
+        settle();
+        click(screen, R.id.iv_floor_switch);
+        waitAttr(bc, "1.35.1", "1");
+        waitText(screen, "已开启");
+        report(PHONE, bc, 1, "35", "1", "0");
+        waitText(screen, "已关闭");
+    }
+
+    @Test
+    public void wallHungBoilerAndItsProgram() throws Exception {
+        waitMain = loginWith(PHONE, "Lyb");
+        JSONObject lyb = device(PHONE, "Lyb");
+        LJKBoilerActivity screen = powerStepAndReport(lyb, "锅炉", LJKBoilerActivity.class, R.id.iv_floor_switch, "304", "22.5", "室内温度:17℃");
+
+        click(screen, R.id.comm_control_detail_btn);
+        WifiDeviceDetailActivity detail = follow(screen, WifiDeviceDetailActivity.class);
+        click(detail, R.id.switch_boiler_prg);
+        BolierProgramModelSettingActivity program = follow(detail, BolierProgramModelSettingActivity.class);
+        waitText(program, "06:00");
+        // Tuesday's first point: 07:30 at 21.5 degrees, picked on the wheels
+        click(program, R.id.effect_time_week_two);
+        click(program, R.id.ll_item_1);
+        SlideFromBottomSmartDayTemTimePicker picker = field(program, "startPicker");
+        picker.getHourPicker().setSelectedItemPosition(7);
+        picker.getMinuPicker().setSelectedItemPosition(2);
+        picker.getTemPicker().setSelectedItemPosition(picker.getTemPicker().getData().indexOf("21.5"));
+        picker.findViewById(R.id.popup_confirm_btn).performClick();
+        assertEquals("07:30", textOf(program, R.id.tv_item_time_1));
+        click(program, R.id.scene_time_save_btn);
+        waitFor("the program in the device", () -> JSON.parseObject(attr(lyb, "1.304.9")).getString("2")
+                .equals("07:30 21.5,08:00 16.0,17:00 20.0,22:00 16.0"), 10000);
+        assertEquals("06:00 20.0,08:00 16.0,17:00 20.0,22:00 16.0", JSON.parseObject(attr(lyb, "1.304.9")).getString("1"));
+        waitFor("the answer", () -> ShadowToast.showedToast("保存成功"), 10000);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
+    }
+}
