@@ -709,7 +709,7 @@ final class CloudRoutes {
             c.route(("saving".equals(control[0]) ? "PUT" : "POST") + " /api/fresh-air/" + control[0], r -> {
                 JSONObject dev = c.findDevice(r.s("qrcode"), r.s("qrcode"));
                 String who = r.user != null ? r.user.getString("nick") : "";
-                dev.getJSONObject("attrs").putAll(o(control[2], r.i(control[1]), "actionName", control[0], "actionOperator", who));
+                dev.getJSONObject("attrs").put(control[2], guoMai(control[0], r.s(control[1])));
                 c.addMessage(CloudServer.key(dev), 1, "0", dev.getString("deviceName") + " " + control[0] + "=" + r.s(control[1]), who);
                 return null;
             });
@@ -731,6 +731,21 @@ final class CloudRoutes {
                     r.user != null ? r.user.getString("nick") : "");
             return null;
         });
+    }
+
+    /** A GuoMai control as the fan keeps it: power/lock on/off as 1/0, heat warm/cosy/off as 1000W/500W/关闭, mode as {actionName, actionOperator}. */
+    private static Object guoMai(String control, String value) {
+        switch (control) {
+            case "power":
+            case "lock":
+                return "on".equals(value) ? 1 : 0;
+            case "heat":
+                return "warm".equals(value) ? "1000W" : "cosy".equals(value) ? "500W" : "关闭";
+            case "mode":
+                return o("actionName", "sleep".equals(value) ? "睡眠" : "auto".equals(value) ? "自动" : "手动", "actionOperator", value);
+            default:
+                return Integer.parseInt(value);
+        }
     }
 
     private JSONObject angel(Req r) {

@@ -150,7 +150,7 @@ public class MqttDevices implements CloudServer.Notifier {
     /**
      * Applies commands to the device's attributes and fills report with the attributes they set.
      * Switches take on (cmdId 1) and off (2) with no value; other commands set the attribute of the
-     * same id to cmdValue. False for a device the cloud does not keep.
+     * same id to cmdValue (a curtain's percentage: its position). False for a device the cloud does not keep.
      */
     private boolean command(String iotId, String subIotId, List<Map<String, Object>> cmds, List<Map<String, Object>> report) {
         synchronized (cloud) {
@@ -159,7 +159,8 @@ public class MqttDevices implements CloudServer.Notifier {
                 String cmdId = (String) cmd.get("cmdId");
                 String cmdValue = (String) cmd.get("cmdValue");
                 boolean onOff = cmdValue == null || cmdValue.isEmpty();
-                String attrId = onOff ? "1" : cmdId;
+                // a curtain's percentage (svc 12, cmd 4) sets its position, attribute 2
+                String attrId = onOff ? "1" : "12".equals(cmd.get("svcId")) && "4".equals(cmdId) ? "2" : cmdId;
                 String value = onOff ? ("1".equals(cmdId) ? "1" : "0") : cmdValue;
                 if (attrs != null) {
                     attrs.put(cmd.get("endpoint") + "." + cmd.get("svcId") + "." + attrId, value);

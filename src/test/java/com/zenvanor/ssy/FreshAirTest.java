@@ -1,0 +1,105 @@
+package com.zenvanor.ssy;
+
+import static com.zenvanor.ssy.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.zenvanor.ssy.activity.device.control.RelativeDeviceSelectActivity;
+import com.zenvanor.ssy.ui.activity.MainActivity;
+import com.zenvanor.ssy.ui.activity.device.control.GuoMaiWindCtrlActivity;
+import com.zenvanor.ssy.ui.activity.device.control.LJKXinFengActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** E9 fresh-air unit with the smart-air link, E10 GuoMai fresh-air fan over HTTP. */
+public class FreshAirTest extends DeviceCardTest {
+    private static final String PHONE = "13800000409";
+
+    @Test
+    public void smartAirLinksTheChosenSensorAndShowsItsAirQuality() throws Exception {
+        seed(PHONE, "{type:'Lvs',room:'客厅',deviceName:'客厅新风'},{type:'Og',room:'客厅',deviceName:'客厅空气'}");
+        JSONObject fan = device(PHONE, "Lvs");
+        JSONObject sensor = device(PHONE, "Og");
+        setAttr(sensor, "1.11.2", "80");
+        MainActivity main = loginBySms(PHONE);
+        LJKXinFengActivity screen = openCard(main, "客厅新风", LJKXinFengActivity.class);
+        click(screen, R.id.iv_switch);
+        waitFor("the fan on", () -> "1".equals(attr(fan, "1.302.1")) && "已开启".equals(textOf(screen, R.id.tv_switch)), 10000);
+
+        click(screen, R.id.sw_smart_air);
+        RelativeDeviceSelectActivity picker = follow(screen, RelativeDeviceSelectActivity.class);
+        pickItem(picker, R.id.scene_action_device_list, "客厅空气");
+        returnResult(screen, picker);
+        waitFor("the link stored", () -> cloud.settings("smartAir", fan.getString("subIotId")) != null, 10000);
+        JSONObject link = cloud.settings("smartAir", fan.getString("subIotId"));
+        assertEquals(sensor.getString("subIotId"), link.getString("envSubIotId"));
+        assertEquals("Og", link.getString("envDeviceType"));
+        waitFor("the sensor's air quality", () -> "室内空气 轻度污染".equals(textOf(screen, R.id.tv_pm_state)), 10000);
+        assertEquals("客厅空气", textOf(screen, R.id.tv_smart_air_device));
+
+        click(screen, R.id.sw_smart_air);
+        waitFor("smart air on", () -> cloud.settings("smartAir", fan.getString("subIotId")).getIntValue("airSwitch") == 1, 10000);
+    }
+
+    @Test
+    public void aPanelWithItsOwnSensorLinksItselfAndTurnsSmartAirOn() throws Exception {
+        MainActivity main = loginWith(PHONE, "{type:'Lfa',room:'客厅',deviceName:'新风面板'}");
+        JSONObject fan = device(PHONE, "Lfa");
+        openCard(main, "新风面板", LJKXinFengActivity.class);
+        waitFor("smart air on", () -> {
+            JSONObject link = cloud.settings("smartAir", fan.getString("subIotId"));
+            return link != null && link.getIntValue("airSwitch") == 1;
+        }, 10000);
+        assertEquals(fan.getString("subIotId"), cloud.settings("smartAir", fan.getString("subIotId")).getString("envSubIotId"));
+    }
+
+    @Test
+    public void guoMaiFanPowersOnAndSleepsOverHttp() throws Exception {
+        MainActivity main = loginWith(PHONE, "{type:'Gm',room:'卧室',deviceName:'果麦新风'}");
+        JSONObject fan = device(PHONE, "Gm");
+        GuoMaiWindCtrlActivity screen = openCard(main, "果麦新风", GuoMaiWindCtrlActivity.class);
+        waitFor("the fan's state", () -> "已关闭".equals(textOf(screen, R.id.tv_open)), 10000);
+        assertEquals("正常运行", textOf(screen, R.id.tv_device_state));
+        click(screen, R.id.iv_open);
+        waitFor("the fan on", () -> "已开启".equals(textOf(screen, R.id.tv_open)), 10000);
+        assertEquals("1", attr(fan, "power"));
+        click(screen, R.id.ll_mode_sleep);
+        waitFor("sleep mode at the fan", () -> attr(fan, "mode").contains("\"sleep\""), 10000);
+    }
+
+    @Test
+    public void guoMaiChildLockRefusesPowerOff() throws Exception {
+        seed(PHONE, "{type:'Gm',room:'卧室',deviceName:'果麦新风'}");
+        JSONObject fan = device(PHONE, "Gm");
+        setAttr(fan, "power", 1);
+        setAttr(fan, "lock", 1);
+        GuoMaiWindCtrlActivity screen = openCard(loginBySms(PHONE), "果麦新风", GuoMaiWindCtrlActivity.class);
+        waitFor("the fan's state", () -> "已开启".equals(textOf(screen, R.id.tv_open)), 10000);
+        click(screen, R.id.iv_open);
+        assertEquals("童锁开启状态下不可操作", ShadowToast.getTextOfLatestToast());
+        idle(500);
+        assertEquals("1", attr(fan, "power"));
+    }
+
+    @Test
+    public void guoMaiPmChartShowsTodaysHourlyReadings() throws Exception {
+        MainActivity main = loginWith(PHONE, "{type:'Gm',room:'卧室',deviceName:'果麦新风'}");
+        JSONObject fan = device(PHONE, "Gm");
+        GuoMaiWindCtrlActivity screen = openCard(main, "果麦新风", GuoMaiWindCtrlActivity.class);
+        LineChart chart = screen.findViewById(R.id.lc_pm);
+        waitFor("the PM chart", () -> chart.getData() != null, 10000);
+        JSONArray hours = cloud.stats(fan.getString("subIotId"), "pm", 5, new SimpleDateFormat("yyyy-MM-dd").format(new Date()), false);
+        IDataSet<?> indoor = chart.getData().getDataSetByIndex(0);
+        assertEquals(hours.size(), indoor.getEntryCount());
+        for (int i = 0; i < hours.size(); i++) {
+            assertEquals(hours.getJSONObject(i).getFloatValue("value"), indoor.getEntryForIndex(i).getY(), 0.01);
+        }
+    }
+}
