@@ -104,6 +104,26 @@ public abstract class DeviceCardTest extends CloudTest {
         }, 10000);
     }
 
+    /** Taps the view showing exactly that text inside a dialog or popup content. */
+    protected static void clickText(View root, String text) {
+        View[] hit = new View[1];
+        waitFor("[" + text + "]", () -> (hit[0] = withText(root, text)) != null, 5000);
+        hit[0].performClick();
+        idle(100);
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Hands the result the picker finished with to the activity that started it for a result. */
     protected static void returnResult(Activity caller, Activity picker) {
         idle(100);

@@ -1,0 +1,88 @@
+package com.zenvanor.ssy;
+
+import static com.zenvanor.ssy.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.github.mikephil.charting.charts.BarChart;
+import com.zenvanor.ssy.ui.activity.MainActivity;
+import com.zenvanor.ssy.ui.activity.device.check.ElectricityStatisticDetailActivity;
+import com.zenvanor.ssy.ui.activity.device.control.ElectricityStatisticActivity;
+import com.zenvanor.ssy.ui.activity.device.control.FixElectrovalenceActivity;
+import com.zenvanor.ssy.ui.activity.device.control.OneDINOpenOffMeasureActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** E16 metering switch, its electricity statistics and tariffs. */
+public class ElectricityTest extends DeviceCardTest {
+    private static final String PHONE = "13800000416";
+    private static final String METER = "{type:'Ai',room:'客厅',deviceName:'热水器开关'}";
+
+    @Test
+    public void meteringSwitchTurnsOffOnlyAfterConfirming() throws Exception {
+        MainActivity main = loginWith(PHONE, METER);
+        JSONObject meter = device(PHONE, "Ai");
+        OneDINOpenOffMeasureActivity screen = openCard(main, "热水器开关", OneDINOpenOffMeasureActivity.class);
+        waitFor("the switch state", () -> "已开启".equals(textOf(screen, R.id.tv_floor_switch)), 10000);
+        click(screen, R.id.iv_electricity_switch);
+        clickText(latestDialog().getWindow().getDecorView(), "取消");
+        idle(500);
+        assertEquals("1", attr(meter, "1.30.1"));
+        click(screen, R.id.iv_electricity_switch);
+        clickText(latestDialog().getWindow().getDecorView(), "确定");
+        waitFor("the switch off", () -> "0".equals(attr(meter, "1.30.1")), 10000);
+        waitFor("the switch shown off", () -> "已关闭".equals(textOf(screen, R.id.tv_floor_switch)), 10000);
+    }
+
+    @Test
+    public void monthStatisticsShowTheDailyUseAndItsFeeAtTheTariff() throws Exception {
+        MainActivity main = loginWith(PHONE, METER);
+        JSONObject meter = device(PHONE, "Ai");
+        OneDINOpenOffMeasureActivity screen = openCard(main, "热水器开关", OneDINOpenOffMeasureActivity.class);
+        click(screen, R.id.ll_electricity_statistic);
+        ElectricityStatisticActivity stats = follow(screen, ElectricityStatisticActivity.class);
+        waitFor("today's totals", () -> "当日总用电量(度)".equals(textOf(stats, R.id.tv_electricity_sum_bottom)), 10000);
+        click(stats, R.id.bt_electricity_month);
+        waitFor("the month's totals", () -> "本月总用电量(度)".equals(textOf(stats, R.id.tv_electricity_sum_bottom)), 10000);
+
+        JSONArray days = cloud.stats(meter.getString("subIotId"), "electric", 2, new SimpleDateFormat("yyyy-MM-dd").format(new Date()), false);
+        BarChart chart = stats.findViewById(R.id.lc_electricity);
+        double total = 0;
+        for (int i = 0; i < days.size(); i++) {
+            total += days.getJSONObject(i).getDoubleValue("value");
+            assertEquals(days.getJSONObject(i).getFloatValue("value"), chart.getData().getDataSetByIndex(0).getEntryForIndex(i).getY(), 0.01);
+        }
+        total = Math.round(total * 10) / 10.0;
+        assertEquals(String.valueOf(total), textOf(stats, R.id.tv_electricity_sum));
+        assertEquals(String.valueOf(Math.round(total * 0.56 * 100) / 100.0), textOf(stats, R.id.tv_electricity_money));
+    }
+
+    @Test
+    public void aFixedTariffIsCappedAt100AndSaved() throws Exception {
+        MainActivity main = loginWith(PHONE, METER);
+        JSONObject meter = device(PHONE, "Ai");
+        OneDINOpenOffMeasureActivity screen = openCard(main, "热水器开关", OneDINOpenOffMeasureActivity.class);
+        click(screen, R.id.comm_control_detail_btn);
+        ElectricityStatisticDetailActivity detail = follow(screen, ElectricityStatisticDetailActivity.class);
+        waitFor("the tariff kind", () -> "固定电价".equals(textOf(detail, R.id.switch_electric_text)), 10000);
+        click(detail, R.id.switch_electric_btn);
+        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.sheet_btn_0).performClick();
+        FixElectrovalenceActivity fix = follow(detail, FixElectrovalenceActivity.class);
+        waitFor("the stored price", () -> "0.56".equals(textOf(fix, R.id.et_Fix_content)), 10000);
+        type(fix, R.id.et_Fix_content, "120");
+        assertEquals("请输入范围在1-100之间的数", ShadowToast.getTextOfLatestToast());
+        assertEquals("100", textOf(fix, R.id.et_Fix_content));
+        type(fix, R.id.et_Fix_content, "0.785");
+        click(fix, R.id.comm_control_detail_btn);
+        waitFor("the tariff saved", () -> fix.isFinishing(), 10000);
+        JSONObject fee = cloud.settings("fee", meter.getString("subIotId"));
+        assertEquals(1, fee.getIntValue("electricType"));
+        assertEquals(0.785, fee.getDoubleValue("fixPrice"), 0.0001);
+    }
+}
