@@ -2,6 +2,7 @@ package com.zenvanor.ssy;
 
 import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -13,7 +14,7 @@ import com.zenvanor.ssy.ui.activity.device.control.FixElectrovalenceActivity;
 import com.zenvanor.ssy.ui.activity.device.control.OneDINOpenOffMeasureActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -72,7 +73,7 @@ public class ElectricityTest extends DeviceCardTest {
         ElectricityStatisticDetailActivity detail = follow(screen, ElectricityStatisticDetailActivity.class);
         waitFor("the tariff kind", () -> "固定电价".equals(textOf(detail, R.id.switch_electric_text)), 10000);
         click(detail, R.id.switch_electric_btn);
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.sheet_btn_0).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sheet_btn_0).performClick();
         FixElectrovalenceActivity fix = follow(detail, FixElectrovalenceActivity.class);
         waitFor("the stored price", () -> "0.56".equals(textOf(fix, R.id.et_Fix_content)), 10000);
         type(fix, R.id.et_Fix_content, "120");

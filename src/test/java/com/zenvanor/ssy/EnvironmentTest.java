@@ -1,0 +1,64 @@
+package com.zenvanor.ssy;
+
+import static com.zenvanor.ssy.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.github.mikephil.charting.charts.LineChart;
+import com.zenvanor.ssy.ui.activity.MainActivity;
+import com.zenvanor.ssy.ui.activity.device.control.EnvironmentSensorActivity;
+import com.zenvanor.ssy.ui.fragemnt.environment.TemperatureFragment;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/** E15 environment sensor: live comfort grade and the history chart of indoor and outdoor temperature. */
+public class EnvironmentTest extends DeviceCardTest {
+    private static final String PHONE = "13800000415";
+
+    @Test
+    public void temperatureTabChartsTodaysIndoorAndOutdoorReadings() throws Exception {
+        MainActivity main = loginDemo(PHONE);
+        JSONObject sensor = device(PHONE, "Og");
+        EnvironmentSensorActivity screen = openCard(main, "环境检测仪", EnvironmentSensorActivity.class);
+        View tab = temperatureTab(screen);
+        LineChart chart = tab.findViewById(R.id.lc_temperature);
+        waitFor("the temperature chart", () -> chart.getData() != null, 10000);
+        JSONArray hours = cloud.stats(sensor.getString("subIotId"), "temper", 5, new SimpleDateFormat("yyyy-MM-dd").format(new Date()), true);
+        assertEquals(hours.size(), chart.getData().getDataSetByIndex(0).getEntryCount());
+        for (int i = 0; i < hours.size(); i++) {
+            assertEquals(hours.getJSONObject(i).getFloatValue("value"), chart.getData().getDataSetByIndex(0).getEntryForIndex(i).getY(), 0.01);
+            assertEquals(hours.getJSONObject(i).getFloatValue("outValue"), chart.getData().getDataSetByIndex(1).getEntryForIndex(i).getY(), 0.01);
+        }
+    }
+
+    @Test
+    public void theComfortGradeUsesTheSeasonsBandsForTheSensorsTemperature() throws Exception {
+        MainActivity main = loginDemo(PHONE);
+        EnvironmentSensorActivity screen = openCard(main, "环境检测仪", EnvironmentSensorActivity.class);
+        TextView grade = temperatureTab(screen).findViewById(R.id.tv_temp_comfortable);
+        int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
+        // 23.5℃: summer bands 22/24/27/30 make it 微凉, winter bands 16/18/23/26 微暖
+        String expected = month >= 4 && month <= 9 ? "微凉" : "微暖";
+        waitFor("the comfort grade", () -> expected.contentEquals(grade.getText()), 10000);
+    }
+
+    private static View temperatureTab(EnvironmentSensorActivity screen) {
+        View[] view = new View[1];
+        waitFor("the temperature tab", () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TemperatureFragment && f.getView() != null) view[0] = f.getView();
+            }
+            return view[0] != null;
+        }, 10000);
+        return view[0];
+    }
+}

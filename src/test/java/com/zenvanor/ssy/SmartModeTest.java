@@ -1,0 +1,107 @@
+package com.zenvanor.ssy;
+
+import static com.zenvanor.ssy.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.github.mikephil.charting.charts.BarChart;
+import com.zenvanor.ssy.ui.activity.EnergeCalculatorActivity;
+import com.zenvanor.ssy.ui.activity.MainActivity;
+import com.zenvanor.ssy.ui.activity.device.check.FloorWarmDetailActivity;
+import com.zenvanor.ssy.ui.activity.device.control.BoilerSmartModelSetGuideActivity;
+import com.zenvanor.ssy.ui.activity.device.control.FloorWarmActivity;
+import com.zenvanor.ssy.ui.activity.device.control.LKMBoilerActivity;
+import com.zenvanor.ssy.ui.activity.device.control.WuLianAirConditioningActivity;
+import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeDayTemDataSetActivity;
+import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeSetGuideActivity;
+import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeSetGuideActivity;
+
+import org.junit.Test;
+
+/** F1 floor-heating and F2 boiler smart-mode schedules, F3 air-con sleep curve, F4 energy calculator. */
+public class SmartModeTest extends DeviceCardTest {
+    private static final String PHONE = "13800000501";
+
+    @Test
+    public void floorHeatingSmartModeTakesTheDefaultWorkdayAndHolidayCurves() throws Exception {
+        MainActivity main = loginDemo(PHONE);
+        JSONObject heater = device(PHONE, "Ap");
+        FloorWarmDetailActivity detail = floorWarmDetail(main);
+        click(detail, R.id.switch_save_btn);
+        SmartModeSetGuideActivity guide = follow(detail, SmartModeSetGuideActivity.class);
+        click(guide, R.id.tv_skip_set);
+        follow(guide, FloorWarmDetailActivity.class);
+        JSONObject schedule = cloud.settings("heat", heater.getString("subIotId"));
+        assertEquals(4, schedule.getJSONArray("workDayList").size());
+        assertEquals("10", schedule.getJSONArray("workDayList").getJSONObject(1).getString("temperature"));
+        assertEquals("22:30", schedule.getJSONArray("holidayList").getJSONObject(1).getString("time"));
+    }
+
+    @Test
+    public void boilerSmartModeTakesTheDefaultTimesAndTurnsOn() throws Exception {
+        MainActivity main = loginWith(PHONE, "{type:'Bc',room:'客厅',deviceName:'燃气壁挂炉'}");
+        JSONObject boiler = device(PHONE, "Bc");
+        LKMBoilerActivity screen = openCard(main, "燃气壁挂炉", LKMBoilerActivity.class);
+        click(screen, R.id.tv_smart_mode);
+        clickText(latestDialog().getWindow().getDecorView(), "去设置");
+        BoilerSmartModelSetGuideActivity guide = follow(screen, BoilerSmartModelSetGuideActivity.class);
+        click(guide, R.id.tv_skip_set);
+        LKMBoilerActivity again = follow(guide, LKMBoilerActivity.class);
+        JSONObject schedule = cloud.settings("boiler", boiler.getString("subIotId"));
+        assertEquals("[{\"status\":\"0\",\"time\":\"08:30\",\"name\":\"离开\"},{\"status\":\"1\",\"time\":\"17:00\",\"name\":\"回家\"}]",
+                schedule.getJSONArray("workDayList").toJSONString());
+        idle(3000);
+        click(again, R.id.slider_smart);
+        waitFor("smart mode on", () -> cloud.settings("boiler", boiler.getString("subIotId")).getIntValue("energySaving") == 1, 10000);
+    }
+
+    @Test
+    public void airConSleepTakesTheElderlyCurveAndTurnsOn() throws Exception {
+        cloud.seedDemoAccount(PHONE);
+        JSONObject air = device(PHONE, "Op");
+        setAttr(air, "1.3.1", "1");
+        WuLianAirConditioningActivity screen = openCard(loginBySms(PHONE), "空调1", WuLianAirConditioningActivity.class);
+        idle(2000);
+        click(screen, R.id.slider_sleep);
+        SleepModeSetGuideActivity guide = follow(screen, SleepModeSetGuideActivity.class);
+        click(guide, R.id.tv_laoren);
+        SleepModeDayTemDataSetActivity curve = follow(guide, SleepModeDayTemDataSetActivity.class);
+        assertEquals("老人睡眠曲线", textOf(curve, R.id.tv_type));
+        click(curve, R.id.tv_previous);
+        WuLianAirConditioningActivity again = follow(curve, WuLianAirConditioningActivity.class);
+        JSONObject sleep = cloud.settings("sleep", air.getString("subIotId") + "#1");
+        assertEquals("27", JSON.parseObject(sleep.getString("coldMode")).getString("startTemperature"));
+        assertEquals("23", JSON.parseObject(sleep.getString("hotMode")).getString("startTemperature"));
+        idle(3000);
+        click(again, R.id.slider_sleep);
+        waitFor("sleep mode on", () -> {
+            JSONObject status = cloud.settings("sleepStatus", air.getString("subIotId") + "#1");
+            return status != null && status.getIntValue("sleepStatus") == 1;
+        }, 10000);
+    }
+
+    @Test
+    public void energyCalculatorComparesAllDayAndSmartGasHeating() throws Exception {
+        FloorWarmDetailActivity detail = floorWarmDetail(loginDemo(PHONE));
+        click(detail, R.id.switch_energe_calculator);
+        EnergeCalculatorActivity calculator = follow(detail, EnergeCalculatorActivity.class);
+        assertEquals("全天开启,21℃", textOf(calculator, R.id.tv_ct_temp));
+        assertEquals("3.0元/Nm³", textOf(calculator, R.id.tv_cur_price));
+        click(calculator, R.id.btn_calculate);
+        // at 21℃: all day 14/15 × 3 × 120 = 336 Nm³; the smart profile uses 1554/2352 of it, 222 Nm³
+        assertBars(calculator.findViewById(R.id.bc_comp_rq), 336, 222);
+        assertBars(calculator.findViewById(R.id.bc_comp_rqf), 1008, 666);
+    }
+
+    private FloorWarmDetailActivity floorWarmDetail(MainActivity main) {
+        FloorWarmActivity screen = openCard(main, "地暖温控器", FloorWarmActivity.class);
+        click(screen, R.id.comm_control_detail_btn);
+        return follow(screen, FloorWarmDetailActivity.class);
+    }
+
+    private static void assertBars(BarChart chart, float first, float second) {
+        assertEquals(first, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01);
+        assertEquals(second, chart.getData().getDataSetByIndex(0).getEntryForIndex(1).getY(), 0.01);
+    }
+}
