@@ -58,8 +58,25 @@ public class AppDriver {
     }
 
     /** Waits for the activity that `from` starts next, of the given class, and brings it up. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        return start(cls, nextStarted(from, cls));
+    }
+
+    /**
+     * Waits for the intent `from` starts for a screen already running (a singleTask screen the app
+     * goes back to) and hands it to that screen as a new intent.
+     */
+    public static <T extends Activity> T returnTo(Activity from, T running) {
+        Intent intent = nextStarted(from, running.getClass());
+        for (ActivityController<?> controller : CONTROLLERS) {
+            if (controller.get() == running) {
+                controller.newIntent(intent);
+            }
+        }
+        return running;
+    }
+
+    private static Intent nextStarted(Activity from, Class<?> cls) {
         Intent[] next = new Intent[1];
         waitFor(cls.getSimpleName() + " to be started", () -> {
             Intent intent;
@@ -71,7 +88,7 @@ public class AppDriver {
             }
             return false;
         }, 20000);
-        return start(cls, next[0]);
+        return next[0];
     }
 
     /** Destroys every activity this driver started (call in @After). */

@@ -12,12 +12,21 @@ import com.zenvanor.ssy.ui.activity.device.check.FloorWarmDetailActivity;
 import com.zenvanor.ssy.ui.activity.device.control.BoilerSmartModelSetGuideActivity;
 import com.zenvanor.ssy.ui.activity.device.control.FloorWarmActivity;
 import com.zenvanor.ssy.ui.activity.device.control.LKMBoilerActivity;
+import com.zenvanor.ssy.ui.activity.device.control.SmartModeDateSettingActivity;
 import com.zenvanor.ssy.ui.activity.device.control.WuLianAirConditioningActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeDayTemDataSetActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeSetGuideActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeSetGuideActivity;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
 import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 /** F1 floor-heating and F2 boiler smart-mode schedules, F3 air-con sleep curve, F4 energy calculator. */
 public class SmartModeTest extends DeviceCardTest {
@@ -31,11 +40,43 @@ public class SmartModeTest extends DeviceCardTest {
         click(detail, R.id.switch_save_btn);
         SmartModeSetGuideActivity guide = follow(detail, SmartModeSetGuideActivity.class);
         click(guide, R.id.tv_skip_set);
-        follow(guide, FloorWarmDetailActivity.class);
+        returnTo(guide, detail);
         JSONObject schedule = cloud.settings("heat", heater.getString("subIotId"));
         assertEquals(4, schedule.getJSONArray("workDayList").size());
         assertEquals("10", schedule.getJSONArray("workDayList").getJSONObject(1).getString("temperature"));
         assertEquals("22:30", schedule.getJSONArray("holidayList").getJSONObject(1).getString("time"));
+    }
+
+    @Test
+    public void tappingAComingDayOnTheCalendarSwapsWorkdayAndRestDay() throws Exception {
+        MainActivity main = loginDemo(PHONE);
+        JSONObject heater = device(PHONE, "Ap");
+        FloorWarmDetailActivity detail = floorWarmDetail(main);
+        click(detail, R.id.switch_save_btn);
+        SmartModeSetGuideActivity guide = follow(detail, SmartModeSetGuideActivity.class);
+        click(guide, R.id.tv_skip_set);
+        returnTo(guide, detail);
+        idle(2000);
+        click(detail, R.id.switch_save_btn);
+        SmartModeDateSettingActivity dates = follow(detail, SmartModeDateSettingActivity.class);
+        ViewPager pager = dates.findViewById(R.id.vp_calendar);
+        waitFor("this month's calendar", () -> pager.getAdapter() != null, 10000);
+        idle(500);
+        Fragment month = (Fragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, 0);
+        RecyclerView grid = month.getView().findViewById(R.id.calendar_recyclerView);
+        int last = grid.getAdapter().getItemCount() - 1;
+        grid.scrollToPosition(last);
+        idle(200);
+
+        Calendar lastDay = Calendar.getInstance();
+        lastDay.set(Calendar.DAY_OF_MONTH, lastDay.getActualMaximum(Calendar.DAY_OF_MONTH));
+        boolean weekend = lastDay.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || lastDay.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
+        grid.findViewHolderForAdapterPosition(last).itemView.performClick();
+        String yyyymm = new SimpleDateFormat("yyyy-MM").format(lastDay.getTime());
+        waitFor("the month's day types saved", () -> cloud.settings("heat", heater.getString("subIotId")).getJSONObject("calendars").containsKey(yyyymm), 10000);
+        String[] types = cloud.settings("heat", heater.getString("subIotId")).getJSONObject("calendars").getString(yyyymm).split(",");
+        assertEquals(lastDay.getActualMaximum(Calendar.DAY_OF_MONTH), types.length);
+        assertEquals(weekend ? "1" : "2", types[types.length - 1]);
     }
 
     @Test
@@ -47,12 +88,12 @@ public class SmartModeTest extends DeviceCardTest {
         clickText(latestDialog().getWindow().getDecorView(), "去设置");
         BoilerSmartModelSetGuideActivity guide = follow(screen, BoilerSmartModelSetGuideActivity.class);
         click(guide, R.id.tv_skip_set);
-        LKMBoilerActivity again = follow(guide, LKMBoilerActivity.class);
+        returnTo(guide, screen);
         JSONObject schedule = cloud.settings("boiler", boiler.getString("subIotId"));
-        assertEquals("[{\"status\":\"0\",\"time\":\"08:30\",\"name\":\"离开\"},{\"status\":\"1\",\"time\":\"17:00\",\"name\":\"回家\"}]",
-                schedule.getJSONArray("workDayList").toJSONString());
+        assertEquals(JSON.parseArray("[{status:'0',time:'08:30',name:'离开'},{status:'1',time:'17:00',name:'回家'}]"),
+                schedule.getJSONArray("workDayList"));
         idle(3000);
-        click(again, R.id.slider_smart);
+        click(screen, R.id.slider_smart);
         waitFor("smart mode on", () -> cloud.settings("boiler", boiler.getString("subIotId")).getIntValue("energySaving") == 1, 10000);
     }
 
@@ -69,12 +110,12 @@ public class SmartModeTest extends DeviceCardTest {
         SleepModeDayTemDataSetActivity curve = follow(guide, SleepModeDayTemDataSetActivity.class);
         assertEquals("老人睡眠曲线", textOf(curve, R.id.tv_type));
         click(curve, R.id.tv_previous);
-        WuLianAirConditioningActivity again = follow(curve, WuLianAirConditioningActivity.class);
+        returnTo(curve, screen);
         JSONObject sleep = cloud.settings("sleep", air.getString("subIotId") + "#1");
         assertEquals("27", JSON.parseObject(sleep.getString("coldMode")).getString("startTemperature"));
         assertEquals("23", JSON.parseObject(sleep.getString("hotMode")).getString("startTemperature"));
         idle(3000);
-        click(again, R.id.slider_sleep);
+        click(screen, R.id.slider_sleep);
         waitFor("sleep mode on", () -> {
             JSONObject status = cloud.settings("sleepStatus", air.getString("subIotId") + "#1");
             return status != null && status.getIntValue("sleepStatus") == 1;
