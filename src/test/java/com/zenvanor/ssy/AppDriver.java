@@ -63,14 +63,17 @@ public class AppDriver {
     }
 
     /**
-     * Waits for the intent `from` starts for a screen already running (a singleTask screen the app
-     * goes back to) and hands it to that screen as a new intent.
+     * Waits for the intent `from` starts for a screen already running below it (a singleTask screen
+     * the app goes back to) and brings that screen back with it: stopped while covered, restarted,
+     * given the new intent and resumed.
      */
     public static <T extends Activity> T returnTo(Activity from, T running) {
         Intent intent = nextStarted(from, running.getClass());
         for (ActivityController<?> controller : CONTROLLERS) {
             if (controller.get() == running) {
+                controller.pause().stop().restart();
                 controller.newIntent(intent);
+                controller.resume();
             }
         }
         return running;

@@ -50,6 +50,16 @@ public abstract class DeviceCardTest extends CloudTest {
         throw new AssertionError("no device " + type);
     }
 
+    /** The user's device of that name. */
+    protected JSONObject named(String phone, String deviceName) {
+        synchronized (cloud) {
+            for (JSONObject d : cloud.devicesOf(cloud.user(phone).getString("uuid"))) {
+                if (deviceName.equals(d.getString("deviceName"))) return d;
+            }
+        }
+        throw new AssertionError("no device " + deviceName);
+    }
+
     /** A device attribute "endpoint.svcId.attrId" (or a named one) as the cloud keeps it. */
     protected String attr(JSONObject device, String key) {
         synchronized (cloud) {
@@ -102,6 +112,12 @@ public abstract class DeviceCardTest extends CloudTest {
             }
             return false;
         }, 10000);
+    }
+
+    /** Runs the main looper for that much real time, so replies the screen waits for without showing them arrive. */
+    protected static void settle(long realMs) {
+        long until = System.currentTimeMillis() + realMs;
+        waitFor("a pause", () -> System.currentTimeMillis() > until, realMs + 5000);
     }
 
     /** Taps the view showing exactly that text inside a dialog or popup content. */

@@ -4,6 +4,9 @@ import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.BarChart;
@@ -33,7 +36,7 @@ public class ElectricityTest extends DeviceCardTest {
         waitFor("the switch state", () -> "已开启".equals(textOf(screen, R.id.tv_floor_switch)), 10000);
         click(screen, R.id.iv_electricity_switch);
         clickText(latestDialog().getWindow().getDecorView(), "取消");
-        idle(500);
+        settle(1000);
         assertEquals("1", attr(meter, "1.30.1"));
         click(screen, R.id.iv_electricity_switch);
         clickText(latestDialog().getWindow().getDecorView(), "确定");
@@ -85,5 +88,26 @@ public class ElectricityTest extends DeviceCardTest {
         JSONObject fee = cloud.settings("fee", meter.getString("subIotId"));
         assertEquals(1, fee.getIntValue("electricType"));
         assertEquals(0.785, fee.getDoubleValue("fixPrice"), 0.0001);
+    }
+
+    @Test
+    public void aFourGSwitchAlarmIsClearedByTurningTheProtectionsOffAndBackOn() throws Exception {
+        MainActivity main = loginWith(PHONE, "{type:'Has',room:'客厅',deviceName:'4G电表'}");
+        JSONObject meter = device(PHONE, "Has");
+        OneDINOpenOffMeasureActivity screen = openCard(main, "4G电表", OneDINOpenOffMeasureActivity.class);
+        waitFor("the readings", () -> "电流：0.5 A".equals(textOf(screen, R.id.tv_pa)), 10000);
+        assertEquals("温度L：35 ℃", textOf(screen, R.id.tv_ptl));
+        report(PHONE, meter, "307", "11", "{\"OCA\":\"1\"}");
+        waitFor("the over-current alarm", () -> screen.findViewById(R.id.tv_cancel_warn).getVisibility() == View.VISIBLE, 10000);
+        click(screen, R.id.tv_cancel_warn);
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.tv_cancel_warn).getVisibility());
+        // the protections are turned off (the looper is held so the restore a second later waits) ...
+        long end = System.currentTimeMillis() + 10000;
+        while (!attr(meter, "1.307.10").contains("\"OC\":\"0\"") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(JSON.parseObject("{UV:'0',OV:'0',OC:'0',OT:'0'}"), JSON.parseObject(attr(meter, "1.307.10")));
+        // ... and back on as they were
+        waitFor("the protections back", () -> JSON.parseObject(attr(meter, "1.307.10")).getString("OC").equals("1"), 10000);
     }
 }

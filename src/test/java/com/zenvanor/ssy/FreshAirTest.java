@@ -84,7 +84,7 @@ public class FreshAirTest extends DeviceCardTest {
         waitFor("the fan's state", () -> "已开启".equals(textOf(screen, R.id.tv_open)), 10000);
         click(screen, R.id.iv_open);
         assertEquals("童锁开启状态下不可操作", ShadowToast.getTextOfLatestToast());
-        idle(500);
+        settle(1000);
         assertEquals("1", attr(fan, "power"));
     }
 

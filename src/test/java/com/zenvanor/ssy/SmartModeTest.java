@@ -15,10 +15,12 @@ import com.zenvanor.ssy.ui.activity.device.control.LKMBoilerActivity;
 import com.zenvanor.ssy.ui.activity.device.control.SmartModeDateSettingActivity;
 import com.zenvanor.ssy.ui.activity.device.control.WuLianAirConditioningActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeDayTemDataSetActivity;
+import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeCopyDataActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeSetGuideActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeSetGuideActivity;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -56,7 +58,7 @@ public class SmartModeTest extends DeviceCardTest {
         SmartModeSetGuideActivity guide = follow(detail, SmartModeSetGuideActivity.class);
         click(guide, R.id.tv_skip_set);
         returnTo(guide, detail);
-        idle(2000);
+        settle(2000);
         click(detail, R.id.switch_save_btn);
         SmartModeDateSettingActivity dates = follow(detail, SmartModeDateSettingActivity.class);
         ViewPager pager = dates.findViewById(R.id.vp_calendar);
@@ -65,8 +67,8 @@ public class SmartModeTest extends DeviceCardTest {
         Fragment month = (Fragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, 0);
         RecyclerView grid = month.getView().findViewById(R.id.calendar_recyclerView);
         int last = grid.getAdapter().getItemCount() - 1;
-        grid.scrollToPosition(last);
-        idle(200);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
 
         Calendar lastDay = Calendar.getInstance();
         lastDay.set(Calendar.DAY_OF_MONTH, lastDay.getActualMaximum(Calendar.DAY_OF_MONTH));
@@ -77,6 +79,29 @@ public class SmartModeTest extends DeviceCardTest {
         String[] types = cloud.settings("heat", heater.getString("subIotId")).getJSONObject("calendars").getString(yyyymm).split(",");
         assertEquals(lastDay.getActualMaximum(Calendar.DAY_OF_MONTH), types.length);
         assertEquals(weekend ? "1" : "2", types[types.length - 1]);
+    }
+
+    @Test
+    public void aHeaterCopiesTheScheduleOfAnotherOne() throws Exception {
+        MainActivity main = loginWith(PHONE, "{type:'Ap',room:'客厅',deviceName:'客厅地暖'},{type:'Ap',room:'卧室',deviceName:'卧室地暖'}");
+        FloorWarmDetailActivity first = floorWarmDetail(main, "客厅地暖");
+        click(first, R.id.switch_save_btn);
+        SmartModeSetGuideActivity guide = follow(first, SmartModeSetGuideActivity.class);
+        click(guide, R.id.tv_skip_set);
+        returnTo(guide, first);
+
+        FloorWarmDetailActivity second = floorWarmDetail(main, "卧室地暖");
+        click(second, R.id.switch_save_btn);
+        SmartModeSetGuideActivity secondGuide = follow(second, SmartModeSetGuideActivity.class);
+        waitFor("the copy offer", () -> secondGuide.findViewById(R.id.tv_use_model).getVisibility() == View.VISIBLE, 10000);
+        click(secondGuide, R.id.tv_use_model);
+        SmartModeCopyDataActivity copy = follow(secondGuide, SmartModeCopyDataActivity.class);
+        pickItem(copy, R.id.scene_action_device_list, "客厅地暖");
+        clickText(latestDialog().getWindow().getDecorView(), "确认");
+        String from = named(PHONE, "客厅地暖").getString("subIotId"), to = named(PHONE, "卧室地暖").getString("subIotId");
+        waitFor("the schedule copied", () -> cloud.settings("heat", to).getJSONArray("workDayList") != null, 10000);
+        assertEquals(cloud.settings("heat", from).getJSONArray("workDayList"), cloud.settings("heat", to).getJSONArray("workDayList"));
+        assertEquals(cloud.settings("heat", from).getJSONArray("holidayList"), cloud.settings("heat", to).getJSONArray("holidayList"));
     }
 
     @Test
@@ -92,7 +117,7 @@ public class SmartModeTest extends DeviceCardTest {
         JSONObject schedule = cloud.settings("boiler", boiler.getString("subIotId"));
         assertEquals(JSON.parseArray("[{status:'0',time:'08:30',name:'离开'},{status:'1',time:'17:00',name:'回家'}]"),
                 schedule.getJSONArray("workDayList"));
-        idle(3000);
+        settle(2000);
         click(screen, R.id.slider_smart);
         waitFor("smart mode on", () -> cloud.settings("boiler", boiler.getString("subIotId")).getIntValue("energySaving") == 1, 10000);
     }
@@ -101,9 +126,9 @@ public class SmartModeTest extends DeviceCardTest {
     public void airConSleepTakesTheElderlyCurveAndTurnsOn() throws Exception {
         cloud.seedDemoAccount(PHONE);
         JSONObject air = device(PHONE, "Op");
-        setAttr(air, "1.3.1", "1");
         WuLianAirConditioningActivity screen = openCard(loginBySms(PHONE), "空调1", WuLianAirConditioningActivity.class);
-        idle(2000);
+        report(PHONE, air, "3", "1", "1");
+        waitFor("the unit on", () -> "已开启".equals(textOf(screen, R.id.tv_switch)), 10000);
         click(screen, R.id.slider_sleep);
         SleepModeSetGuideActivity guide = follow(screen, SleepModeSetGuideActivity.class);
         click(guide, R.id.tv_laoren);
@@ -114,7 +139,7 @@ public class SmartModeTest extends DeviceCardTest {
         JSONObject sleep = cloud.settings("sleep", air.getString("subIotId") + "#1");
         assertEquals("27", JSON.parseObject(sleep.getString("coldMode")).getString("startTemperature"));
         assertEquals("23", JSON.parseObject(sleep.getString("hotMode")).getString("startTemperature"));
-        idle(3000);
+        settle(2000);
         click(screen, R.id.slider_sleep);
         waitFor("sleep mode on", () -> {
             JSONObject status = cloud.settings("sleepStatus", air.getString("subIotId") + "#1");
@@ -136,7 +161,11 @@ public class SmartModeTest extends DeviceCardTest {
     }
 
     private FloorWarmDetailActivity floorWarmDetail(MainActivity main) {
-        FloorWarmActivity screen = openCard(main, "地暖温控器", FloorWarmActivity.class);
+        return floorWarmDetail(main, "地暖温控器");
+    }
+
+    private FloorWarmDetailActivity floorWarmDetail(MainActivity main, String name) {
+        FloorWarmActivity screen = openCard(main, name, FloorWarmActivity.class);
         click(screen, R.id.comm_control_detail_btn);
         return follow(screen, FloorWarmDetailActivity.class);
     }

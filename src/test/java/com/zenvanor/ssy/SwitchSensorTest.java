@@ -13,6 +13,7 @@ import com.zenvanor.ssy.ui.activity.device.control.BodyDetectorActivity;
 import com.zenvanor.ssy.ui.activity.device.control.LockDetectActivity;
 import com.zenvanor.ssy.ui.activity.device.control.SingleCurtainActivity;
 import com.zenvanor.ssy.ui.activity.device.control.TwoWaySwitchActivity;
+import com.zenvanor.ssy.ui.activity.device.control.WaterDetectActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -76,7 +77,7 @@ public class SwitchSensorTest extends DeviceCardTest {
         for (int key : keys) click(lock, key);
         click(lock, R.id.key_btn_del);
         click(lock, R.id.key_btn_5);
-        idle(1000);
+        settle(1000);
         assertEquals("five digits send nothing", "0", attr(dev, "1.2.1"));
         click(lock, R.id.key_btn_6);
         waitFor("the lock opened", () -> "1".equals(attr(dev, "1.2.1")), 10000);
@@ -93,6 +94,16 @@ public class SwitchSensorTest extends DeviceCardTest {
         assertEquals("未检测到有人移动", textOf(sensor, R.id.detect_label));
         report(PHONE, dev, "1", "1", "1");
         waitFor("the live motion", () -> "有人移动".equals(textOf(sensor, R.id.detect_label)), 10000);
+    }
+
+    @Test
+    public void waterSensorTurnsToLeakingWhenItReportsWater() throws Exception {
+        MainActivity main = loginWith(PHONE, "{type:'06',room:'卧室',deviceName:'卫生间水浸'}");
+        JSONObject dev = device(PHONE, "06");
+        WaterDetectActivity sensor = openCard(main, "卫生间水浸", WaterDetectActivity.class);
+        waitFor("the normal state", () -> "正常".equals(textOf(sensor, R.id.water_status_desc)), 10000);
+        report(PHONE, dev, "8", "1", "1");
+        waitFor("the leak shown", () -> "漏水了".equals(textOf(sensor, R.id.water_status_desc)), 10000);
     }
 
     private static void type(android.view.View edit, String text) {
