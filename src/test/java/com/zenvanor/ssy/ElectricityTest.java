@@ -15,6 +15,7 @@ import com.zenvanor.ssy.ui.activity.device.check.ElectricityStatisticDetailActiv
 import com.zenvanor.ssy.ui.activity.device.control.ElectricityStatisticActivity;
 import com.zenvanor.ssy.ui.activity.device.control.FixElectrovalenceActivity;
 import com.zenvanor.ssy.ui.activity.device.control.OneDINOpenOffMeasureActivity;
+import com.zenvanor.ssy.ui.activity.device.control.PeakValleyElectricityActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -88,6 +89,32 @@ public class ElectricityTest extends DeviceCardTest {
         JSONObject fee = cloud.settings("fee", meter.getString("subIotId"));
         assertEquals(1, fee.getIntValue("electricType"));
         assertEquals(0.785, fee.getDoubleValue("fixPrice"), 0.0001);
+    }
+
+    @Test
+    public void aPeakValleyTariffShowsItsTwoPeriodsAndSavesANewPrice() throws Exception {
+        MainActivity main = loginWith(PHONE, METER);
+        JSONObject meter = device(PHONE, "Ai");
+        OneDINOpenOffMeasureActivity screen = openCard(main, "热水器开关", OneDINOpenOffMeasureActivity.class);
+        click(screen, R.id.comm_control_detail_btn);
+        ElectricityStatisticDetailActivity detail = follow(screen, ElectricityStatisticDetailActivity.class);
+        waitFor("the tariff kind", () -> "固定电价".equals(textOf(detail, R.id.switch_electric_text)), 10000);
+        synchronized (cloud) {
+            cloud.settings("fee", meter.getString("subIotId")).put("electricType", 2);
+        }
+        click(detail, R.id.switch_electric_btn);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sheet_btn_1).performClick();
+        PeakValleyElectricityActivity plan = follow(detail, PeakValleyElectricityActivity.class);
+        waitFor("the stored periods", () -> "22:00".equals(textOf(plan, R.id.tv_peak_valley_electricity_start_time2)), 10000);
+        assertEquals("08:00", textOf(plan, R.id.tv_peak_valley_electricity_start_time1));
+        assertEquals("0.61", textOf(plan, R.id.et_peak_valley_electricity_price1));
+        type(plan, R.id.et_peak_valley_electricity_price2, "0.35");
+        click(plan, R.id.comm_control_detail_btn);
+        waitFor("the plan saved", () -> plan.isFinishing(), 10000);
+        JSONObject night = cloud.settings("fee", meter.getString("subIotId")).getJSONArray("electricLists").getJSONObject(1);
+        assertEquals(0.35, night.getDoubleValue("price"), 0.0001);
+        assertEquals("22:00:00", night.getString("startTime"));
+        assertEquals("08:00:00", night.getString("endTime"));
     }
 
     @Test
