@@ -13,6 +13,7 @@ import com.zenvanor.ssy.ui.activity.device.control.BodyDetectorActivity;
 import com.zenvanor.ssy.ui.activity.device.control.LockDetectActivity;
 import com.zenvanor.ssy.ui.activity.device.control.SingleCurtainActivity;
 import com.zenvanor.ssy.ui.activity.device.control.TwoWaySwitchActivity;
+import com.zenvanor.ssy.ui.activity.device.control.WallSocketActivity;
 import com.zenvanor.ssy.ui.activity.device.control.WaterDetectActivity;
 
 import org.junit.Test;
@@ -52,6 +53,16 @@ public class SwitchSensorTest extends DeviceCardTest {
         synchronized (cloud) {
             assertEquals("吊灯", dev.getJSONArray("units").getJSONObject(0).getString("deviceName"));
         }
+    }
+
+    @Test
+    public void wallSocketSwitchesOn() throws Exception {
+        MainActivity main = loginWith(PHONE, "{type:'50',room:'客厅',deviceName:'电视插座'}");
+        JSONObject dev = device(PHONE, "50");
+        WallSocketActivity socket = openCard(main, "电视插座", WallSocketActivity.class);
+        waitFor("the socket off", () -> "已关闭".equals(textOf(socket, R.id.socket_status_desc)), 10000);
+        click(socket, R.id.socket_switch_btn);
+        waitFor("the socket on", () -> "1".equals(attr(dev, "1.9.1")) && "已开启".equals(textOf(socket, R.id.socket_status_desc)), 10000);
     }
 
     @Test
