@@ -58,8 +58,37 @@ public class AppDriver {
     }
 
     /** Waits for the activity that `from` starts next, of the given class, and brings it up. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        T started = start(cls, nextStarted(from, cls));
+        // as on a phone, an activity that finished itself is paused and destroyed once the next one is up
+        if (from.isFinishing()) {
+            for (ActivityController<?> controller : CONTROLLERS) {
+                if (controller.get() == from && !from.isDestroyed()) {
+                    controller.pause().stop().destroy();
+                }
+            }
+        }
+        return started;
+    }
+
+    /**
+     * Waits for the intent `from` starts for a screen already running below it (a singleTask screen
+     * the app goes back to) and brings that screen back with it: stopped while covered, restarted,
+     * given the new intent and resumed.
+     */
+    public static <T extends Activity> T returnTo(Activity from, T running) {
+        Intent intent = nextStarted(from, running.getClass());
+        for (ActivityController<?> controller : CONTROLLERS) {
+            if (controller.get() == running) {
+                controller.pause().stop().restart();
+                controller.newIntent(intent);
+                controller.resume();
+            }
+        }
+        return running;
+    }
+
+    private static Intent nextStarted(Activity from, Class<?> cls) {
         Intent[] next = new Intent[1];
         waitFor(cls.getSimpleName() + " to be started", () -> {
             Intent intent;
@@ -71,16 +100,7 @@ public class AppDriver {
             }
             return false;
         }, 20000);
-        T started = start(cls, next[0]);
-        // as on a phone, an activity that finished itself is paused and destroyed once the next one is up
-        if (from.isFinishing()) {
-            for (ActivityController<?> controller : CONTROLLERS) {
-                if (controller.get() == from && !from.isDestroyed()) {
-                    controller.pause().stop().destroy();
-                }
-            }
-        }
-        return started;
+        return next[0];
     }
 
     /** Pauses and resumes an activity this driver started, as when a screen on top of it closes. */
@@ -104,20 +124,10 @@ public class AppDriver {
 
     /** Waits for `from` to start to's class again and hands that intent to the running `to` (its onNewIntent). */
     public static void deliver(Activity from, Activity to) {
-        Intent[] next = new Intent[1];
-        waitFor(to.getClass().getSimpleName() + " to be started again", () -> {
-            Intent intent;
-            while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
-                if (intent.getComponent() != null && to.getClass().getName().equals(intent.getComponent().getClassName())) {
-                    next[0] = intent;
-                    return true;
-                }
-            }
-            return false;
-        }, 20000);
+        Intent intent = nextStarted(from, to.getClass());
         for (ActivityController<?> controller : CONTROLLERS) {
             if (controller.get() == to) {
-                controller.newIntent(next[0]);
+                controller.newIntent(intent);
             }
         }
         shadowOf(Looper.getMainLooper()).idle();

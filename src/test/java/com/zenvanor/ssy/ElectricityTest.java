@@ -1,0 +1,140 @@
+package com.zenvanor.ssy;
+
+import static com.zenvanor.ssy.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.github.mikephil.charting.charts.BarChart;
+import com.zenvanor.ssy.ui.activity.MainActivity;
+import com.zenvanor.ssy.ui.activity.device.check.ElectricityStatisticDetailActivity;
+import com.zenvanor.ssy.ui.activity.device.control.ElectricityStatisticActivity;
+import com.zenvanor.ssy.ui.activity.device.control.FixElectrovalenceActivity;
+import com.zenvanor.ssy.ui.activity.device.control.OneDINOpenOffMeasureActivity;
+import com.zenvanor.ssy.ui.activity.device.control.PeakValleyElectricityActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** E16 metering switch, its electricity statistics and tariffs. */
+public class ElectricityTest extends DeviceCardTest {
+    private static final String PHONE = "13800000416";
+    private static final String METER = "{type:'Ai',room:'客厅',deviceName:'热水器开关'}";
+
+    @Test
+    public void meteringSwitchTurnsOffOnlyAfterConfirming() throws Exception {
+        MainActivity main = loginWith(PHONE, METER);
+        JSONObject meter = device(PHONE, "Ai");
+        OneDINOpenOffMeasureActivity screen = openCard(main, "热水器开关", OneDINOpenOffMeasureActivity.class);
+        waitFor("the switch state", () -> "已开启".equals(textOf(screen, R.id.tv_floor_switch)), 10000);
+        click(screen, R.id.iv_electricity_switch);
+        clickText(latestDialog().getWindow().getDecorView(), "取消");
+        settle(1000);
+        assertEquals("1", attr(meter, "1.30.1"));
+        click(screen, R.id.iv_electricity_switch);
+        clickText(latestDialog().getWindow().getDecorView(), "确定");
+        waitFor("the switch off", () -> "0".equals(attr(meter, "1.30.1")), 10000);
+        waitFor("the switch shown off", () -> "已关闭".equals(textOf(screen, R.id.tv_floor_switch)), 10000);
+    }
+
+    @Test
+    public void monthStatisticsShowTheDailyUseAndItsFeeAtTheTariff() throws Exception {
+        MainActivity main = loginWith(PHONE, METER);
+        JSONObject meter = device(PHONE, "Ai");
+        OneDINOpenOffMeasureActivity screen = openCard(main, "热水器开关", OneDINOpenOffMeasureActivity.class);
+        click(screen, R.id.ll_electricity_statistic);
+        ElectricityStatisticActivity stats = follow(screen, ElectricityStatisticActivity.class);
+        waitFor("today's totals", () -> "当日总用电量(度)".equals(textOf(stats, R.id.tv_electricity_sum_bottom)), 10000);
+        click(stats, R.id.bt_electricity_month);
+        waitFor("the month's totals", () -> "本月总用电量(度)".equals(textOf(stats, R.id.tv_electricity_sum_bottom)), 10000);
+
+        JSONArray days = cloud.stats(meter.getString("subIotId"), "electric", 2, new SimpleDateFormat("yyyy-MM-dd").format(new Date()), false);
+        BarChart chart = stats.findViewById(R.id.lc_electricity);
+        double total = 0;
+        for (int i = 0; i < days.size(); i++) {
+            total += days.getJSONObject(i).getDoubleValue("value");
+            assertEquals(days.getJSONObject(i).getFloatValue("value"), chart.getData().getDataSetByIndex(0).getEntryForIndex(i).getY(), 0.01);
+        }
+        total = Math.round(total * 10) / 10.0;
+        assertEquals(String.valueOf(total), textOf(stats, R.id.tv_electricity_sum));
+        assertEquals(String.valueOf(Math.round(total * 0.56 * 100) / 100.0), textOf(stats, R.id.tv_electricity_money));
+    }
+
+    @Test
+    public void aFixedTariffIsCappedAt100AndSaved() throws Exception {
+        MainActivity main = loginWith(PHONE, METER);
+        JSONObject meter = device(PHONE, "Ai");
+        OneDINOpenOffMeasureActivity screen = openCard(main, "热水器开关", OneDINOpenOffMeasureActivity.class);
+        click(screen, R.id.comm_control_detail_btn);
+        ElectricityStatisticDetailActivity detail = follow(screen, ElectricityStatisticDetailActivity.class);
+        waitFor("the tariff kind", () -> "固定电价".equals(textOf(detail, R.id.switch_electric_text)), 10000);
+        click(detail, R.id.switch_electric_btn);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sheet_btn_0).performClick();
+        FixElectrovalenceActivity fix = follow(detail, FixElectrovalenceActivity.class);
+        waitFor("the stored price", () -> "0.56".equals(textOf(fix, R.id.et_Fix_content)), 10000);
+        type(fix, R.id.et_Fix_content, "120");
+        assertEquals("请输入范围在1-100之间的数", ShadowToast.getTextOfLatestToast());
+        assertEquals("100", textOf(fix, R.id.et_Fix_content));
+        type(fix, R.id.et_Fix_content, "0.785");
+        click(fix, R.id.comm_control_detail_btn);
+        waitFor("the tariff saved", () -> fix.isFinishing(), 10000);
+        JSONObject fee = cloud.settings("fee", meter.getString("subIotId"));
+        assertEquals(1, fee.getIntValue("electricType"));
+        assertEquals(0.785, fee.getDoubleValue("fixPrice"), 0.0001);
+    }
+
+    @Test
+    public void aPeakValleyTariffShowsItsTwoPeriodsAndSavesANewPrice() throws Exception {
+        MainActivity main = loginWith(PHONE, METER);
+        JSONObject meter = device(PHONE, "Ai");
+        OneDINOpenOffMeasureActivity screen = openCard(main, "热水器开关", OneDINOpenOffMeasureActivity.class);
+        click(screen, R.id.comm_control_detail_btn);
+        ElectricityStatisticDetailActivity detail = follow(screen, ElectricityStatisticDetailActivity.class);
+        waitFor("the tariff kind", () -> "固定电价".equals(textOf(detail, R.id.switch_electric_text)), 10000);
+        synchronized (cloud) {
+            cloud.settings("fee", meter.getString("subIotId")).put("electricType", 2);
+        }
+        click(detail, R.id.switch_electric_btn);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sheet_btn_1).performClick();
+        PeakValleyElectricityActivity plan = follow(detail, PeakValleyElectricityActivity.class);
+        waitFor("the stored periods", () -> "22:00".equals(textOf(plan, R.id.tv_peak_valley_electricity_start_time2)), 10000);
+        assertEquals("08:00", textOf(plan, R.id.tv_peak_valley_electricity_start_time1));
+        assertEquals("0.61", textOf(plan, R.id.et_peak_valley_electricity_price1));
+        type(plan, R.id.et_peak_valley_electricity_price2, "0.35");
+        click(plan, R.id.comm_control_detail_btn);
+        waitFor("the plan saved", () -> plan.isFinishing(), 10000);
+        JSONObject night = cloud.settings("fee", meter.getString("subIotId")).getJSONArray("electricLists").getJSONObject(1);
+        assertEquals(0.35, night.getDoubleValue("price"), 0.0001);
+        assertEquals("22:00:00", night.getString("startTime"));
+        assertEquals("08:00:00", night.getString("endTime"));
+    }
+
+    @Test
+    public void aFourGSwitchAlarmIsClearedByTurningTheProtectionsOffAndBackOn() throws Exception {
+        MainActivity main = loginWith(PHONE, "{type:'Has',room:'客厅',deviceName:'4G电表'}");
+        JSONObject meter = device(PHONE, "Has");
+        OneDINOpenOffMeasureActivity screen = openCard(main, "4G电表", OneDINOpenOffMeasureActivity.class);
+        waitFor("the readings", () -> "电流：0.5 A".equals(textOf(screen, R.id.tv_pa)), 10000);
+        assertEquals("温度L：35 ℃", textOf(screen, R.id.tv_ptl));
+        report(PHONE, meter, "307", "11", "{\"OCA\":\"1\"}");
+        waitFor("the over-current alarm", () -> screen.findViewById(R.id.tv_cancel_warn).getVisibility() == View.VISIBLE, 10000);
+        click(screen, R.id.tv_cancel_warn);
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.tv_cancel_warn).getVisibility());
+        // the protections are turned off (the looper is held so the restore a second later waits) ...
+        long end = System.currentTimeMillis() + 10000;
+        while (!attr(meter, "1.307.10").contains("\"OC\":\"0\"") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(JSON.parseObject("{UV:'0',OV:'0',OC:'0',OT:'0'}"), JSON.parseObject(attr(meter, "1.307.10")));
+        // ... and back on as they were
+        waitFor("the protections back", () -> JSON.parseObject(attr(meter, "1.307.10")).getString("OC").equals("1"), 10000);
+    }
+}
