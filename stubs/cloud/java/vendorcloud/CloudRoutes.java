@@ -859,7 +859,7 @@ final class CloudRoutes {
             c.table("message").removeIf(m -> m.getIntValue("messageType") == r.i("messageType") && m.getString("subIotId").equals(r.s("subIotId")));
             return null;
         });
-        c.route("GET /api/push-dnd/get/*", r -> c.docs.get("dnd|" + r.arg(0)));
+        c.route("GET /api/push-dnd/get/*", r -> c.docs.getOrDefault("dnd|" + r.arg(0), o()));
         for (String path : new String[]{"POST /api/push-dnd/set", "PUT /api/push-dnd/update"}) {
             c.route(path, r -> {
                 merge(c.doc("dnd", r.uuid(), o("id", ++c.lastId)), r.body, "state", "startTime", "endTime");

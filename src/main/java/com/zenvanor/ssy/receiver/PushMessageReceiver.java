@@ -1,6 +1,7 @@
 package com.zenvanor.ssy.receiver;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -201,7 +202,15 @@ public class PushMessageReceiver extends MessageReceiver {
      * detail screen opens; if not, an offline help page opens. With no match in the cache nothing
      * opens.
      */
-    private void skipDeviceActivity(Context context, JSONObject jsonObject) {
+    private void skipDeviceActivity(Context receiverContext, JSONObject jsonObject) {
+        // The control pages' skipActivity sets no flag; from a receiver an activity starts only in a new task.
+        Context context = new ContextWrapper(receiverContext) {
+            @Override
+            public void startActivity(Intent intent) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                super.startActivity(intent);
+            }
+        };
         String subIotId = jsonObject.getString("subIotId");
         String iotId = jsonObject.getString("iotId");
 
