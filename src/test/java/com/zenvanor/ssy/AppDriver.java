@@ -74,6 +74,16 @@ public class AppDriver {
         return start(cls, next[0]);
     }
 
+    /** Brings an activity this driver started back to the front, as when the screen above it closes. */
+    public static void returnTo(Activity activity) {
+        for (ActivityController<?> controller : CONTROLLERS) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+                idle(200);
+            }
+        }
+    }
+
     /** Destroys every activity this driver started (call in @After). */
     public static void finishAll() {
         for (ActivityController<?> controller : CONTROLLERS) {

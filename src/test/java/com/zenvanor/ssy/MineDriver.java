@@ -67,4 +67,11 @@ final class MineDriver {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
         idle(100);
     }
+
+    /** Hands what `callee` finished with back to the activity that started it for a result. */
+    static void returnResult(Activity caller, Activity callee) {
+        org.robolectric.shadows.ShadowActivity shadow = org.robolectric.Shadows.shadowOf(callee);
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(callee.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        idle(200);
+    }
 }

@@ -1,0 +1,154 @@
+package com.zenvanor.ssy;
+
+import static com.zenvanor.ssy.AppDriver.*;
+import static com.zenvanor.ssy.MineDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zenvanor.ssy.ui.activity.ComfortableWebActivity;
+import com.zenvanor.ssy.ui.activity.MainActivity;
+import com.zenvanor.ssy.ui.activity.ReadOnlyWebActivity;
+import com.zenvanor.ssy.ui.activity.mine.AboutActivity;
+import com.zenvanor.ssy.ui.activity.mine.CaseCustomMadeActivity;
+import com.zenvanor.ssy.ui.activity.mine.FamilyGuardActivity;
+import com.zenvanor.ssy.ui.activity.mine.MedalActivity;
+import com.zenvanor.ssy.wxapi.WXEntryActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+
+/** J1 Mine dashboard, J2 medal hall, J8 family guard, J9 about, J10 H5 content centre, J11 analytics points. */
+public class MineTest extends CloudTest {
+    private static final String PHONE = "13800000302";
+
+    private MainActivity mine() {
+        MainActivity main = loginDemo(PHONE);
+        idle(2000);
+        tab(main, 2);
+        return main;
+    }
+
+    /** As if the WeChat app were on the phone. */
+    private static void installWeChat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    @Test
+    public void dashboardShowsTheCloudsProfileMedalsBannersAndLocalShops() {
+        MainActivity main = mine();
+        waitFor("the dashboard", () -> screen(main).contains("[杭州冬季采暖节]"), 10000);
+        assertEquals("用户0302", textOf(main, R.id.mine_nick_name));
+        assertEquals("3", textOf(main, R.id.tv_medal_count));
+
+        click(main, R.id.mine_clear_btn);
+        idle(2500);
+        assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
+
+        click(main, R.id.mine_evaluate_btn);
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals("market://details?id=com.zenvanor.ssy", String.valueOf(store.getData()));
+
+        installWeChat();
+        click(main, R.id.mine_share_btn);
+        latestDialog().findViewById(R.id.iv_choose_wechat_friend_circle).performClick();
+        WXEntryActivity share = follow(main, WXEntryActivity.class);
+        assertEquals(1, share.getIntent().getIntExtra("target", -1));
+        assertTrue(share.getIntent().getStringExtra("url").contains("pkgname=com.zenvanor.ssy"));
+    }
+
+    @Test
+    public void medalHallShowsTheUnlockedMedalsAndSharesThem() {
+        MainActivity main = mine();
+        waitFor("the medal count", () -> "3".equals(textOf(main, R.id.tv_medal_count)), 10000);
+        click(main, R.id.ll_medal);
+        MedalActivity medals = follow(main, MedalActivity.class);
+        waitFor("the medals", () -> screen(medals).contains("解锁 3个勋章"), 10000);
+        assertTrue(screen(medals).contains("[领先 37%玩家]"));
+        click(medals, R.id.ll_save_daren);
+        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("[未解锁] [节能达人]"));
+
+        installWeChat();
+        click(medals, R.id.tv_show_medal);
+        idle(500);
+        latestDialog().findViewById(R.id.iv_choose_wechat_friend).performClick();
+        WXEntryActivity share = follow(medals, WXEntryActivity.class);
+        assertTrue(new File(share.getIntent().getStringExtra("filePath")).exists());
+        waitFor("the share counted", () -> cloud.user(PHONE).getIntValue("shares") == 1, 10000);
+    }
+
+    @Test
+    public void familyGuardScoresTheHomeAndLosesAPointForAnUnchangedPassword() {
+        MainActivity main = mine();
+        // the guard's spinners repeat forever: frames must take simulated time, as on a phone
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ShadowChoreographer.setPostCallbackDelay(16);
+        ShadowChoreographer.setPostFrameCallbackDelay(16);
+        click(main, R.id.mine_family_guard);
+        FamilyGuardActivity guard = follow(main, FamilyGuardActivity.class);
+        waitFor("the score", () -> screen(guard).contains("请关注以下问题"), 20000);
+        System.out.println("GUARD: " + screen(guard));
+        assertTrue(screen(guard).contains("[你的家庭安全分数为99分，请关注以下问题]"));
+
+        synchronized (cloud) {
+            cloud.user(PHONE).put("passwordChanged", true);
+        }
+        click(guard, R.id.tv_detect_retry);
+        waitFor("the new score", () -> screen(guard).contains("[你的家庭很安全，请安心使用！]"), 20000);
+    }
+
+    @Test
+    public void aboutShowsTheVersionAsLatest() {
+        MainActivity main = mine();
+        click(main, R.id.mine_about_btn);
+        AboutActivity about = follow(main, AboutActivity.class);
+        waitFor("the version check", () -> screen(about).contains("已是最新版本"), 10000);
+        System.out.println("ABOUT: " + screen(about));
+        click(about, R.id.ll_check_version);
+        assertEquals(null, shadowOf(about).getNextStartedActivity());
+        click(about, R.id.about_user_policy);
+        ReadOnlyWebActivity policy = follow(about, ReadOnlyWebActivity.class);
+        assertTrue(screen(policy).contains("[用户协议与隐私政策]"));
+    }
+
+    @Test
+    public void comfortSchemesOpenTheirPages() {
+        MainActivity main = mine();
+        click(main, R.id.ll_case_made);
+        CaseCustomMadeActivity cases = follow(main, CaseCustomMadeActivity.class);
+        waitFor("the schemes", () -> screen(cases).contains("[中央空调舒适方案]"), 10000);
+        clickText(cases, "中央空调舒适方案");
+        ComfortableWebActivity page = follow(cases, ComfortableWebActivity.class);
+        assertTrue(screen(page).contains("[中央空调舒适方案]"));
+        assertEquals(cloud.baseUrl() + "/iot/comfortScheme?id=2", page.getIntent().getStringExtra("web_url"));
+
+        click(main, R.id.mine_help_center_btn);
+        ReadOnlyWebActivity help = follow(main, ReadOnlyWebActivity.class);
+        assertTrue(screen(help).contains("[帮助中心]"));
+        assertTrue(help.getIntent().getStringExtra("web_url").endsWith("helpCenter?uuid=" + IApplication.getUUID()));
+    }
+
+    @Test
+    public void analyticsPointsAreUploadedOnceTenAreStored() {
+        MainActivity main = mine();
+        for (int i = 0; i < 9; i++) {
+            click(main, R.id.iv_message);
+        }
+        idle(1000);
+        assertEquals(0, cloud.records("point").size());
+        click(main, R.id.iv_message);
+        waitFor("the upload", () -> cloud.records("point").size() == 10, 10000);
+        assertTrue(cloud.records("point").stream().allMatch(p -> p.getIntValue("num") == 1));
+    }
+}

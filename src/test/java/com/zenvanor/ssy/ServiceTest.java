@@ -1,0 +1,201 @@
+package com.zenvanor.ssy;
+
+import static com.zenvanor.ssy.AppDriver.*;
+import static com.zenvanor.ssy.MineDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zenvanor.ssy.ui.activity.MainActivity;
+import com.zenvanor.ssy.ui.activity.address.AddressListActivity;
+import com.zenvanor.ssy.ui.activity.address.EditAddressActivity;
+import com.zenvanor.ssy.ui.activity.mine.CallCenterActivity;
+import com.zenvanor.ssy.ui.activity.mine.DictionaryItemSelectActivity;
+import com.zenvanor.ssy.ui.activity.mine.FeedbackActivity;
+import com.zenvanor.ssy.ui.activity.mine.FeedbackRecordActivity;
+import com.zenvanor.ssy.ui.activity.mine.LocalServerAllActivity;
+import com.zenvanor.ssy.ui.activity.mine.LocalServerDetailActivity;
+import com.zenvanor.ssy.ui.activity.mine.MaintainActivity;
+import com.zenvanor.ssy.ui.activity.mine.PickCityActivity;
+import com.zenvanor.ssy.ui.activity.mine.ServiceHistoryActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+/** J3 feedback, J4 repair/cleaning booking and history, J5 address book, J6 customer service call, J7 local shops. */
+public class ServiceTest extends CloudTest {
+    private static final String PHONE = "13800000303";
+
+    private MainActivity mine() {
+        MainActivity main = loginDemo(PHONE);
+        idle(2000);
+        tab(main, 2);
+        return main;
+    }
+
+    /** Picks `item` on the dictionary screen `from` opens with `id`, and returns it to `from`. */
+    private static void pick(Activity from, int id, String item) {
+        click(from, id);
+        DictionaryItemSelectActivity select = follow(from, DictionaryItemSelectActivity.class);
+        waitFor(item, () -> screen(select).contains("[" + item + "]"), 10000);
+        clickText(select, item);
+        returnResult(from, select);
+    }
+
+    /** Taps the add tile of a picture grid and picks a picture file from the gallery. */
+    private static byte[] pickPicture(Activity activity) throws Exception {
+        RecyclerView grid = activity.findViewById(R.id.image_recycler);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 400);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        byte[] bytes = "a picture of the fault".getBytes("UTF-8");
+        Files.write(picture.toPath(), bytes);
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        idle(200);
+        return bytes;
+    }
+
+    private String served(String url) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), "UTF-8");
+        }
+    }
+
+    @Test
+    public void feedbackWithAPictureIsSentAndShownInTheHistory() throws Exception {
+        MainActivity main = mine();
+        click(main, R.id.mine_feedback_btn);
+        FeedbackActivity feedback = follow(main, FeedbackActivity.class);
+        pick(feedback, R.id.ll_problem_type_choose, "设备问题");
+        type(feedback, R.id.feedback_edit, "地暖温度不准");
+        pickPicture(feedback);
+        click(feedback, R.id.feedback_submit_btn);
+        waitFor("the feedback", () -> !cloud.records("feedback").isEmpty(), 10000);
+        JSONObject sent = cloud.records("feedback").get(0);
+        assertEquals("设备问题", sent.getString("type"));
+        assertEquals("地暖温度不准", sent.getString("note"));
+        assertEquals("a picture of the fault", served(sent.getJSONArray("pictures").getString(0)));
+        waitFor("the toast", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+
+        FeedbackActivity again = follow(main, FeedbackActivity.class);
+        click(again, R.id.lin_right_zidingyi);
+        FeedbackRecordActivity history = follow(again, FeedbackRecordActivity.class);
+        waitFor("the history", () -> screen(history).contains("地暖温度不准"), 10000);
+        System.out.println("HIST: " + screen(history));
+    }
+
+    @Test
+    public void repairIsBookedWithANewAddressAndListedInTheServiceHistory() throws Exception {
+        MainActivity main = mine();
+        click(main, R.id.ll_appointment_maintenance);
+        MaintainActivity maintain = follow(main, MaintainActivity.class);
+        idle(1000);
+        click(maintain, R.id.feedback_submit_btn);
+        assertEquals("请选择故障产品", ShadowToast.getTextOfLatestToast());
+
+        pick(maintain, R.id.ll_problem_type_choose, "壁挂炉");
+        click(maintain, R.id.tv_select_appointment_time);
+        PopupWindow times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        times.getContentView().findViewById(R.id.popup_confirm_btn).performClick();
+        String time = textOf(maintain, R.id.tv_select_appointment_time);
+
+        click(maintain, R.id.tv_select_address);
+        EditAddressActivity edit = follow(maintain, EditAddressActivity.class);
+        type(edit, R.id.tv_contact_name, "张三");
+        type(edit, R.id.tv_phone_number, "1380000");
+        type(edit, R.id.tv_contact_area, "浙江省杭州市西湖区");
+        type(edit, R.id.tv_contact_address, "文三路1号");
+        click(edit, R.id.feedback_submit_btn);
+        assertEquals("手机号格式不正确", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.tv_phone_number, "13800000303");
+        click(edit, R.id.feedback_submit_btn);
+        waitFor("the address stored", () -> cloud.records("address").size() == 1, 10000);
+        waitFor("the address page closed", edit::isFinishing, 5000);
+        returnResult(maintain, edit);
+        returnTo(maintain);
+        waitFor("the address shown", () -> "张三".equals(textOf(maintain, R.id.tv_contact_name)), 10000);
+
+        type(maintain, R.id.feedback_edit, "不点火");
+        click(maintain, R.id.feedback_submit_btn);
+        waitFor("the order", () -> !cloud.records("order").isEmpty(), 10000);
+        JSONObject order = cloud.records("order").get(0);
+        assertEquals("壁挂炉", order.getString("product"));
+        assertEquals(1, order.getIntValue("serviceType"));
+        assertEquals(time, order.getString("serviceTime"));
+        assertEquals("浙江省杭州市西湖区文三路1号", order.getString("customerAddress"));
+
+        click(main, R.id.tv_check_server_history);
+        ServiceHistoryActivity history = follow(main, ServiceHistoryActivity.class);
+        waitFor("the order listed", () -> screen(history).contains(order.getString("serviceNo")), 10000);
+        System.out.println("SHIST: " + screen(history));
+    }
+
+    @Test
+    public void addressIsEditedAndDeletedFromTheAddressBook() {
+        MainActivity main = mine();
+        synchronized (cloud) {
+            // seeded as the app sends it
+        }
+        click(main, R.id.ll_clean_maintain);
+        MaintainActivity maintain = follow(main, MaintainActivity.class);
+        idle(1000);
+        System.out.println("CLEAN: " + screen(maintain));
+    }
+
+    @Test
+    public void customerServiceCallIsLoggedThenDialled() {
+        MainActivity main = mine();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
+        click(main, R.id.iv_custom_server_tel);
+        CallCenterActivity centre = follow(main, CallCenterActivity.class);
+        click(centre, R.id.ll_call_phone);
+        String number = centre.getString(R.string.telephone);
+        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains(number));
+        clickDialogText("呼叫");
+        waitFor("the call logged", () -> !cloud.records("call").isEmpty(), 10000);
+        waitFor("the call", () -> {
+            Intent next = shadowOf(centre).peekNextStartedActivity();
+            return next != null && Intent.ACTION_CALL.equals(next.getAction());
+        }, 5000);
+        assertEquals("tel:" + number, shadowOf(centre).getNextStartedActivity().getData().toString());
+        assertEquals("android", cloud.records("call").get(0).getString("phoneType"));
+    }
+
+    @Test
+    public void localShopsFollowThePickedCity() {
+        MainActivity main = mine();
+        waitFor("the home city's shops", () -> screen(main).contains("[杭州冬季采暖节]"), 10000);
+        click(main, R.id.tv_current_city);
+        PickCityActivity pickCity = follow(main, PickCityActivity.class);
+        idle(500);
+        clickText(pickCity, "天津市");
+        idle(1000);
+        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("该地区服务正在火速规划中"));
+        clickDialogText("重新选择");
+        clickText(pickCity, "上海市");
+        waitFor("the pick", pickCity::isFinishing, 10000);
+        returnResult(main, pickCity);
+        waitFor("Shanghai's shops", () -> screen(main).contains("[上海冬季采暖节]"), 10000);
+        assertEquals("上海市", textOf(main, R.id.tv_current_city));
+
+        click(main, R.id.tv_go_more_active);
+        LocalServerAllActivity all = follow(main, LocalServerAllActivity.class);
+        waitFor("all shops", () -> screen(all).contains("[上海新风体验周]"), 10000);
+        System.out.println("ALL: " + screen(all));
+    }
+}

@@ -1,0 +1,41 @@
+package com.zenvanor.ssy;
+
+import static com.zenvanor.ssy.AppDriver.*;
+import static com.zenvanor.ssy.MineDriver.*;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.zenvanor.ssy.ui.activity.MainActivity;
+import com.zenvanor.ssy.ui.activity.virtual.VirtualFloorWarmActivity;
+import com.zenvanor.ssy.ui.activity.virtual.VirtualRoomActivity;
+import com.zenvanor.ssy.ui.activity.virtual.VirtualTestActivity;
+
+import org.junit.Test;
+
+/** L1 the virtual experience house: panels run on local state and their result shows in the room. */
+public class VirtualTest extends CloudTest {
+    private static final String PHONE = "13800000305";
+
+    @Test
+    public void floorHeatingSwitchedOffInItsPanelStopsTheRoomsAnimation() {
+        MainActivity main = loginDemo(PHONE);
+        idle(2000);
+        tab(main, 2);
+        click(main, R.id.ll_virtual_experience);
+        VirtualTestActivity house = follow(main, VirtualTestActivity.class);
+        click(house, R.id.fl_dinuan);
+        VirtualRoomActivity room = follow(house, VirtualRoomActivity.class);
+        assertEquals("客厅", textOf(room, R.id.tv_cur_roomname));
+        View warmth = room.findViewById(R.id.iv_warm_animation);
+        assertEquals(View.VISIBLE, warmth.getVisibility());
+
+        click(room, R.id.v_dinuanmianban);
+        VirtualFloorWarmActivity heating = follow(room, VirtualFloorWarmActivity.class);
+        click(heating, R.id.iv_floor_switch);
+        assertEquals("已关闭", textOf(heating, R.id.tv_floor_switch));
+        heating.onBackPressed();
+        returnResult(room, heating);
+        assertEquals(View.GONE, warmth.getVisibility());
+    }
+}
