@@ -133,6 +133,16 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Brings an activity this driver started back to the front, as when the screen above it closes. */
+    public static void returnTo(Activity activity) {
+        for (ActivityController<?> controller : CONTROLLERS) {
+            if (controller.get() == activity) {
+                controller.pause().resume();
+                idle(200);
+            }
+        }
+    }
+
     /** Destroys every activity this driver started (call in @After). */
     public static void finishAll() {
         for (ActivityController<?> controller : CONTROLLERS) {
