@@ -103,15 +103,6 @@ public class AppDriver {
         return next[0];
     }
 
-    /** Pauses and resumes an activity this driver started, as when a screen on top of it closes. */
-    public static void returnTo(Activity activity) {
-        for (ActivityController<?> controller : CONTROLLERS) {
-            if (controller.get() == activity) {
-                controller.pause().resume();
-            }
-        }
-    }
-
     /** Brings a started activity back to the front, as a person does returning to it (stop, then resume). */
     public static void resume(Activity activity) {
         for (ActivityController<?> controller : CONTROLLERS) {
