@@ -953,7 +953,7 @@ public class HomeALLDeviceFragment extends BaseFragment implements HomeChildFrag
                     }
 
                     // 添加pm传感器
-                    JSONObject pm = envConf.getJSONObject("pm");
+                    JSONObject pm = envConf.getJSONObject("pm25");
                     if (DeviceUtils.isDeviceInHome(pm)) {
                         sceneEnvDevMap.put(pm.getString("iotId") + pm.getString("subIotId"), pm);
                     }

@@ -607,7 +607,7 @@ public class HomeRoomFragment extends BaseFragment implements HomeChildFragment 
                     if (deviceInThisRoom(humidity)) {
                         env.put(humidity.getString("iotId") + humidity.getString("subIotId"), humidity);
                     }
-                    JSONObject pm25 = sensorReportObject.getJSONObject("pm");
+                    JSONObject pm25 = sensorReportObject.getJSONObject("pm25");
                     if (deviceInThisRoom(pm25)) {
                         env.put(pm25.getString("iotId") + pm25.getString("subIotId"), pm25);
                     }
