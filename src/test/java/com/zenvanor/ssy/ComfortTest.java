@@ -62,7 +62,16 @@ public class ComfortTest extends HomeBase {
         page.findViewById(R.id.rl_smart_scene_set_hava_env).performClick();
         ComfortSceneDetailActivity comfort = follow(main, ComfortSceneDetailActivity.class);
         View enable = comfort.findViewById(R.id.scene_detail_using_btn);
-        waitFor("the scene to be ready", enable::isEnabled, 15000);
+        java.lang.reflect.Field actions = ComfortSceneDetailActivity.class.getDeclaredField("mActionDatas");
+        actions.setAccessible(true);
+        // the room's air-con units become the scene's actions once the room's devices are read
+        waitFor("the scene's actions", () -> {
+            try {
+                return !((List<?>) actions.get(comfort)).isEmpty() && enable.isEnabled();
+            } catch (IllegalAccessException e) {
+                return false;
+            }
+        }, 15000);
         enable.performClick();
         waitToast("启用成功");
         List<JSONObject> scenes = cloud.records("comfortRoom");
@@ -71,8 +80,17 @@ public class ComfortTest extends HomeBase {
         assertEquals(1, scenes.get(0).getIntValue("comfortType"));
         waitFor("the big switch on", () -> room("客厅").getIntValue("bigSwitch") == 1, 10000);
 
-        Switch bigSwitch = page.findViewById(R.id.execute_delay_switch_btn_device);
-        waitFor("the switch shown on", bigSwitch::isChecked, 15000);
+        // back on the room page, pulled to refresh
+        page = roomPage(main, "客厅");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page.findViewById(R.id.home_refresh_layout)).autoRefresh();
+        waitFor("the switch shown on", () -> {
+            try {
+                return ((Switch) roomPage(main, "客厅").findViewById(R.id.execute_delay_switch_btn_device)).isChecked();
+            } catch (Exception e) {
+                return false;
+            }
+        }, 15000);
+        Switch bigSwitch = roomPage(main, "客厅").findViewById(R.id.execute_delay_switch_btn_device);
         bigSwitch.performClick();
         waitFor("the big switch off", () -> room("客厅").getIntValue("bigSwitch") == 2, 10000);
         assertFalse(bigSwitch.isChecked());
