@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.ui.activity.ComfortableWebActivity;
@@ -25,7 +26,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 /** J1 Mine dashboard, J2 medal hall, J8 family guard, J9 about, J10 H5 content centre, J11 analytics points. */
 public class MineTest extends CloudTest {
@@ -42,6 +42,7 @@ public class MineTest extends CloudTest {
     private static void installWeChat() {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature("00")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
@@ -91,14 +92,11 @@ public class MineTest extends CloudTest {
     @Test
     public void familyGuardScoresTheHomeAndLosesAPointForAnUnchangedPassword() {
         MainActivity main = mine();
-        // the guard's spinners repeat forever: frames must take simulated time, as on a phone
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        ShadowChoreographer.setPostCallbackDelay(16);
-        ShadowChoreographer.setPostFrameCallbackDelay(16);
+        // the guard's spinners repeat forever: frames may not move the clock on by themselves
+        ShadowChoreographer.setPaused(true);
         click(main, R.id.mine_family_guard);
         FamilyGuardActivity guard = follow(main, FamilyGuardActivity.class);
         waitFor("the score", () -> screen(guard).contains("请关注以下问题"), 20000);
-        System.out.println("GUARD: " + screen(guard));
         assertTrue(screen(guard).contains("[你的家庭安全分数为99分，请关注以下问题]"));
 
         synchronized (cloud) {
@@ -114,7 +112,10 @@ public class MineTest extends CloudTest {
         click(main, R.id.mine_about_btn);
         AboutActivity about = follow(main, AboutActivity.class);
         waitFor("the version check", () -> screen(about).contains("已是最新版本"), 10000);
-        System.out.println("ABOUT: " + screen(about));
+        assertTrue(screen(about).contains("[V1.0.0]"));
+        while (shadowOf(about).getNextStartedActivity() != null) {
+            // what the login started before
+        }
         click(about, R.id.ll_check_version);
         assertEquals(null, shadowOf(about).getNextStartedActivity());
         click(about, R.id.about_user_policy);

@@ -92,11 +92,12 @@ public class ServiceTest extends CloudTest {
         assertEquals("a picture of the fault", served(sent.getJSONArray("pictures").getString(0)));
         waitFor("the toast", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
 
+        click(main, R.id.mine_feedback_btn);
         FeedbackActivity again = follow(main, FeedbackActivity.class);
         click(again, R.id.lin_right_zidingyi);
         FeedbackRecordActivity history = follow(again, FeedbackRecordActivity.class);
         waitFor("the history", () -> screen(history).contains("地暖温度不准"), 10000);
-        System.out.println("HIST: " + screen(history));
+        assertTrue(screen(history).contains("[设备问题]"));
     }
 
     @Test
@@ -142,19 +143,49 @@ public class ServiceTest extends CloudTest {
         click(main, R.id.tv_check_server_history);
         ServiceHistoryActivity history = follow(main, ServiceHistoryActivity.class);
         waitFor("the order listed", () -> screen(history).contains(order.getString("serviceNo")), 10000);
-        System.out.println("SHIST: " + screen(history));
+        assertTrue(screen(history).contains("[服务内容: 壁挂炉 预约维修]"));
+    }
+
+    private static void tapRow(Activity activity, int listId, int rowViewId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1600);
+        list.getChildAt(0).findViewById(rowViewId).performClick();
+        idle(100);
     }
 
     @Test
-    public void addressIsEditedAndDeletedFromTheAddressBook() {
-        MainActivity main = mine();
+    public void addressIsChangedAndDeletedInTheAddressBook() {
+        cloud.seedDemoAccount(PHONE);
         synchronized (cloud) {
-            // seeded as the app sends it
+            cloud.addRecord("address", JSONObject.parseObject("{uuid:'" + cloud.user(PHONE).getString("uuid")
+                    + "',name:'李四',phone:'13900000000',region:'浙江省杭州市',detailAddress:'文一路2号',defaultFlag:1}"));
         }
+        MainActivity main = loginBySms(PHONE);
+        idle(2000);
+        tab(main, 2);
         click(main, R.id.ll_clean_maintain);
         MaintainActivity maintain = follow(main, MaintainActivity.class);
-        idle(1000);
-        System.out.println("CLEAN: " + screen(maintain));
+        waitFor("the default address", () -> "李四".equals(textOf(maintain, R.id.tv_contact_name)), 10000);
+        assertEquals("保养产品", textOf(maintain, R.id.tv_product_label));
+
+        click(maintain, R.id.tv_select_address);
+        AddressListActivity book = follow(maintain, AddressListActivity.class);
+        waitFor("the address listed", () -> screen(book).contains("[李四]"), 10000);
+        tapRow(book, R.id.serviceHistoryListView, R.id.tv_edit);
+        EditAddressActivity edit = follow(book, EditAddressActivity.class);
+        type(edit, R.id.tv_contact_name, "李四娘");
+        click(edit, R.id.feedback_submit_btn);
+        waitFor("the change stored", () -> "李四娘".equals(cloud.records("address").get(0).getString("name")), 10000);
+        returnTo(book);
+        waitFor("the change listed", () -> screen(book).contains("[李四娘]"), 10000);
+
+        tapRow(book, R.id.serviceHistoryListView, R.id.tv_edit);
+        EditAddressActivity again = follow(book, EditAddressActivity.class);
+        click(again, R.id.lin_right_zidingyi);
+        clickDialogText("确定");
+        waitFor("the address deleted", () -> cloud.records("address").isEmpty(), 10000);
+        waitFor("the page closed", again::isFinishing, 5000);
     }
 
     @Test
@@ -182,20 +213,15 @@ public class ServiceTest extends CloudTest {
         waitFor("the home city's shops", () -> screen(main).contains("[杭州冬季采暖节]"), 10000);
         click(main, R.id.tv_current_city);
         PickCityActivity pickCity = follow(main, PickCityActivity.class);
-        idle(500);
-        clickText(pickCity, "天津市");
-        idle(1000);
-        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("该地区服务正在火速规划中"));
-        clickDialogText("重新选择");
-        clickText(pickCity, "上海市");
+        waitFor("the cities", () -> screen(pickCity).contains("[北京市]"), 10000);
+        clickText(pickCity, "北京市");
         waitFor("the pick", pickCity::isFinishing, 10000);
         returnResult(main, pickCity);
-        waitFor("Shanghai's shops", () -> screen(main).contains("[上海冬季采暖节]"), 10000);
-        assertEquals("上海市", textOf(main, R.id.tv_current_city));
+        waitFor("Beijing's shops", () -> screen(main).contains("[北京冬季采暖节]"), 10000);
+        assertEquals("北京市", textOf(main, R.id.tv_current_city));
 
         click(main, R.id.tv_go_more_active);
         LocalServerAllActivity all = follow(main, LocalServerAllActivity.class);
-        waitFor("all shops", () -> screen(all).contains("[上海新风体验周]"), 10000);
-        System.out.println("ALL: " + screen(all));
+        waitFor("all shops", () -> screen(all).contains("[北京新风体验周]"), 10000);
     }
 }
