@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
-import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.ui.activity.ComfortableWebActivity;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.ReadOnlyWebActivity;
@@ -57,6 +56,7 @@ public class MineTest extends CloudTest {
         idle(2500);
         assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
 
+        drainStarted(main);
         click(main, R.id.mine_evaluate_btn);
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals("market://details?id=com.zenvanor.ssy", String.valueOf(store.getData()));
@@ -113,14 +113,31 @@ public class MineTest extends CloudTest {
         AboutActivity about = follow(main, AboutActivity.class);
         waitFor("the version check", () -> screen(about).contains("已是最新版本"), 10000);
         assertTrue(screen(about).contains("[V1.0.0]"));
-        while (shadowOf(about).getNextStartedActivity() != null) {
-            // what the login started before
-        }
+        drainStarted(about);
         click(about, R.id.ll_check_version);
         assertEquals(null, shadowOf(about).getNextStartedActivity());
         click(about, R.id.about_user_policy);
         ReadOnlyWebActivity policy = follow(about, ReadOnlyWebActivity.class);
         assertTrue(screen(policy).contains("[用户协议与隐私政策]"));
+    }
+
+    @Test
+    public void aboutOffersTheStoreWhenTheCloudHasANewerVersion() throws Exception {
+        MainActivity main = mine();
+        shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionName = "0.9.0";
+        click(main, R.id.mine_about_btn);
+        AboutActivity about = follow(main, AboutActivity.class);
+        waitFor("the version check", () -> screen(about).contains("[检测到新版本]"), 10000);
+        drainStarted(about);
+        click(about, R.id.ll_check_version);
+        assertEquals("market://details?id=com.zenvanor.ssy", String.valueOf(shadowOf(about).getNextStartedActivity().getData()));
+    }
+
+    /** Drops the intents started before (the login's screens), so the next one is what a click starts. */
+    private static void drainStarted(android.app.Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            idle(0);
+        }
     }
 
     @Test
