@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 
-import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.ui.activity.ComfortableWebActivity;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.ReadOnlyWebActivity;
@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 /** J1 Mine dashboard, J2 medal hall, J8 family guard, J9 about, J10 H5 content centre, J11 analytics points. */
 public class MineTest extends CloudTest {
@@ -43,6 +42,7 @@ public class MineTest extends CloudTest {
     private static void installWeChat() {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature("00")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
@@ -57,6 +57,7 @@ public class MineTest extends CloudTest {
         idle(2500);
         assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
 
+        drainStarted(main);
         click(main, R.id.mine_evaluate_btn);
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals("market://details?id=com.zenvanor.ssy", String.valueOf(store.getData()));
@@ -92,14 +93,11 @@ public class MineTest extends CloudTest {
     @Test
     public void familyGuardScoresTheHomeAndLosesAPointForAnUnchangedPassword() {
         MainActivity main = mine();
-        // the guard's spinners repeat forever: frames must take simulated time, as on a phone
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        ShadowChoreographer.setPostCallbackDelay(16);
-        ShadowChoreographer.setPostFrameCallbackDelay(16);
+        // the guard's spinners repeat forever: frames may not move the clock on by themselves
+        ShadowChoreographer.setPaused(true);
         click(main, R.id.mine_family_guard);
         FamilyGuardActivity guard = follow(main, FamilyGuardActivity.class);
         waitFor("the score", () -> screen(guard).contains("请关注以下问题"), 20000);
-        System.out.println("GUARD: " + screen(guard));
         assertTrue(screen(guard).contains("[你的家庭安全分数为99分，请关注以下问题]"));
 
         synchronized (cloud) {
@@ -115,12 +113,32 @@ public class MineTest extends CloudTest {
         click(main, R.id.mine_about_btn);
         AboutActivity about = follow(main, AboutActivity.class);
         waitFor("the version check", () -> screen(about).contains("已是最新版本"), 10000);
-        System.out.println("ABOUT: " + screen(about));
+        assertTrue(screen(about).contains("[V1.0.0]"));
+        drainStarted(about);
         click(about, R.id.ll_check_version);
         assertEquals(null, shadowOf(about).getNextStartedActivity());
         click(about, R.id.about_user_policy);
         ReadOnlyWebActivity policy = follow(about, ReadOnlyWebActivity.class);
         assertTrue(screen(policy).contains("[用户协议与隐私政策]"));
+    }
+
+    @Test
+    public void aboutOffersTheStoreWhenTheCloudHasANewerVersion() throws Exception {
+        MainActivity main = mine();
+        shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionName = "0.9.0";
+        click(main, R.id.mine_about_btn);
+        AboutActivity about = follow(main, AboutActivity.class);
+        waitFor("the version check", () -> screen(about).contains("[检测到新版本]"), 10000);
+        drainStarted(about);
+        click(about, R.id.ll_check_version);
+        assertEquals("market://details?id=com.zenvanor.ssy", String.valueOf(shadowOf(about).getNextStartedActivity().getData()));
+    }
+
+    /** Drops the intents started before (the login's screens), so the next one is what a click starts. */
+    private static void drainStarted(android.app.Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            idle(0);
+        }
     }
 
     @Test
