@@ -35,6 +35,7 @@ public class ElectricityTest extends DeviceCardTest {
         JSONObject meter = device(PHONE, "Ai");
         OneDINOpenOffMeasureActivity screen = openCard(main, "热水器开关", OneDINOpenOffMeasureActivity.class);
         waitFor("the switch state", () -> "已开启".equals(textOf(screen, R.id.tv_floor_switch)), 10000);
+        settle(1500);
         click(screen, R.id.iv_electricity_switch);
         clickText(latestDialog().getWindow().getDecorView(), "取消");
         settle(1000);

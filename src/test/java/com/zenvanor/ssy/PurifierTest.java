@@ -70,6 +70,7 @@ public class PurifierTest extends DeviceCardTest {
         JSONObject purifier = device(PHONE, "Lwp");
         LJKJingShuiActivity screen = openCard(main, "直饮净水器", LJKJingShuiActivity.class);
         waitFor("the purifier's state", () -> "已关闭".equals(textOf(screen, R.id.tv_switch)), 10000);
+        settle(1500);
         click(screen, R.id.iv_switch);
         waitFor("the purifier on", () -> "1".equals(attr(purifier, "1.301.1")) && "已开启".equals(textOf(screen, R.id.tv_switch)), 10000);
     }

@@ -30,6 +30,7 @@ public class SwitchSensorTest extends DeviceCardTest {
         JSONObject dev = device(PHONE, "An");
         TwoWaySwitchActivity sw = openCard(main, "走廊开关", TwoWaySwitchActivity.class);
         waitFor("both channels drawn", () -> "已关闭".equals(textOf(sw, R.id.twoway_switch_status1)), 10000);
+        settle(1500); // the screen's own read of the channels answers first
         click(sw, R.id.twoway_switch_btn1);
         waitFor("channel 2 on at the device", () -> "1".equals(attr(dev, "2.1.1")), 10000);
         waitFor("channel 2 shown on", () -> "已开启".equals(textOf(sw, R.id.twoway_switch_status1)), 10000);
@@ -61,6 +62,7 @@ public class SwitchSensorTest extends DeviceCardTest {
         JSONObject dev = device(PHONE, "50");
         WallSocketActivity socket = openCard(main, "电视插座", WallSocketActivity.class);
         waitFor("the socket off", () -> "已关闭".equals(textOf(socket, R.id.socket_status_desc)), 10000);
+        settle(1500);
         click(socket, R.id.socket_switch_btn);
         waitFor("the socket on", () -> "1".equals(attr(dev, "1.9.1")) && "已开启".equals(textOf(socket, R.id.socket_status_desc)), 10000);
     }
