@@ -167,6 +167,19 @@ public abstract class DeviceScreens extends CloudTest {
         idle(100);
     }
 
+    /** Taps the view with that id in the last dialog shown that has one (e.g. a bottom sheet of choices). */
+    protected static void clickInDialog(int id) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                shown.get(i).findViewById(id).performClick();
+                idle(100);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog with " + id);
+    }
+
     /** Taps a button of the dialog on top. */
     protected static void clickDialog(String text) {
         clickText(latestDialog().getWindow().getDecorView(), text);

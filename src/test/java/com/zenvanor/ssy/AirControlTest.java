@@ -1,0 +1,62 @@
+package com.zenvanor.ssy;
+
+import static com.zenvanor.ssy.AppDriver.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zenvanor.ssy.ui.activity.MainActivity;
+import com.zenvanor.ssy.ui.activity.device.control.WuLianAirConditioningActivity;
+import com.zenvanor.ssy.ui.activity.device.control.YG3329Activity;
+
+import org.junit.Test;
+
+/** E7 a unit of the central air-conditioner and E8 the air-con plus floor-heat panel. */
+public class AirControlTest extends DeviceScreens {
+    private static final String PHONE = "13800000204";
+
+    @Test
+    public void airConUnitIsDrivenOnItsOwnEndpoint() {
+        MainActivity main = loginDemo(PHONE);
+        JSONObject op = device(PHONE, "Op");
+        WuLianAirConditioningActivity unit = openCard(main, "空调1", WuLianAirConditioningActivity.class);
+        waitText(unit, "已关闭");
+        settle();
+        click(unit, R.id.iv_switch);
+        waitAttr(op, "1.3.1", "1");
+        waitText(unit, "已开启");
+        click(unit, R.id.iv_floor_tp_add);
+        waitAttr(op, "1.3.3", "27");
+        click(unit, R.id.iv_cold);
+        clickInDialog(R.id.iv_choose_hot);
+        waitAttr(op, "1.3.2", "2");
+        assertEquals("0", attr(op, "2.3.1"));
+
+        report(PHONE, op, 1, "3", "4", "20");
+        waitText(unit, "室内温度：20℃");
+        report(PHONE, op, 1, "3", "1", "0");
+        waitText(unit, "已关闭");
+    }
+
+    @Test
+    public void panelSwitchesBetweenAirConAndFloorHeating() throws Exception {
+        MainActivity main = loginWith(PHONE, "Lct");
+        JSONObject lct = device(PHONE, "Lct");
+        YG3329Activity panel = openCard(main, "空调温控器", YG3329Activity.class);
+        waitText(panel, "已关闭");
+        settle();
+        click(panel, R.id.iv_switch);
+        waitAttr(lct, "1.305.1", "1");
+        waitText(panel, "已开启");
+        assertTrue(screen(panel).contains("空调制冷"));
+        click(panel, R.id.iv_mode);
+        clickInDialog(R.id.iv_choose_hot_dn);
+        waitAttr(lct, "1.305.4", "2");
+        waitText(panel, "地暖制热");
+        click(panel, R.id.iv_floor_tp_add);
+        waitAttr(lct, "1.305.2", "25.0");
+
+        report(PHONE, lct, 1, "305", "3", "17");
+        waitText(panel, "室内温度:17℃");
+    }
+}
