@@ -39,6 +39,35 @@ public class AirControlTest extends DeviceScreens {
     }
 
     @Test
+    public void offTimerIsKeptByTheCloud() throws Exception {
+        MainActivity main = loginDemo(PHONE);
+        JSONObject op = device(PHONE, "Op");
+        WuLianAirConditioningActivity unit = openCard(main, "空调2", WuLianAirConditioningActivity.class);
+        waitText(unit, "已关闭");
+        settle();
+        click(unit, R.id.iv_switch);
+        waitAttr(op, "2.3.1", "1");
+        waitText(unit, "已开启");
+        click(unit, R.id.iv_energy_save);
+        com.zenvanor.ssy.ui.widgets.SlideFromBottomTimePickerWithCancel picker = field(unit, "mCancelableDatePicker");
+        assertEquals("关机", picker.getTitle());
+        picker.getMinuPicker().setSelectedItemPosition(2);
+        picker.findViewById(R.id.popup_confirm_btn).performClick();
+        waitText(unit, "1时30分后关机");
+
+        unit.finish();
+        WuLianAirConditioningActivity again = openCard(main, "空调2", WuLianAirConditioningActivity.class);
+        waitText(again, "分后关机");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
+    }
+
+    @Test
     public void panelSwitchesBetweenAirConAndFloorHeating() throws Exception {
         MainActivity main = loginWith(PHONE, "Lct");
         JSONObject lct = device(PHONE, "Lct");

@@ -65,6 +65,25 @@ public class DeviceGridTest extends DeviceScreens {
         assertOfflineHelp(again, "电地暖", "/iot/equipment/offLineWifi?id=" + lth.getString("subIotId") + "&type=Lth");
     }
 
+    @Test
+    public void anUpgradingDeviceShowsTheUpgradeNoticeInsteadOfItsScreen() throws Exception {
+        seedWith(PHONE, "Lth");
+        JSONObject lth = device(PHONE, "Lth");
+        synchronized (cloud) {
+            lth.put("state", "0");
+            lth.put("isUpgrade", true);
+        }
+        MainActivity main = loginBySms(PHONE);
+        waitFor("the upgrading card", () -> "升级中...".equals(status(card(main, "电地暖"))), 20000);
+        waitFor("MQTT", () -> MqttApp.getInstance().isConnected(), 20000);
+        card(main, "电地暖").findViewById(R.id.card_btn).performClick();
+        assertTrue(latestDialog() instanceof com.zenvanor.ssy.ui.widgets.CustomRemainDialog && latestDialog().isShowing());
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            String started = String.valueOf(next.getComponent());
+            assertTrue(started, !started.contains("LJKFloorWarmActivity") && !started.contains("ReadOnlyWebActivity"));
+        }
+    }
+
     private void assertOfflineHelp(MainActivity main, String name, String path) {
         ReadOnlyWebActivity help = openCard(main, name, ReadOnlyWebActivity.class);
         String url = help.getIntent().getStringExtra("web_url");
