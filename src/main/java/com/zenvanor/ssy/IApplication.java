@@ -97,7 +97,6 @@ public class IApplication extends Application {
         });
         // 启动页在用户同意协议前已请求广告数据, 网络与皮肤需在此初始化
         initOkGo();
-        ShortCutUtil.getInstance().init(this);
         SkinCompatManager.withoutActivity(this).addStrategy(new SkinSDCardLoader() {
             @Override
             public String getSkinPath(Context context, String skinName) {
