@@ -223,6 +223,11 @@ public class ServiceTest extends CloudTest {
 
         click(main, R.id.tv_go_more_active);
         LocalServerAllActivity all = follow(main, LocalServerAllActivity.class);
-        waitFor("all shops", () -> screen(all).contains("[北京新风体验周]"), 10000);
+        // each row shows its poster at full width: the later shops come up as a person scrolls down the list
+        RecyclerView shops = all.findViewById(R.id.rv_server_local);
+        waitFor("all shops", () -> {
+            shops.scrollToPosition(shops.getAdapter().getItemCount() - 1);
+            return screen(all).contains("[北京新风体验周]");
+        }, 10000);
     }
 }
