@@ -167,7 +167,7 @@ public class RoomTest extends HomeBase {
         clickRow((RecyclerView) add.findViewById(R.id.add_device_grid), "墙面插座");
         click(add, R.id.add_device_save_btn);
         waitFor("the socket in the room", () -> device("50").getIntValue("roomId") == room, 10000);
-        assertTrue(add.isFinishing());
+        waitFor("the add screen to close on the cloud's reply", add::isFinishing, 10000);
     }
 
     @Test
