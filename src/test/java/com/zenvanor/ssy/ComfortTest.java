@@ -34,12 +34,19 @@ public class ComfortTest extends HomeBase {
         }
         java.lang.reflect.Field name = HomeRoomFragment.class.getDeclaredField("zoneName");
         name.setAccessible(true);
-        List<Fragment> pages = home.getChildFragmentManager().getFragments();
-        for (int i = 0; i < pages.size(); i++) {
-            if (pages.get(i) instanceof HomeRoomFragment && room.equals(name.get(pages.get(i)))) {
-                ((ViewPager) main.findViewById(R.id.vp_home_room)).setCurrentItem(i);
-                idle(500);
-                return pages.get(i).getView();
+        // the Home tab builds new pages when it reloads the rooms (as after a scene is enabled): a page
+        // replaced while it is brought up has no view, so look again
+        for (int tries = 0; tries < 20; tries++) {
+            List<Fragment> pages = home.getChildFragmentManager().getFragments();
+            for (int i = 0; i < pages.size(); i++) {
+                if (pages.get(i) instanceof HomeRoomFragment && room.equals(name.get(pages.get(i)))) {
+                    ((ViewPager) main.findViewById(R.id.vp_home_room)).setCurrentItem(i);
+                    idle(500);
+                    if (pages.get(i).getView() != null) {
+                        return pages.get(i).getView();
+                    }
+                    break;
+                }
             }
         }
         throw new AssertionError("no page of " + room);
