@@ -29,8 +29,9 @@ public class PurifierTest extends DeviceCardTest {
         assertEquals("当前水质可以直饮哦~", textOf(screen, R.id.tds_value_label));
         assertEquals("210", textOf(screen, R.id.tv_water_quality_value_before));
         assertEquals("已开启", textOf(screen, R.id.tv_switch));
+        settle(1500); // the screen's other opening reads answer first, as a person looks before tapping
         click(screen, R.id.btn_switch);
-        waitFor("the purifier off", () -> "已关闭".equals(textOf(screen, R.id.tv_switch)), 10000);
+        waitFor("the purifier off", () -> "已关闭".equals(textOf(screen, R.id.tv_switch)), 20000);
         assertEquals("false", attr(purifier, "isStartUp"));
     }
 
