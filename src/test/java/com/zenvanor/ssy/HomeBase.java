@@ -24,40 +24,15 @@ import org.robolectric.shadows.ShadowToast;
 /** Helpers of the home, member and room tests: clicks by visible text, the home popup, cloud look-ups. */
 abstract class HomeBase extends CloudTest {
 
-    /** Clicks what shows this text: its nearest clickable parent, or its row in a list. */
-    static void clickText(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no [" + text + "] in" + texts(root));
-        }
-        while (view != null) {
-            if (view.hasOnClickListeners()) {
-                view.performClick();
-                break;
-            }
-            if (view.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) view.getParent();
-                int pos = list.getPositionForView(view);
-                list.performItemClick(view, pos, list.getItemIdAtPosition(pos));
-                break;
-            }
-            if (!(view.getParent() instanceof View)) {
-                throw new AssertionError("nothing to click at [" + text + "]");
-            }
-            view = (View) view.getParent();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The row of a list that shows this text (scrolled to); for a device card, its card. */
     static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             idle(50);
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            if (row != null && find(row.itemView, text) != null) {
+            if (row != null && findText(row.itemView, text) != null) {
                 View card = row.itemView.findViewById(R.id.card_btn);
-                return card != null ? card : find(row.itemView, text);
+                return card != null ? card : findText(row.itemView, text);
             }
         }
         throw new AssertionError("no row [" + text + "]");
@@ -73,31 +48,9 @@ abstract class HomeBase extends CloudTest {
         }
     }
 
-    static void clickText(Activity activity, String text) {
-        clickText(activity.getWindow().getDecorView(), text);
-    }
-
     /** Presses a button of the dialog showing last. */
     static void dialogButton(String text) {
         clickText(latestDialog().getWindow().getDecorView(), text);
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static void waitToast(String text) {

@@ -104,7 +104,7 @@ public class RoomTest extends HomeBase {
     }
 
     private static void clickIn(View root, String text, int id) {
-        View row = find(root, text);
+        View row = findText(root, text);
         while (row.findViewById(id) == null) {
             row = (View) row.getParent();
         }
