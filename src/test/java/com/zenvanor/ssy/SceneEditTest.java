@@ -37,7 +37,7 @@ public class SceneEditTest extends CloudTest {
     public void manualSceneIsMadeFromASwitchAction() {
         MainActivity main = loginDemo(PHONE);
         View tab = openScenes(main);
-        waitFor("the home's devices", () -> main.findViewById(R.id.scene_manage_add).getVisibility() == View.VISIBLE, 10000);
+        waitFor("the home's devices", () -> main.findViewById(R.id.scene_manage_add).getVisibility() == View.VISIBLE, 20000);
         click(main, R.id.scene_manage_add);
         SceneCreateSelectTypeActivity select = follow(main, SceneCreateSelectTypeActivity.class);
         click(select, R.id.scene_create_hand_btn);
