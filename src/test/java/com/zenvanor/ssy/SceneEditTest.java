@@ -36,9 +36,7 @@ public class SceneEditTest extends CloudTest {
     @Test
     public void manualSceneIsMadeFromASwitchAction() {
         MainActivity main = loginDemo(PHONE);
-        View tab = openScenes(main);
-        waitFor("the home's devices", () -> main.findViewById(R.id.scene_manage_add).getVisibility() == View.VISIBLE, 20000);
-        click(main, R.id.scene_manage_add);
+        addScene(main);
         SceneCreateSelectTypeActivity select = follow(main, SceneCreateSelectTypeActivity.class);
         click(select, R.id.scene_create_hand_btn);
         SceneCreateHandActivity create = follow(select, SceneCreateHandActivity.class);
@@ -65,9 +63,7 @@ public class SceneEditTest extends CloudTest {
     @Test
     public void automaticSceneIsMadeFromATimeConditionAndASwitchAction() {
         MainActivity main = loginDemo(PHONE);
-        openScenes(main);
-        waitFor("the home's devices", () -> main.findViewById(R.id.scene_manage_add).getVisibility() == View.VISIBLE, 10000);
-        click(main, R.id.scene_manage_add);
+        addScene(main);
         SceneCreateSelectTypeActivity select = follow(main, SceneCreateSelectTypeActivity.class);
         click(select, R.id.scene_create_auto_btn);
         SceneCreateAutoActivity create = follow(select, SceneCreateAutoActivity.class);
@@ -105,9 +101,7 @@ public class SceneEditTest extends CloudTest {
                 + "devices:[{type:'Am',room:'客厅'}]}]}]}").getBytes("UTF-8"));
         cloud.loadState(state);
         MainActivity main = loginBySms(PHONE);
-        openScenes(main);
-        waitFor("the home's devices", () -> main.findViewById(R.id.scene_manage_add).getVisibility() == View.VISIBLE, 10000);
-        click(main, R.id.scene_manage_add);
+        addScene(main);
         SceneCreateSelectTypeActivity select = follow(main, SceneCreateSelectTypeActivity.class);
         click(select, R.id.scene_create_auto_btn);
         SceneCreateAutoActivity create = follow(select, SceneCreateAutoActivity.class);
@@ -200,5 +194,13 @@ public class SceneEditTest extends CloudTest {
         fields.put("actionData", new com.alibaba.fastjson.JSONArray());
         fields.getJSONArray("actionData").add(action);
         cloud.addScene(device("GW06").getIntValue("homeId"), fields);
+    }
+
+    /** The add button shows for the home's manager once the home has loaded and the Scene tab opens. */
+    private static void addScene(MainActivity main) {
+        waitFor("the home", IApplication::isManager, 20000);
+        openScenes(main);
+        waitFor("the add button", () -> main.findViewById(R.id.scene_manage_add).getVisibility() == View.VISIBLE, 10000);
+        click(main, R.id.scene_manage_add);
     }
 }
