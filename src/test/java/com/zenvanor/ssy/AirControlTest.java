@@ -21,7 +21,7 @@ public class AirControlTest extends DeviceScreens {
         JSONObject op = device(PHONE, "Op");
         WuLianAirConditioningActivity unit = openCard(main, "空调1", WuLianAirConditioningActivity.class);
         waitText(unit, "已关闭");
-        settle();
+        settle(1500);
         click(unit, R.id.iv_switch);
         waitAttr(op, "1.3.1", "1");
         waitText(unit, "已开启");
@@ -44,7 +44,7 @@ public class AirControlTest extends DeviceScreens {
         JSONObject op = device(PHONE, "Op");
         WuLianAirConditioningActivity unit = openCard(main, "空调2", WuLianAirConditioningActivity.class);
         waitText(unit, "已关闭");
-        settle();
+        settle(1500);
         click(unit, R.id.iv_switch);
         waitAttr(op, "2.3.1", "1");
         waitText(unit, "已开启");
@@ -73,7 +73,7 @@ public class AirControlTest extends DeviceScreens {
         JSONObject lct = device(PHONE, "Lct");
         YG3329Activity panel = openCard(main, "空调温控器", YG3329Activity.class);
         waitText(panel, "已关闭");
-        settle();
+        settle(1500);
         click(panel, R.id.iv_switch);
         waitAttr(lct, "1.305.1", "1");
         waitText(panel, "已开启");

@@ -243,6 +243,18 @@ public class AppDriver {
         clickText(activity.getWindow().getDecorView(), text);
     }
 
+    /** Hands what callee finished with back to the activity that started it for a result. */
+    public static void returnResult(Activity caller, Activity callee) {
+        idle(100);
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        idle(200);
+    }
+
+    /** Taps the text in the dialog showing last. */
+    public static void clickDialogText(String text) {
+        clickText(latestDialog().getWindow().getDecorView(), text);
+    }
+
     private static void pause(long ms) {
         try {
             Thread.sleep(ms);

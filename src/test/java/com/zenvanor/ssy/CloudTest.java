@@ -5,6 +5,7 @@ import static com.zenvanor.ssy.AppDriver.*;
 import android.app.Activity;
 import android.widget.CheckBox;
 
+import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.ui.activity.LaunchActivity;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.RegisterActivity;
@@ -66,6 +67,25 @@ public abstract class CloudTest {
         java.lang.reflect.Field field = cls.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /** The user's first device of that type in the cloud (the live object: read it under the cloud's lock). */
+    protected JSONObject device(String phone, String type) {
+        synchronized (cloud) {
+            for (JSONObject device : cloud.devicesOf(cloud.user(phone).getString("uuid"))) {
+                if (type.equals(device.getString("type"))) {
+                    return device;
+                }
+            }
+        }
+        throw new AssertionError("no device " + type);
+    }
+
+    /** A device attribute "endpoint.svcId.attrId" as the cloud keeps it. */
+    protected String attr(JSONObject device, String key) {
+        synchronized (cloud) {
+            return device.getJSONObject("attrs").getString(key);
+        }
     }
 
     /** From LaunchActivity, as a person: agree to the terms, skip the guide, and reach RegisterActivity. */

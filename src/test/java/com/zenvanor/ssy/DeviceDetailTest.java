@@ -100,7 +100,7 @@ public class DeviceDetailTest extends DeviceScreens {
         JSONObject am = device(PHONE, "Am");
         CommDeviceDetailActivity detail = switchDetail(main);
         click(detail, R.id.switch_unbind_btn);
-        clickDialog("确定");
+        clickDialogText("确定");
         waitFor("the unbind", () -> cloud.device(am.getString("subIotId")) == null, 10000);
         follow(detail, MainActivity.class);
         assertTrue(ShadowToast.showedToast("解绑成功"));
@@ -116,7 +116,7 @@ public class DeviceDetailTest extends DeviceScreens {
 
     private Intent pinShortcut(AirConditionInnerDetailActivity detail) {
         click(detail, R.id.add_shortcut);
-        clickDialog("去设置");
+        clickDialogText("去设置");
         click(detail, R.id.add_shortcut);
         List<ShortcutInfo> pinned = detail.getSystemService(ShortcutManager.class).getPinnedShortcuts();
         assertEquals(1, pinned.size());

@@ -27,36 +27,20 @@ public abstract class DeviceScreens extends CloudTest {
 
     /** The account of loginWith, in the cloud only. */
     protected void seedWith(String phone, String... types) throws Exception {
-        JSONArray devs = new JSONArray();
+        StringBuilder devices = new StringBuilder();
         for (String type : types) {
-            devs.add(new JSONObject().fluentPut("type", type).fluentPut("room", "客厅"));
+            devices.append(devices.length() > 0 ? "," : "").append("{type:'").append(type).append("',room:'客厅'}");
         }
-        JSONObject home = new JSONObject().fluentPut("homeName", "我的家").fluentPut("cityName", "杭州")
-                .fluentPut("rooms", JSONArray.parseArray("[\"客厅\",\"卧室\"]")).fluentPut("devices", devs);
-        JSONObject state = new JSONObject().fluentPut("users", new JSONArray().fluentAdd(
-                new JSONObject().fluentPut("phone", phone).fluentPut("homes", new JSONArray().fluentAdd(home))));
-        File file = File.createTempFile("cloud-state", ".json");
-        Files.write(file.toPath(), state.toJSONString().getBytes(StandardCharsets.UTF_8));
-        cloud.loadState(file);
-        file.delete();
+        seed(phone, devices.toString());
     }
 
-    /** The cloud's first device of that type in the user's homes (the live object: read it under the cloud's lock). */
-    protected JSONObject device(String phone, String type) {
-        synchronized (cloud) {
-            for (JSONObject dev : cloud.devicesOf(cloud.user(phone).getString("uuid"))) {
-                if (type.equals(dev.getString("type"))) {
-                    return dev;
-                }
-            }
-        }
-        throw new AssertionError("no device " + type);
-    }
-
-    protected String attr(JSONObject dev, String key) {
-        synchronized (cloud) {
-            return dev.getJSONObject("attrs").getString(key);
-        }
+    /** Adds a user whose home 我的家 (rooms 客厅, 卧室, in 杭州) holds these devices, a JSON list in CloudServer.loadState's form. */
+    protected void seed(String phone, String devices) throws Exception {
+        File state = File.createTempFile("state", ".json");
+        Files.write(state.toPath(), ("{users:[{phone:'" + phone + "',homes:[{homeName:'我的家',cityName:'杭州',"
+                + "rooms:['客厅','卧室'],devices:[" + devices + "]}]}]}").getBytes(StandardCharsets.UTF_8));
+        cloud.loadState(state);
+        state.delete();
     }
 
     protected void waitAttr(JSONObject dev, String key, String value) {
@@ -70,16 +54,10 @@ public abstract class DeviceScreens extends CloudTest {
                         .fluentPut("endpoint", endpoint).fluentPut("svcId", svcId).fluentPut("cmdId", attrId).fluentPut("cmdValue", value))));
     }
 
-    /** Lets a screen's first reads (HTTP, then the device's attributes) come back, in real time. */
-    protected static void settle() {
-        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; ) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+    /** Runs the main looper for that much real time, so that a screen's first reads (HTTP, then the device's attributes) come back. */
+    protected static void settle(long realMs) {
+        long until = System.currentTimeMillis() + realMs;
+        waitFor("a pause", () -> System.currentTimeMillis() > until, realMs + 5000);
     }
 
     protected static void waitText(Activity activity, String text) {
@@ -117,19 +95,6 @@ public abstract class DeviceScreens extends CloudTest {
         return follow(main, cls);
     }
 
-    /** Taps the view that shows exactly this text (or its nearest clickable parent). */
-    protected static void clickText(View root, String text) {
-        View view = findText(root, text);
-        if (view == null) {
-            throw new AssertionError("no '" + text + "' in" + texts(root));
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle(100);
-    }
-
     /** Taps the view with that id in the list item that shows this text. */
     protected static void clickRow(View root, String text, int id) {
         View view = findText(root, text);
@@ -147,7 +112,7 @@ public abstract class DeviceScreens extends CloudTest {
     protected static void clickListRow(android.widget.ListView list, String name) {
         waitFor("the row " + name, () -> rowOf(list, name) >= 0, 15000);
         int row = rowOf(list, name);
-        list.performItemClick(null, row, row);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         idle(100);
     }
 
@@ -178,29 +143,6 @@ public abstract class DeviceScreens extends CloudTest {
             }
         }
         throw new AssertionError("no dialog with " + id);
-    }
-
-    /** Taps a button of the dialog on top. */
-    protected static void clickDialog(String text) {
-        clickText(latestDialog().getWindow().getDecorView(), text);
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Scrolls each device grid to the card with that name, so the grid lays it out. */

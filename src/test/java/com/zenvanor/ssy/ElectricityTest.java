@@ -37,11 +37,11 @@ public class ElectricityTest extends DeviceCardTest {
         waitFor("the switch state", () -> "已开启".equals(textOf(screen, R.id.tv_floor_switch)), 10000);
         settle(1500);
         click(screen, R.id.iv_electricity_switch);
-        clickText(latestDialog().getWindow().getDecorView(), "取消");
+        clickDialogText("取消");
         settle(1000);
         assertEquals("1", attr(meter, "1.30.1"));
         click(screen, R.id.iv_electricity_switch);
-        clickText(latestDialog().getWindow().getDecorView(), "确定");
+        clickDialogText("确定");
         waitFor("the switch off", () -> "0".equals(attr(meter, "1.30.1")), 10000);
         waitFor("the switch shown off", () -> "已关闭".equals(textOf(screen, R.id.tv_floor_switch)), 10000);
     }
@@ -125,7 +125,7 @@ public class ElectricityTest extends DeviceCardTest {
         OneDINOpenOffMeasureActivity screen = openCard(main, "4G电表", OneDINOpenOffMeasureActivity.class);
         waitFor("the readings", () -> "电流：0.5 A".equals(textOf(screen, R.id.tv_pa)), 10000);
         assertEquals("温度L：35 ℃", textOf(screen, R.id.tv_ptl));
-        report(PHONE, meter, "307", "11", "{\"OCA\":\"1\"}");
+        report(PHONE, meter, 1, "307", "11", "{\"OCA\":\"1\"}");
         waitFor("the over-current alarm", () -> screen.findViewById(R.id.tv_cancel_warn).getVisibility() == View.VISIBLE, 10000);
         click(screen, R.id.tv_cancel_warn);
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.tv_cancel_warn).getVisibility());

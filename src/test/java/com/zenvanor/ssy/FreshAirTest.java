@@ -35,7 +35,7 @@ public class FreshAirTest extends DeviceCardTest {
 
         click(screen, R.id.sw_smart_air);
         RelativeDeviceSelectActivity picker = follow(screen, RelativeDeviceSelectActivity.class);
-        pickItem(picker, R.id.scene_action_device_list, "客厅空气");
+        clickListRow(picker.findViewById(R.id.scene_action_device_list), "客厅空气");
         returnResult(screen, picker);
         waitFor("the link stored", () -> cloud.settings("smartAir", fan.getString("subIotId")) != null, 10000);
         JSONObject link = cloud.settings("smartAir", fan.getString("subIotId"));

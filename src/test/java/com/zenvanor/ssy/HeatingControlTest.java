@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -60,9 +59,9 @@ public class HeatingControlTest extends DeviceScreens {
         JSONObject ap = device(PHONE, "Ap");
         GatewayDetailActivity detail = openCard(main, "智能网关", GatewayDetailActivity.class);
         click(detail, R.id.gateway_unbind_btn);
-        clickDialog("确定");
+        clickDialogText("确定");
         waitFor("the answer", () -> latestDialog().isShowing() && texts(latestDialog().getWindow().getDecorView()).contains("解绑成功"), 10000);
-        clickDialog("确定");
+        clickDialogText("确定");
         assertTrue(detail.isFinishing());
         assertNull(cloud.device(gw.getString("iotId")));
         assertNull(cloud.device(ap.getString("subIotId")));
@@ -74,7 +73,7 @@ public class HeatingControlTest extends DeviceScreens {
                                                       String stepped, String reportedText) {
         T screen = openCard(waitMain, card, cls);
         waitText(screen, "已关闭");
-        settle();
+        settle(1500);
         click(screen, powerId);
         waitAttr(dev, "1." + svc + ".1", "1");
         waitText(screen, "已开启");
@@ -111,7 +110,7 @@ public class HeatingControlTest extends DeviceScreens {
         JSONObject bc = device(PHONE, "Bc");
         LKMBoilerActivity screen = openCard(main, "壁挂炉", LKMBoilerActivity.class);
         waitText(screen, "已关闭");
-        settle();
+        settle(1500);
         click(screen, R.id.iv_floor_switch);
         waitAttr(bc, "1.35.1", "1");
         waitText(screen, "已开启");

@@ -4,14 +4,10 @@ import static com.zenvanor.ssy.AppDriver.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.ui.activity.MainActivity;
@@ -46,11 +42,6 @@ abstract class HomeBase extends CloudTest {
         } else {
             clickText(row, text);
         }
-    }
-
-    /** Presses a button of the dialog showing last. */
-    static void dialogButton(String text) {
-        clickText(latestDialog().getWindow().getDecorView(), text);
     }
 
     static void waitToast(String text) {

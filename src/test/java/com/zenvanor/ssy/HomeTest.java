@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -74,7 +73,7 @@ public class HomeTest extends HomeBase {
         waitFor("the new name in the cloud", () -> homeNamed(PHONE, "爸妈家") != null, 10000);
 
         click(detail, R.id.iv_delete_home);
-        dialogButton("确认");
+        clickDialogText("确认");
         waitToast("删除成功");
         assertNull(homeNamed(PHONE, "爸妈家"));
         assertTrue(detail.isFinishing());

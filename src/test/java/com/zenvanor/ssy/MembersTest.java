@@ -106,7 +106,7 @@ public class MembersTest extends HomeBase {
         HouseholdManageActivity households = openHouseholds(main, "小家");
         QrCodeScanActivity scanner = scan(households, qr);
         waitDialog("您已加入\"我的家\"");
-        dialogButton("我知道了");
+        clickDialogText("我知道了");
         waitFor("the joined home to be current", () -> scanner.isFinishing(), 10000);
         assertEquals(1, roleOf(home, MEMBER));
         assertEquals(home.getIntValue("homeId"), storedHomeId());
@@ -124,7 +124,7 @@ public class MembersTest extends HomeBase {
         waitToast("该二维码无效，请重新扫描");
         QrCodeScanActivity scanner = scan(households, inviteQrText(home));
         waitDialog("您已是该家庭成员");
-        dialogButton("我知道了");
+        clickDialogText("我知道了");
         assertTrue(scanner.isFinishing());
     }
 
@@ -134,7 +134,7 @@ public class MembersTest extends HomeBase {
         MainActivity main = loginBySms(OWNER);
         HomeManagerDetailActivity member = openMember(openHouseholds(main), "我的家", "用户0212");
         click(member, R.id.tv_transfer_manager);
-        dialogButton("确定");
+        clickDialogText("确定");
         waitToast("转让管理员成功");
         assertEquals(0, roleOf(home, MEMBER));
         assertEquals(1, roleOf(home, OWNER));
@@ -147,7 +147,7 @@ public class MembersTest extends HomeBase {
         MainActivity main = loginBySms(OWNER);
         HomeManagerDetailActivity member = openMember(openHouseholds(main), "我的家", "用户0212");
         click(member, R.id.tv_delete_member);
-        dialogButton("确认");
+        clickDialogText("确认");
         waitFor("the member to be removed", member::isFinishing, 10000);
         assertEquals(-1, roleOf(home, MEMBER));
     }
@@ -161,7 +161,7 @@ public class MembersTest extends HomeBase {
         int own = homeNamed(MEMBER, "小家").getIntValue("homeId");
         HomeManagerDetailActivity me = openMember(openHouseholds(main, "我的家(分享)"), "我的家(分享)", "用户0212");
         click(me, R.id.tv_exit_home);
-        dialogButton("确认");
+        clickDialogText("确认");
         waitFor("the member to leave", me::isFinishing, 10000);
         assertEquals(-1, roleOf(home, MEMBER));
         assertEquals(own, storedHomeId());

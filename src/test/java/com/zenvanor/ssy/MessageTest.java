@@ -2,7 +2,6 @@ package com.zenvanor.ssy;
 
 import static com.zenvanor.ssy.AppDriver.*;
 import static com.zenvanor.ssy.MineDriver.*;
-import static com.zenvanor.ssy.MineDriver.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -69,7 +69,8 @@ public class ProfileTest extends CloudTest {
         returnTo(info);
         assertEquals("已绑定", textOf(info, R.id.userinfo_wechat_tv));
         click(info, R.id.userinfo_wechat_btn);
-        tapInDialog(waitForDialog("你的微信解绑后，将无法使用微信登录，是否继续？"), "确认");
+        waitForDialog("你的微信解绑后，将无法使用微信登录，是否继续？");
+        clickDialogText("确认");
         waitFor("the unbound label", () -> "未绑定".equals(textOf(info, R.id.userinfo_wechat_tv)), 10000);
         assertEquals("", cloud.user(PHONE).getString("wxOpenid"));
     }

@@ -51,19 +51,10 @@ public class RoomTest extends HomeBase {
         return -1;
     }
 
-    private JSONObject device(String type) {
-        for (JSONObject dev : cloud.devicesOf(uuid(PHONE))) {
-            if (type.equals(dev.getString("type"))) {
-                return dev;
-            }
-        }
-        return null;
-    }
-
     /** The demo account plus a wall socket paired to its gateway and not yet in a room. */
     private MainActivity loginWithSocket() {
         cloud.seedDemoAccount(PHONE);
-        cloud.addSubDevice(device("GW06").getString("iotId"), "50");
+        cloud.addSubDevice(device(PHONE, "GW06").getString("iotId"), "50");
         return loginBySms(PHONE);
     }
 
@@ -120,11 +111,11 @@ public class RoomTest extends HomeBase {
         waitFor("the new order", () -> roomNames().equals(java.util.Arrays.asList("卧室", "客厅")), 10000);
 
         clickIn(rooms.getWindow().getDecorView(), "客厅", R.id.item_zone_delete_btn);
-        dialogButton("确认");
+        clickDialogText("确认");
         waitToast("删除成功");
         assertEquals(java.util.Collections.singletonList("卧室"), roomNames());
         clickIn(rooms.getWindow().getDecorView(), "卧室", R.id.item_zone_delete_btn);
-        dialogButton("确认");
+        clickDialogText("确认");
         waitToast("最后一个房间不能被删除");
         assertEquals(1, roomNames().size());
     }
@@ -166,7 +157,7 @@ public class RoomTest extends HomeBase {
         RoomAddDeviceActivity add = follow(detail, RoomAddDeviceActivity.class);
         clickRow((RecyclerView) add.findViewById(R.id.add_device_grid), "墙面插座");
         click(add, R.id.add_device_save_btn);
-        waitFor("the socket in the room", () -> device("50").getIntValue("roomId") == room, 10000);
+        waitFor("the socket in the room", () -> device(PHONE, "50").getIntValue("roomId") == room, 10000);
         waitFor("the add screen to close on the cloud's reply", add::isFinishing, 10000);
     }
 
@@ -182,7 +173,7 @@ public class RoomTest extends HomeBase {
         waitScreen(select, "[卧室]");
         clickText(select, "卧室");
         waitToast("添加成功");
-        assertEquals(roomId("卧室"), device("50").getIntValue("roomId"));
+        assertEquals(roomId("卧室"), device(PHONE, "50").getIntValue("roomId"));
     }
 
     @Test
@@ -217,6 +208,6 @@ public class RoomTest extends HomeBase {
         waitScreen(select, "[卧室]");
         clickText(select, "卧室");
         waitToast("添加成功");
-        assertEquals(roomId("卧室"), device("Am").getIntValue("roomId"));
+        assertEquals(roomId("卧室"), device(PHONE, "Am").getIntValue("roomId"));
     }
 }

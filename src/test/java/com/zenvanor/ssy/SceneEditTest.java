@@ -56,7 +56,7 @@ public class SceneEditTest extends CloudTest {
         JSONObject scene = scenes().get(0);
         assertEquals("开灯", scene.getString("sceneName"));
         JSONObject saved = scene.getJSONArray("actionData").getJSONObject(0);
-        assertEquals(device("Am").getString("subIotId"), saved.getString("subdevId"));
+        assertEquals(device(PHONE, "Am").getString("subIotId"), saved.getString("subdevId"));
         assertEquals("1", saved.getJSONArray("cmds").getJSONObject(0).getString("cmdId"));
     }
 
@@ -114,7 +114,7 @@ public class SceneEditTest extends CloudTest {
     @Test
     public void aManualSceneIsEditedWithAFloorHeaterAction() {
         MainActivity main = loginDemo(PHONE);
-        addHandScene("回家", switchOn(device("Am")));
+        addHandScene("回家", switchOn(device(PHONE, "Am")));
         View tab = openScenes(main);
         waitFor("my scenes", () -> texts(tab).contains("[回家]"), 15000);
         clickText(main.findViewById(R.id.scene_mine_hand_list), "回家");
@@ -132,7 +132,7 @@ public class SceneEditTest extends CloudTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.scene_detail_save_btn).getVisibility());
         click(detail, R.id.scene_detail_save_btn);
         waitFor("the scene updated", () -> scenes().get(0).getJSONArray("actionData").size() == 2, 10000);
-        String heaterId = device("Ap").getString("subIotId");
+        String heaterId = device(PHONE, "Ap").getString("subIotId");
         JSONObject added = null;
         for (Object action : scenes().get(0).getJSONArray("actionData")) {
             if (heaterId.equals(((JSONObject) action).getString("subdevId"))) {
@@ -145,7 +145,7 @@ public class SceneEditTest extends CloudTest {
     @Test
     public void sceneSettingsRenameAndDeleteTheScene() {
         MainActivity main = loginDemo(PHONE);
-        addHandScene("回家", switchOn(device("Am")));
+        addHandScene("回家", switchOn(device(PHONE, "Am")));
         View tab = openScenes(main);
         waitFor("my scenes", () -> texts(tab).contains("[回家]"), 15000);
         clickText(main.findViewById(R.id.scene_mine_hand_list), "回家");
@@ -172,19 +172,8 @@ public class SceneEditTest extends CloudTest {
         waitFor("the scene deleted", () -> scenes().isEmpty(), 10000);
     }
 
-    private JSONObject device(String type) {
-        synchronized (cloud) {
-            for (JSONObject device : cloud.devicesOf(cloud.user(PHONE).getString("uuid"))) {
-                if (type.equals(device.getString("type"))) {
-                    return device;
-                }
-            }
-        }
-        throw new AssertionError("no " + type);
-    }
-
     private List<JSONObject> scenes() {
-        return cloud.scenesOf(device("GW06").getIntValue("homeId"));
+        return cloud.scenesOf(device(PHONE, "GW06").getIntValue("homeId"));
     }
 
     private void addHandScene(String name, JSONObject action) {
@@ -193,7 +182,7 @@ public class SceneEditTest extends CloudTest {
         fields.put("executeType", 1);
         fields.put("actionData", new com.alibaba.fastjson.JSONArray());
         fields.getJSONArray("actionData").add(action);
-        cloud.addScene(device("GW06").getIntValue("homeId"), fields);
+        cloud.addScene(device(PHONE, "GW06").getIntValue("homeId"), fields);
     }
 
     /** The add button shows for the home's manager once the home has loaded and the Scene tab opens. */

@@ -30,13 +30,13 @@ public class SceneTest extends CloudTest {
     @Test
     public void myScenesRunAHandSceneAndToggleAnAutoScene() {
         MainActivity main = loginDemo(PHONE);
-        JSONObject hand = addHandScene("回家", switchOn(device("Am")));
+        JSONObject hand = addHandScene("回家", switchOn(device(PHONE, "Am")));
         JSONObject auto = cloud.addScene(home(), JSON.parseObject("{sceneName:'早上好',executeType:2,startState:1,"
                 + "conditionData:[{conditionType:2,conditionValue:'07:00'}]}"));
         View mine = openScenes(main);
         waitFor("my scenes", () -> texts(mine).contains("[回家]") && texts(mine).contains("[早上好]"), 15000);
         clickText(main.findViewById(R.id.scene_mine_hand_list), "执行");
-        waitFor("the switch to be on", () -> "1".equals(attr(device("Am"), "1.1.1")), 15000);
+        waitFor("the switch to be on", () -> "1".equals(attr(device(PHONE, "Am"), "1.1.1")), 15000);
         main.findViewById(R.id.item_scene_auto_switch_btn).performClick();
         waitFor("the auto scene turned off", () -> scene(auto).getIntValue("startState") == 2, 10000);
         assertEquals(1, scene(hand).getIntValue("startState"));
@@ -54,7 +54,7 @@ public class SceneTest extends CloudTest {
     @Test
     public void theLogShowsARunOfTheHomesScene() throws Exception {
         MainActivity main = loginDemo(PHONE);
-        JSONObject hand = addHandScene("观影", switchOn(device("Am")));
+        JSONObject hand = addHandScene("观影", switchOn(device(PHONE, "Am")));
         // another member's phone runs the scene
         get(cloud.baseUrl() + "/api/scene/execute/scene/" + hand.getIntValue("id") + "/" + cloud.user(PHONE).getString("uuid"));
         View tab = openScenes(main);
@@ -77,27 +77,27 @@ public class SceneTest extends CloudTest {
         waitFor("the scene made", () -> cloud.scenesOf(home()).size() == 1, 10000);
         JSONObject scene = cloud.scenesOf(home()).get(0);
         assertEquals("温暖回家", scene.getString("sceneName"));
-        assertEquals(device("Ap").getString("subIotId"), scene.getJSONArray("actionData").getJSONObject(0).getString("subdevId"));
+        assertEquals(device(PHONE, "Ap").getString("subIotId"), scene.getJSONArray("actionData").getJSONObject(0).getString("subdevId"));
     }
 
     @Test
     public void aSceneShortcutRunsTheSceneThroughTheService() {
         loginDemo(PHONE);
-        JSONObject hand = addHandScene("睡眠", switchOn(device("Am")));
+        JSONObject hand = addHandScene("睡眠", switchOn(device(PHONE, "Am")));
         runShortcut(hand);
         waitFor("the toast", () -> "场景执行成功".equals(ShadowToast.getTextOfLatestToast()), 15000);
-        waitFor("the switch to be on", () -> "1".equals(attr(device("Am"), "1.1.1")), 15000);
+        waitFor("the switch to be on", () -> "1".equals(attr(device(PHONE, "Am"), "1.1.1")), 15000);
     }
 
     @Test
     public void aShortcutOfADeletedSceneIsRefused() {
         loginDemo(PHONE);
-        JSONObject hand = addHandScene("睡眠", switchOn(device("Am")));
-        addHandScene("起床", switchOn(device("Am")));
+        JSONObject hand = addHandScene("睡眠", switchOn(device(PHONE, "Am")));
+        addHandScene("起床", switchOn(device(PHONE, "Am")));
         deleteScene(hand);
         runShortcut(hand);
         waitFor("the toast", () -> "场景已失效".equals(ShadowToast.getTextOfLatestToast()), 15000);
-        assertEquals("0", attr(device("Am"), "1.1.1"));
+        assertEquals("0", attr(device(PHONE, "Am"), "1.1.1"));
     }
 
     // ---- helpers ----
@@ -157,25 +157,8 @@ public class SceneTest extends CloudTest {
                 + device.getString("subIotId") + "'}");
     }
 
-    JSONObject device(String type) {
-        synchronized (cloud) {
-            for (JSONObject device : cloud.devicesOf(cloud.user(PHONE).getString("uuid"))) {
-                if (type.equals(device.getString("type"))) {
-                    return device;
-                }
-            }
-        }
-        throw new AssertionError("no " + type);
-    }
-
-    String attr(JSONObject device, String key) {
-        synchronized (cloud) {
-            return device.getJSONObject("attrs").getString(key);
-        }
-    }
-
     int home() {
-        return device("GW06").getIntValue("homeId");
+        return device(PHONE, "GW06").getIntValue("homeId");
     }
 
     JSONObject scene(JSONObject scene) {

@@ -2,7 +2,6 @@ package com.zenvanor.ssy;
 
 import static com.zenvanor.ssy.AppDriver.*;
 import static com.zenvanor.ssy.MineDriver.*;
-import static com.zenvanor.ssy.MineDriver.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +21,6 @@ import com.zenvanor.ssy.ui.activity.mine.DictionaryItemSelectActivity;
 import com.zenvanor.ssy.ui.activity.mine.FeedbackActivity;
 import com.zenvanor.ssy.ui.activity.mine.FeedbackRecordActivity;
 import com.zenvanor.ssy.ui.activity.mine.LocalServerAllActivity;
-import com.zenvanor.ssy.ui.activity.mine.LocalServerDetailActivity;
 import com.zenvanor.ssy.ui.activity.mine.MaintainActivity;
 import com.zenvanor.ssy.ui.activity.mine.PickCityActivity;
 import com.zenvanor.ssy.ui.activity.mine.ServiceHistoryActivity;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 
 /** J3 feedback, J4 repair/cleaning booking and history, J5 address book, J6 customer service call, J7 local shops. */
 public class ServiceTest extends CloudTest {

@@ -24,7 +24,8 @@ public class SessionTest extends CloudTest {
         String token = SpUtils.getInstance().getString("login_access_token_key", "");
         UserInfoActivity info = openProfile(main);
         click(info, R.id.userinfo_logout_btn);
-        tapInDialog(waitForDialog("请确认是否退出当前账号"), "确定");
+        waitForDialog("请确认是否退出当前账号");
+        clickDialogText("确定");
         follow(main, RegisterActivity.class);
         assertNull(SpUtils.getInstance().getString("login_response_key", null));
         assertEquals(10600, call(cloud.baseUrl(), "POST", "/uc/user/getUserInformation", json(), token).getIntValue("code"));
@@ -36,7 +37,8 @@ public class SessionTest extends CloudTest {
         waitFor("live device state over MQTT", () -> screen(main).contains("℃ |"), 20000);
         call(cloud.baseUrl(), "POST", "/uc/user/send/sms", json("phone", PHONE), null);
         call(cloud.baseUrl(), "POST", "/uc/user/smsAuthCodeLogin", json("phone", PHONE, "smsAuthCode", cloud.lastSmsCode(PHONE)), null);
-        tapInDialog(waitForDialog("您的登录信息已过期，请重新登录"), "确定");
+        waitForDialog("您的登录信息已过期，请重新登录");
+        clickDialogText("确定");
         follow(main, RegisterActivity.class);
         assertNull(SpUtils.getInstance().getString("login_response_key", null));
     }
@@ -46,7 +48,8 @@ public class SessionTest extends CloudTest {
         MainActivity main = loginDemo(PHONE);
         call(cloud.baseUrl(), "POST", "/uc/user/logout", json("phone", PHONE), null);
         main.setSelectedTab(2);
-        tapInDialog(waitForDialog("您的登录信息已过期，请重新登录"), "确定");
+        waitForDialog("您的登录信息已过期，请重新登录");
+        clickDialogText("确定");
         follow(main, RegisterActivity.class);
     }
 

@@ -96,8 +96,8 @@ public class SmartModeTest extends DeviceCardTest {
         waitFor("the copy offer", () -> secondGuide.findViewById(R.id.tv_use_model).getVisibility() == View.VISIBLE, 10000);
         click(secondGuide, R.id.tv_use_model);
         SmartModeCopyDataActivity copy = follow(secondGuide, SmartModeCopyDataActivity.class);
-        pickItem(copy, R.id.scene_action_device_list, "客厅地暖");
-        clickText(latestDialog().getWindow().getDecorView(), "确认");
+        clickListRow(copy.findViewById(R.id.scene_action_device_list), "客厅地暖");
+        clickDialogText("确认");
         String from = named(PHONE, "客厅地暖").getString("subIotId"), to = named(PHONE, "卧室地暖").getString("subIotId");
         waitFor("the schedule copied", () -> cloud.settings("heat", to).getJSONArray("workDayList") != null, 10000);
         assertEquals(cloud.settings("heat", from).getJSONArray("workDayList"), cloud.settings("heat", to).getJSONArray("workDayList"));
@@ -110,7 +110,7 @@ public class SmartModeTest extends DeviceCardTest {
         JSONObject boiler = device(PHONE, "Bc");
         LKMBoilerActivity screen = openCard(main, "燃气壁挂炉", LKMBoilerActivity.class);
         click(screen, R.id.tv_smart_mode);
-        clickText(latestDialog().getWindow().getDecorView(), "去设置");
+        clickDialogText("去设置");
         BoilerSmartModelSetGuideActivity guide = follow(screen, BoilerSmartModelSetGuideActivity.class);
         click(guide, R.id.tv_skip_set);
         returnTo(guide, screen);
@@ -127,7 +127,7 @@ public class SmartModeTest extends DeviceCardTest {
         cloud.seedDemoAccount(PHONE);
         JSONObject air = device(PHONE, "Op");
         WuLianAirConditioningActivity screen = openCard(loginBySms(PHONE), "空调1", WuLianAirConditioningActivity.class);
-        report(PHONE, air, "3", "1", "1");
+        report(PHONE, air, 1, "3", "1", "1");
         waitFor("the unit on", () -> "已开启".equals(textOf(screen, R.id.tv_switch)), 10000);
         click(screen, R.id.slider_sleep);
         SleepModeSetGuideActivity guide = follow(screen, SleepModeSetGuideActivity.class);

@@ -76,7 +76,7 @@ public class SwitchSensorTest extends DeviceCardTest {
         bar.setProgress(60);
         curtain.onStopTrackingTouch(bar);
         waitFor("the curtain at 60%", () -> "60".equals(attr(dev, "1.12.2")), 10000);
-        report(PHONE, dev, "12", "2", "30");
+        report(PHONE, dev, 1, "12", "2", "30");
         waitFor("the reported position drawn", () -> bar.getProgress() == 30, 10000);
     }
 
@@ -105,7 +105,7 @@ public class SwitchSensorTest extends DeviceCardTest {
         BodyDetectorActivity sensor = openCard(main, "人体感应器", BodyDetectorActivity.class);
         waitFor("the last motion", () -> textOf(sensor, R.id.tv_state).endsWith(" 有人移动"), 10000);
         assertEquals("未检测到有人移动", textOf(sensor, R.id.detect_label));
-        report(PHONE, dev, "1", "1", "1");
+        report(PHONE, dev, 1, "1", "1", "1");
         waitFor("the live motion", () -> "有人移动".equals(textOf(sensor, R.id.detect_label)), 10000);
     }
 
@@ -115,7 +115,7 @@ public class SwitchSensorTest extends DeviceCardTest {
         JSONObject dev = device(PHONE, "06");
         WaterDetectActivity sensor = openCard(main, "卫生间水浸", WaterDetectActivity.class);
         waitFor("the normal state", () -> "正常".equals(textOf(sensor, R.id.water_status_desc)), 10000);
-        report(PHONE, dev, "8", "1", "1");
+        report(PHONE, dev, 1, "8", "1", "1");
         waitFor("the leak shown", () -> "漏水了".equals(textOf(sensor, R.id.water_status_desc)), 10000);
     }
 

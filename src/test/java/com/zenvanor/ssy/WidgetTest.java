@@ -32,7 +32,7 @@ public class WidgetTest extends CloudTest {
     @Test
     public void widgetShowsTheHandScenesAndATileRunsItsScene() {
         com.zenvanor.ssy.ui.activity.MainActivity main = loginDemo(PHONE);
-        JSONObject device = device("Am");
+        JSONObject device = device(PHONE, "Am");
         JSONObject fields = JSON.parseObject("{sceneName:'回家',executeType:1,sceneType:7,actionData:[]}");
         fields.getJSONArray("actionData").add(SceneTest.switchOn(device));
         JSONObject scene = cloud.addScene(device.getIntValue("homeId"), fields);
@@ -64,7 +64,7 @@ public class WidgetTest extends CloudTest {
                 .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
                 .putExtra(Constant.GRID_VIEW_EXTRA_ID, scene.getIntValue("id"))
                 .putExtra(Constant.GRID_VIEW_EXTRA_NAME, "回家"));
-        waitFor("the switch to be on", () -> "1".equals(attr(device)), 15000);
+        waitFor("the switch to be on", () -> "1".equals(attr(device, "1.1.1")), 15000);
         waitFor("the toast", () -> "回家场景执行成功".equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
@@ -110,20 +110,4 @@ public class WidgetTest extends CloudTest {
         waitFor("the home", () -> com.zenvanor.ssy.utils.SpUtils.getInstance().getInt("home_id_key", -1) != -1, 15000);
     }
 
-    private JSONObject device(String type) {
-        synchronized (cloud) {
-            for (JSONObject device : cloud.devicesOf(cloud.user(PHONE).getString("uuid"))) {
-                if (type.equals(device.getString("type"))) {
-                    return device;
-                }
-            }
-        }
-        throw new AssertionError("no " + type);
-    }
-
-    private String attr(JSONObject device) {
-        synchronized (cloud) {
-            return device.getJSONObject("attrs").getString("1.1.1");
-        }
-    }
 }
