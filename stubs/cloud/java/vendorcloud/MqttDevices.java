@@ -150,17 +150,20 @@ public class MqttDevices implements CloudServer.Notifier {
     /**
      * Applies commands to the device's attributes and fills report with the attributes they set.
      * Switches take on (cmdId 1) and off (2) with no value; other commands set the attribute of the
-     * same id to cmdValue (a curtain's percentage: its position). False for a device the cloud does not keep.
+     * same id to cmdValue (a curtain's percentage: its position; an air-con's fan speed: attribute 9).
+     * False for a device the cloud does not keep.
      */
     private boolean command(String iotId, String subIotId, List<Map<String, Object>> cmds, List<Map<String, Object>> report) {
         synchronized (cloud) {
             JSONObject attrs = attrs(iotId, subIotId);
+            boolean air = attrs != null && CloudServer.isAir(device(iotId, subIotId).getString("type"));
             for (Map<String, Object> cmd : cmds) {
                 String cmdId = (String) cmd.get("cmdId");
                 String cmdValue = (String) cmd.get("cmdValue");
                 boolean onOff = cmdValue == null || cmdValue.isEmpty();
-                // a curtain's percentage (svc 12, cmd 4) sets its position, attribute 2
-                String attrId = onOff ? "1" : "12".equals(cmd.get("svcId")) && "4".equals(cmdId) ? "2" : cmdId;
+                // a curtain's percentage (svc 12, cmd 4) sets its position, attribute 2; an air-con's speed (cmd 8) attribute 9
+                String attrId = onOff ? "1" : "12".equals(cmd.get("svcId")) && "4".equals(cmdId) ? "2"
+                        : air && "8".equals(cmdId) ? "9" : cmdId;
                 String value = onOff ? ("1".equals(cmdId) ? "1" : "0") : cmdValue;
                 if (attrs != null) {
                     attrs.put(cmd.get("endpoint") + "." + cmd.get("svcId") + "." + attrId, value);

@@ -30,6 +30,10 @@ public class AirControlTest extends DeviceScreens {
         click(unit, R.id.iv_cold);
         clickInDialog(R.id.iv_choose_hot);
         waitAttr(op, "1.3.2", "2");
+        click(unit, R.id.iv_speed);
+        clickInDialog(R.id.iv_choose_windspeed3);
+        waitAttr(op, "1.3.9", "3");
+        waitText(unit, "高速");
         assertEquals("0", attr(op, "2.3.1"));
 
         report(PHONE, op, 1, "3", "4", "20");

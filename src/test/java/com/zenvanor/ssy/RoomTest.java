@@ -162,7 +162,7 @@ public class RoomTest extends HomeBase {
     }
 
     @Test
-    public void anUnassignedDeviceIsPutInAPickedRoom() {
+    public void anUnassignedDeviceIsPutInAPickedRoomOnceAnExpiredTokenIsRefreshed() {
         RoomManageActivity rooms = openRooms(loginWithSocket());
         waitScreen(rooms, "[你有1个设备未分配房间]");
         click(rooms, R.id.ll_without_room_device);
@@ -171,6 +171,7 @@ public class RoomTest extends HomeBase {
         click(choose, R.id.add_device_btn);
         SelectRoomActivity select = follow(choose, SelectRoomActivity.class);
         waitScreen(select, "[卧室]");
+        cloud.expireAccessToken(PHONE);
         clickText(select, "卧室");
         waitToast("添加成功");
         assertEquals(roomId("卧室"), device(PHONE, "50").getIntValue("roomId"));

@@ -159,9 +159,9 @@ public class HttpApi {
                         Presenter.getInstance().refreshAccessToken(tag, new OnSingleDataCallback() {
                             @Override
                             public void handle(JSONObject json) {
-                                // The retry passes the same accessToken argument again rather than
-                                // re-reading SpUtils.
-                                HttpApi.postList(tag, url, params, accessToken, cb);
+                                // The retry goes through the four-argument postList, so it sends
+                                // the token now stored, not the one passed in.
+                                HttpApi.postList(tag, url, params, cb);
                             }
                         });
                     } else {
@@ -261,7 +261,7 @@ public class HttpApi {
 
 
     /**
-     * The retry reuses the accessToken argument, as postList does.
+     * The retry sends the token now stored, as postList does.
      */
     public static void putList(final Object tag, final String url, final List params, final String accessToken, final RequestCallback cb) {
         PutRequest request = OkGo.put(url);
@@ -282,7 +282,7 @@ public class HttpApi {
                         Presenter.getInstance().refreshAccessToken(tag, new OnSingleDataCallback() {
                             @Override
                             public void handle(JSONObject json) {
-                                HttpApi.putList(tag, url, params, accessToken, cb);
+                                HttpApi.putList(tag, url, params, cb);
                             }
                         });
                     } else {
