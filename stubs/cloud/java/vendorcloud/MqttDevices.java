@@ -63,7 +63,8 @@ public class MqttDevices implements CloudServer.Notifier {
 
     /**
      * What the cloud sends a user: notices (10000-10009) and bound/unbound reports (2) go to the app;
-     * a command (101) is carried out by the device, which reports its new state (103).
+     * a command (101) is carried out by the device, which reports its new state (103); a device's own
+     * report of attributes (103) is kept as its state and goes to the app.
      */
     @Override
     @SuppressWarnings("unchecked")
@@ -79,6 +80,13 @@ public class MqttDevices implements CloudServer.Notifier {
                     send("zenvanor/user/recv/" + uuid, uuid, 103, "", iotId, subIotId, report);
                 }
             } else {
+                if (behavior == 103) {
+                    synchronized (cloud) {
+                        for (Map<String, Object> attr : body) {
+                            attrs(iotId, subIotId).put(attr.get("endpoint") + "." + attr.get("svcId") + "." + attr.get("attrId"), attr.get("attrValue"));
+                        }
+                    }
+                }
                 send("zenvanor/user/recv/" + uuid, uuid, behavior, "", iotId, subIotId, body);
             }
         });
@@ -148,22 +156,34 @@ public class MqttDevices implements CloudServer.Notifier {
     }
 
     /**
+     * Commands that set an attribute of another id ("svcId.cmdId" -> attrId), as the screens read it back:
+     * a curtain's percentage sets its position, a floor heater's save mode attribute 4, an air-con's fan
+     * speed attribute 9, a metering switch's overload limit attribute 6.
+     */
+    private static final Map<String, String> ATTR_OF_CMD = new HashMap<>();
+
+    static {
+        ATTR_OF_CMD.put("12.4", "2");
+        ATTR_OF_CMD.put("5.3", "4");
+        for (String air : new String[]{"3", "33", "303", "305"}) {
+            ATTR_OF_CMD.put(air + ".8", "9");
+        }
+        ATTR_OF_CMD.put("30.4", "6");
+    }
+
+    /**
      * Applies commands to the device's attributes and fills report with the attributes they set.
      * Switches take on (cmdId 1) and off (2) with no value; other commands set the attribute of the
-     * same id to cmdValue (a curtain's percentage: its position; an air-con's fan speed: attribute 9).
-     * False for a device the cloud does not keep.
+     * same id to cmdValue, or the one ATTR_OF_CMD names. False for a device the cloud does not keep.
      */
     private boolean command(String iotId, String subIotId, List<Map<String, Object>> cmds, List<Map<String, Object>> report) {
         synchronized (cloud) {
             JSONObject attrs = attrs(iotId, subIotId);
-            boolean air = attrs != null && CloudServer.isAir(device(iotId, subIotId).getString("type"));
             for (Map<String, Object> cmd : cmds) {
                 String cmdId = (String) cmd.get("cmdId");
                 String cmdValue = (String) cmd.get("cmdValue");
                 boolean onOff = cmdValue == null || cmdValue.isEmpty();
-                // a curtain's percentage (svc 12, cmd 4) sets its position, attribute 2; an air-con's speed (cmd 8) attribute 9
-                String attrId = onOff ? "1" : "12".equals(cmd.get("svcId")) && "4".equals(cmdId) ? "2"
-                        : air && "8".equals(cmdId) ? "9" : cmdId;
+                String attrId = onOff ? "1" : ATTR_OF_CMD.getOrDefault(cmd.get("svcId") + "." + cmdId, cmdId);
                 String value = onOff ? ("1".equals(cmdId) ? "1" : "0") : cmdValue;
                 if (attrs != null) {
                     attrs.put(cmd.get("endpoint") + "." + cmd.get("svcId") + "." + attrId, value);

@@ -64,13 +64,6 @@ public class AirControlTest extends DeviceScreens {
         waitText(again, "分后关机");
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(owner);
-    }
-
     @Test
     public void panelSwitchesBetweenAirConAndFloorHeating() throws Exception {
         MainActivity main = loginWith(PHONE, "Lct");
@@ -82,6 +75,10 @@ public class AirControlTest extends DeviceScreens {
         waitAttr(lct, "1.305.1", "1");
         waitText(panel, "已开启");
         assertTrue(screen(panel).contains("空调制冷"));
+        click(panel, R.id.iv_wind_speed);
+        clickInDialog(R.id.iv_choose_windspeed2);
+        waitAttr(lct, "1.305.9", "2");
+        waitText(panel, "中速");
         click(panel, R.id.iv_mode);
         clickInDialog(R.id.iv_choose_hot_dn);
         waitAttr(lct, "1.305.4", "2");

@@ -100,6 +100,9 @@ public class AppDriver {
             }
             return false;
         }, 20000);
+        if (from.getPackageManager().resolveActivity(next[0], 0) == null) {
+            throw new AssertionError(cls.getName() + " is not declared in the manifest");
+        }
         return next[0];
     }
 

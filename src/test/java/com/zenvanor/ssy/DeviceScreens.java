@@ -49,15 +49,23 @@ public abstract class DeviceScreens extends CloudTest {
 
     /** The device itself changes an attribute (e.g. the room temperature) and reports it to the user over MQTT. */
     protected void report(String phone, JSONObject dev, int endpoint, String svcId, String attrId, String value) {
-        devices.notice(cloud.user(phone).getString("uuid"), 101, new JSONObject().fluentPut("sender", dev.getString("iotId"))
+        devices.notice(cloud.user(phone).getString("uuid"), 103, new JSONObject().fluentPut("sender", dev.getString("iotId"))
                 .fluentPut("uuid", dev.getString("subIotId")).fluentPut("body", new JSONArray().fluentAdd(new JSONObject()
-                        .fluentPut("endpoint", endpoint).fluentPut("svcId", svcId).fluentPut("cmdId", attrId).fluentPut("cmdValue", value))));
+                        .fluentPut("endpoint", endpoint).fluentPut("svcId", svcId).fluentPut("attrId", attrId).fluentPut("attrValue", value))));
     }
 
     /** Runs the main looper for that much real time, so that a screen's first reads (HTTP, then the device's attributes) come back. */
     protected static void settle(long realMs) {
         long until = System.currentTimeMillis() + realMs;
         waitFor("a pause", () -> System.currentTimeMillis() > until, realMs + 5000);
+    }
+
+    /** A screen's own field (a view or value it keeps), read as the screen holds it. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(owner);
     }
 
     protected static void waitText(Activity activity, String text) {

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.device.control.EnvironmentSensorActivity;
+import com.zenvanor.ssy.ui.fragemnt.environment.HumidityFragment;
 import com.zenvanor.ssy.ui.fragemnt.environment.TemperatureFragment;
 
 import org.junit.Test;
@@ -49,6 +50,25 @@ public class EnvironmentTest extends DeviceCardTest {
         // 23.5℃: summer bands 22/24/27/30 make it 微凉, winter bands 16/18/23/26 微暖
         String expected = month >= 4 && month <= 9 ? "微凉" : "微暖";
         waitFor("the comfort grade", () -> expected.contentEquals(grade.getText()), 10000);
+    }
+
+    @Test
+    public void theHumidityTabOfASensorOpenedWithNoKnownStateReadsItFromTheSensor() throws Exception {
+        MainActivity main = loginWith(PHONE, "{type:'Te',room:'客厅',deviceName:'温湿度计'}");
+        View card = card(main, "温湿度计");
+        // as when a shortcut starts the app: nothing read from the device yet
+        clearStatic(com.zenvanor.ssy.cache.DeviceStateCache.class, "mDeviceStateCache");
+        card.findViewById(R.id.card_btn).performClick();
+        EnvironmentSensorActivity screen = follow(main, EnvironmentSensorActivity.class);
+        HumidityFragment[] tab = new HumidityFragment[1];
+        waitFor("the humidity read", () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HumidityFragment) tab[0] = (HumidityFragment) f;
+            }
+            return tab[0] != null && tab[0].getView() != null;
+        }, 10000);
+        settle(1500);
+        assertEquals(48, (int) field(tab[0], "value"));
     }
 
     private static View temperatureTab(EnvironmentSensorActivity screen) {

@@ -89,7 +89,12 @@ public class HeatingControlTest extends DeviceScreens {
     @Test
     public void gatewayFloorHeater() {
         waitMain = loginDemo(PHONE);
-        powerStepAndReport(device(PHONE, "Ap"), "地暖温控器", FloorWarmActivity.class, R.id.iv_floor_switch, "5", "22.5", "室内温度:17.0℃");
+        JSONObject ap = device(PHONE, "Ap");
+        FloorWarmActivity screen = powerStepAndReport(ap, "地暖温控器", FloorWarmActivity.class, R.id.iv_floor_switch, "5", "22.5", "室内温度:17.0℃");
+        click(screen, R.id.slider_save);
+        waitAttr(ap, "1.5.4", "1");
+        waitFor("save mode shown", () -> ((android.widget.Switch) screen.findViewById(R.id.slider_save)).isChecked(), 10000);
+        waitText(screen, "室内温度:17.0℃");
     }
 
     @Test
@@ -143,12 +148,5 @@ public class HeatingControlTest extends DeviceScreens {
                 .equals("07:30 21.5,08:00 16.0,17:00 20.0,22:00 16.0"), 10000);
         assertEquals("06:00 20.0,08:00 16.0,17:00 20.0,22:00 16.0", JSON.parseObject(attr(lyb, "1.304.9")).getString("1"));
         waitFor("the answer", () -> ShadowToast.showedToast("保存成功"), 10000);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(Object owner, String name) throws Exception {
-        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(owner);
     }
 }

@@ -75,7 +75,7 @@ public abstract class Request<T, R extends Request> {
         OkGo.getInstance().getOkHttpClient().newCall(raw).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                HttpUtils.runOnUiThread(() -> callback.onError(new Response<X>(null, null, e)));
+                deliver(call, () -> callback.onError(new Response<X>(null, null, e)));
             }
 
             @Override
@@ -84,17 +84,26 @@ public abstract class Request<T, R extends Request> {
                 if (code == 404 || code >= 500) {
                     response.close();
                     IOException e = new IOException("HTTP " + code);
-                    HttpUtils.runOnUiThread(() -> callback.onError(new Response<X>(null, response, e)));
+                    deliver(call, () -> callback.onError(new Response<X>(null, response, e)));
                     return;
                 }
                 try {
                     X body = callback.convertResponse(response);
-                    HttpUtils.runOnUiThread(() -> callback.onSuccess(new Response<>(body, response, null)));
+                    deliver(call, () -> callback.onSuccess(new Response<>(body, response, null)));
                 } catch (Throwable e) {
-                    HttpUtils.runOnUiThread(() -> callback.onError(new Response<X>(null, response, e)));
+                    deliver(call, () -> callback.onError(new Response<X>(null, response, e)));
                 } finally {
                     response.close();
                 }
+            }
+        });
+    }
+
+    /** Runs a callback on the main thread, unless the request was cancelled (by its tag) before then. */
+    private static void deliver(Call call, Runnable callback) {
+        HttpUtils.runOnUiThread(() -> {
+            if (!call.isCanceled()) {
+                callback.run();
             }
         });
     }

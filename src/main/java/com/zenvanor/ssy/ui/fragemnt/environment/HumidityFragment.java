@@ -392,7 +392,7 @@ public class HumidityFragment extends BaseFragment {
         List<Map<String, Object>> attrList = new ArrayList<>();
         Map<String, Object> attr = new HashMap<>();
         attr.put("endpoint", 2);
-        attr.put("svcId", "10");
+        attr.put("svcId", mSvcId);
         attr.put("attrId", "2");
         attrList.add(attr);
         MqttApp.getInstance().getDeviceManager()
