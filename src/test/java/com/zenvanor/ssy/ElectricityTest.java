@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.BarChart;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.device.check.ElectricityStatisticDetailActivity;
+import com.zenvanor.ssy.ui.activity.device.control.OverProtectActivity;
 import com.zenvanor.ssy.ui.activity.device.control.ElectricityStatisticActivity;
 import com.zenvanor.ssy.ui.activity.device.control.FixElectrovalenceActivity;
 import com.zenvanor.ssy.ui.activity.device.control.OneDINOpenOffMeasureActivity;
@@ -93,6 +94,23 @@ public class ElectricityTest extends DeviceCardTest {
     }
 
     @Test
+    public void theOverloadLimitIsReadFromTheSwitchAndSetOnIt() throws Exception {
+        MainActivity main = loginWith(PHONE, METER);
+        JSONObject meter = device(PHONE, "Ai");
+        OneDINOpenOffMeasureActivity screen = openCard(main, "热水器开关", OneDINOpenOffMeasureActivity.class);
+        click(screen, R.id.comm_control_detail_btn);
+        ElectricityStatisticDetailActivity detail = follow(screen, ElectricityStatisticDetailActivity.class);
+        waitFor("the limit", () -> "10KW".equals(textOf(detail, R.id.switch_protect_text)), 10000);
+        click(detail, R.id.switch_protect_btn);
+        OverProtectActivity limit = follow(detail, OverProtectActivity.class);
+        click(limit, R.id.iv_isChoose_1h);
+        waitFor("the new limit on the switch", () -> "9000".equals(attr(meter, "1.30.6")), 10000);
+        waitFor("the screen closed", limit::isFinishing, 10000);
+        returnResult(detail, limit);
+        assertEquals("9KW", textOf(detail, R.id.switch_protect_text));
+    }
+
+    @Test
     public void aPeakValleyTariffShowsItsTwoPeriodsAndSavesANewPrice() throws Exception {
         MainActivity main = loginWith(PHONE, METER);
         JSONObject meter = device(PHONE, "Ai");
@@ -137,5 +155,10 @@ public class ElectricityTest extends DeviceCardTest {
         assertEquals(JSON.parseObject("{UV:'0',OV:'0',OC:'0',OT:'0'}"), JSON.parseObject(attr(meter, "1.307.10")));
         // ... and back on as they were
         waitFor("the protections back", () -> JSON.parseObject(attr(meter, "1.307.10")).getString("OC").equals("1"), 10000);
+
+        click(screen, R.id.comm_control_detail_btn);
+        ElectricityStatisticDetailActivity detail = follow(screen, ElectricityStatisticDetailActivity.class);
+        waitFor("the power-on state", () -> "关".equals(textOf(detail, R.id.tv_gate_status)), 10000);
+        settle(1000);
     }
 }

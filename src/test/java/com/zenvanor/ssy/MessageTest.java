@@ -94,6 +94,18 @@ public class MessageTest extends CloudTest {
     }
 
     @Test
+    public void anUnreadServiceReminderMarksTheServiceTab() {
+        cloud.seedDemoAccount(PHONE);
+        synchronized (cloud) {
+            cloud.addMessage(idOf("Ap"), 2, "0", "地暖滤网需要清洗", "");
+        }
+        MessageCenterActivity centre = openMessageCentre(loginBySms(PHONE));
+        clickText(centre, "服务提醒");
+        com.flyco.tablayout.CommonTabLayout tabs = centre.findViewById(R.id.tab_layout);
+        waitFor("the service tab's dot", () -> tabs.getMsgView(2).getVisibility() == android.view.View.VISIBLE, 10000);
+    }
+
+    @Test
     public void doNotDisturbIsSwitchedOnAndGivenAPeriod() {
         cloud.seedDemoAccount(PHONE);
         MessageCenterActivity centre = openMessageCentre(loginBySms(PHONE));
@@ -145,7 +157,7 @@ public class MessageTest extends CloudTest {
     }
 
     @Test
-    public void pushOfAServiceReminderOpensTheDevicesReminders() {
+    public void pushOfAServiceReminderOrOfTheReminderListOpensTheDevicesReminders() {
         cloud.seedDemoAccount(PHONE);
         String heater = idOf("Ap");
         synchronized (cloud) {
@@ -153,10 +165,13 @@ public class MessageTest extends CloudTest {
         }
         MainActivity main = loginBySms(PHONE);
         idle(2000);
-        openPush("{\"routeId\":\"3\",\"iotId\":\"" + idOf("GW06") + "\",\"subIotId\":\"" + heater + "\"}");
-        DevOperationRecordActivity reminders = follow(main, DevOperationRecordActivity.class);
-        waitFor("the reminder", () -> screen(reminders).contains("地暖滤网需要清洗"), 10000);
-        assertTrue(screen(reminders).contains("[服务提醒]"));
+        for (String route : new String[]{"3", "4"}) {
+            openPush("{\"routeId\":\"" + route + "\",\"iotId\":\"" + idOf("GW06") + "\",\"subIotId\":\"" + heater + "\"}");
+            DevOperationRecordActivity reminders = follow(main, DevOperationRecordActivity.class);
+            waitFor("the reminder", () -> screen(reminders).contains("地暖滤网需要清洗"), 10000);
+            assertTrue(screen(reminders).contains("[服务提醒]"));
+            reminders.finish();
+        }
     }
 
     @Test

@@ -158,7 +158,7 @@ public class PushMessageReceiver extends MessageReceiver {
                 DevOperationRecordActivity.skipActivity(context, 2, subIotId, "服务提醒", iotId, true);
             } else if ("4".equals(routeId)) {
                 //服务提醒列表
-                DevOperationRecordActivity.skipActivity(context, 0, subIotId, "服务提醒", iotId, true);
+                DevOperationRecordActivity.skipActivity(context, 2, subIotId, "服务提醒", iotId, true);
             } else if ("5".equals(routeId) || ("9".equals(routeId) && "5".equals(url))) {
                 //我的
                 MainActivity.skipActivity(context, 0, Intent.FLAG_ACTIVITY_NEW_TASK);

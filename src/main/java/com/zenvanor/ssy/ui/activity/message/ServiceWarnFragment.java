@@ -210,7 +210,7 @@ public class ServiceWarnFragment extends BaseFragment {
                         }
 
                         JSONObject objDevTmp = JSON.parseObject(JSON.toJSONString(deviceObj));
-                        objDevTmp.put("unreadCount", item.getIntValue("unReadTotal"));
+                        objDevTmp.put("unReadTotal", item.getIntValue("unReadTotal"));
                         objDevTmp.put("time", item.getString("time"));
                         filterList.add(objDevTmp);
                         break;

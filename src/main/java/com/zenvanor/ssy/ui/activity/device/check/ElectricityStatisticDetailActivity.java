@@ -133,8 +133,7 @@ public class ElectricityStatisticDetailActivity extends BaseActivity {
         }
 
         String dataString = getIntent().getStringExtra("data");
-        // Without a data extra all ids stay null; getElectricityProtect and controlDeviceStatus
-        // then return early.
+        // Without a data extra all ids stay null; controlDeviceStatus then returns early.
         if (!TextUtils.isEmpty(dataString)) {
             mData = JSON.parseObject(dataString);
             mRoomId = StringUtils.parseString(mData.getString("roomId"), "");
@@ -142,11 +141,12 @@ public class ElectricityStatisticDetailActivity extends BaseActivity {
             mIotId = mData.getString("iotId");
             mType = mData.getString("type");
             mDeviceName = mData.getString("deviceName");
-            // Only "Ai" and "Has" set a service id; other types leave mSvcId null for the protect
-            // read.
+            // Only "Ai" and "Has" set a service id. Only "Ai" shows the overload protection, which
+            // is its attribute 6 (a Has keeps its L/N temperatures there).
             if ("Ai".equals(mType)) {
                 mSvcId = "30";
                 switch_protect_btn.setVisibility(View.VISIBLE);
+                getElectricityProtect();
             } else if ("Has".equals(mType)) {
                 mSvcId = "307";
                 ll_gate_status.setVisibility(View.VISIBLE);
@@ -161,8 +161,6 @@ public class ElectricityStatisticDetailActivity extends BaseActivity {
 
             switch_zone_text.setText(mData.getString("roomName"));
         }
-
-        getElectricityProtect();
 
         Map<String, Object> map = new HashMap<>();
         map.put("iotId", mIotId);
