@@ -8,6 +8,7 @@ import com.lzy.okgo.request.DeleteRequest;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.PutRequest;
+import com.lzy.okgo.request.base.Request;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -53,18 +54,14 @@ public class OkGo {
         cancelTag(okHttpClient, tag);
     }
 
-    /** A null client means the one OkGo uses. */
+    /** Cancels OkGo's requests with that tag whose callback has not run yet; none of them calls back. */
     public static void cancelTag(OkHttpClient client, Object tag) {
-        if (client == null) client = INSTANCE.okHttpClient;
-        for (Call call : client.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : client.dispatcher().runningCalls()) {
+        for (Call call : Request.UNDELIVERED) {
             if (tag.equals(call.request().tag())) call.cancel();
         }
     }
 
     public static void cancelAll(OkHttpClient client) {
-        client.dispatcher().cancelAll();
+        for (Call call : Request.UNDELIVERED) call.cancel();
     }
 }

@@ -15,6 +15,8 @@ import java.io.IOException;
 import java.net.URLConnection;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
@@ -25,6 +27,8 @@ import okhttp3.RequestBody;
 
 @SuppressWarnings("unchecked")
 public abstract class Request<T, R extends Request> {
+    /** Calls whose callback has not run yet (queued, running, or answered and waiting for the main thread). */
+    public static final Set<Call> UNDELIVERED = ConcurrentHashMap.newKeySet();
     private final String url;
     private final String method;
     private final Headers.Builder headers = new Headers.Builder();
@@ -72,7 +76,9 @@ public abstract class Request<T, R extends Request> {
         HttpUtils.runOnUiThread(() -> callback.onStart(request));
         okhttp3.Request raw = new okhttp3.Request.Builder().url(url).headers(headers.build()).tag(tag)
                 .method(method, body()).build();
-        OkGo.getInstance().getOkHttpClient().newCall(raw).enqueue(new okhttp3.Callback() {
+        Call newCall = OkGo.getInstance().getOkHttpClient().newCall(raw);
+        UNDELIVERED.add(newCall);
+        newCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliver(call, () -> callback.onError(new Response<X>(null, null, e)));
@@ -102,7 +108,7 @@ public abstract class Request<T, R extends Request> {
     /** Runs a callback on the main thread, unless the request was cancelled (by its tag) before then. */
     private static void deliver(Call call, Runnable callback) {
         HttpUtils.runOnUiThread(() -> {
-            if (!call.isCanceled()) {
+            if (UNDELIVERED.remove(call) && !call.isCanceled()) {
                 callback.run();
             }
         });
