@@ -116,4 +116,19 @@ public class ComfortTest extends HomeBase {
         assertEquals(2, room("客厅").getIntValue("bigSwitch"));
         assertTrue(cloud.records("comfortRoom").isEmpty());
     }
+
+    @Test
+    public void theAutoOpenSceneShowsItsSavedDaysAndHours() throws Exception {
+        MainActivity main = loginDemo(PHONE);
+        waitScreen(main, "[全部] [客厅] [卧室]");
+        cloud.addRecord("comfortRoom", com.alibaba.fastjson.JSON.parseObject("{id:7,comfortType:2,startState:1,effectTimeState:1,effectDay:'1,1,0,0,0,0,0',"
+                + "effectStartTime:'08:00:00',effectEndTime:'18:00:00',conditionData:[],actionData:[]}").fluentPut("roomId", room("客厅").getIntValue("roomId")));
+        roomPage(main, "客厅").findViewById(R.id.rl_smart_scene_set_hava_env).performClick();
+        ComfortSceneDetailActivity comfort = follow(main, ComfortSceneDetailActivity.class);
+        click(comfort, R.id.scene_recmd_detail_auto_open_btn);
+        com.zenvanor.ssy.ui.activity.scene.detail.AutoOpenSmartTemputerActivity open =
+                follow(comfort, com.zenvanor.ssy.ui.activity.scene.detail.AutoOpenSmartTemputerActivity.class);
+        waitFor("the hours", () -> textOf(open, R.id.scene_recmd_detail_time_desc).endsWith("08:00:00~18:00:00"), 10000);
+        assertEquals("周一、二 08:00:00~18:00:00", textOf(open, R.id.scene_recmd_detail_time_desc));
+    }
 }

@@ -614,7 +614,7 @@ public class AutoOpenSmartTemputerActivity extends BaseActivity {
     }
 
     /**
-     * Each "1" at position i of the colon-separated rule adds day i. For example, "1:0:1:0:0:0:0"
+     * Each "1" at position i of the comma-separated rule adds day i. For example, "1,0,1,0,0,0,0"
      * gives "周一、三". An empty rule also gives "", because the final delete then removes the "周"
      * itself.
      */
@@ -622,7 +622,7 @@ public class AutoOpenSmartTemputerActivity extends BaseActivity {
         if (mEffectTimeRule == null)
             return "";
 
-        String[] week = mEffectTimeRule.split(":");
+        String[] week = mEffectTimeRule.split(",");
         StringBuilder tmp = new StringBuilder();
         tmp.append("周");
         for (int i = 0; i < week.length; i++) {
