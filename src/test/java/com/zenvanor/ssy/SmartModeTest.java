@@ -12,6 +12,7 @@ import com.zenvanor.ssy.ui.activity.device.check.FloorWarmDetailActivity;
 import com.zenvanor.ssy.ui.activity.device.control.BoilerSmartModelSetGuideActivity;
 import com.zenvanor.ssy.ui.activity.device.control.FloorWarmActivity;
 import com.zenvanor.ssy.ui.activity.device.control.LKMBoilerActivity;
+import com.zenvanor.ssy.ui.activity.device.control.LKMFloorWarmActivity;
 import com.zenvanor.ssy.ui.activity.device.control.SmartModeDateSettingActivity;
 import com.zenvanor.ssy.ui.activity.device.control.WuLianAirConditioningActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeDayTemDataSetActivity;
@@ -47,6 +48,26 @@ public class SmartModeTest extends DeviceCardTest {
         assertEquals(4, schedule.getJSONArray("workDayList").size());
         assertEquals("10", schedule.getJSONArray("workDayList").getJSONObject(1).getString("temperature"));
         assertEquals("22:30", schedule.getJSONArray("holidayList").getJSONObject(1).getString("time"));
+    }
+
+    @Test
+    public void aHeaterScreenBackFromTheSmartModeGuideStillRereadsTheHeaterWhenShownAgain() throws Exception {
+        MainActivity main = loginWith(PHONE, "{type:'Th',room:'客厅',deviceName:'地暖'}");
+        JSONObject heater = device(PHONE, "Th");
+        LKMFloorWarmActivity screen = openCard(main, "地暖", LKMFloorWarmActivity.class);
+        waitText(screen, "已关闭");
+        settle(1500);
+        click(screen, R.id.iv_floor_switch);
+        waitText(screen, "已开启");
+        click(screen, R.id.slider_smart);
+        SmartModeSetGuideActivity guide = follow(screen, SmartModeSetGuideActivity.class);
+        click(guide, R.id.tv_skip_set);
+        returnTo(guide, screen);
+        settle(1500);
+        // the heater is switched off at the wall while another screen covers this one
+        setAttr(heater, "1.32.1", "0");
+        resume(screen);
+        waitText(screen, "已关闭");
     }
 
     @Test

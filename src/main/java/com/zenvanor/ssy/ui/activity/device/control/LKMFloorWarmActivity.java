@@ -587,9 +587,9 @@ public class LKMFloorWarmActivity extends BaseActivity {
         // onNewIntent sets isReTop and refetches the schedule itself, so this resume skips the
         // refetch chain.
         if (isReTop) {
+            isReTop = false;
             return;
         }
-        isReTop = false;
         // This starts a chain. The schedule is fetched, then the pre-warm flag, then attributes
         // 1–5 over MQTT into the cache, then the energy-saving flag into the smart-mode cache.
         // updateUI reads both caches, so it runs again after each stage.

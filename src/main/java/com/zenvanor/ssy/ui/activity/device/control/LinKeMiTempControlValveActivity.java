@@ -608,11 +608,11 @@ public class LinKeMiTempControlValveActivity extends BaseActivity implements Vie
         mData = DeviceStateCache.getInstance().getLocalDeviceData(mIotId + mSubIotId + mEndpoint);
         comm_control_title.setText(mData.getString("deviceName"));
         // When isReTop is set, onNewIntent has fetched the schedule itself, so the chain is
-        // skipped.
+        // skipped once.
         if (isReTop) {
+            isReTop = false;
             return;
         }
-        isReTop = false;
         // Starts the refresh chain: schedule, then pre-warm flag, then updateUI and an attribute
         // read, then cache, then smart-mode state, then updateUI. The schedule must be stored
         // first, because sendFloorWarmTargetTem returns early while mSmartmodelData is null.

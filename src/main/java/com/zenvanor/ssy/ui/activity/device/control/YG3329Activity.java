@@ -860,11 +860,11 @@ public class YG3329Activity extends BaseActivity {
         mData = DeviceStateCache.getInstance().getLocalDeviceData(mIotId + mSubIotId + mEndpointFromServer);
         comm_control_title.setText(mData.getString("deviceName"));
 
-        // After onNewIntent, the smart-mode and sleep requests are skipped here.
+        // After onNewIntent, the smart-mode and sleep requests are skipped here once.
         if (isReTop) {
+            isReTop = false;
             return;
         }
-        isReTop = false;
         getSmartModeData();
         getSleepData();
     }
