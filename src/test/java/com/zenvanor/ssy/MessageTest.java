@@ -154,6 +154,9 @@ public class MessageTest extends CloudTest {
         OneWaySwitchActivity control = follow(main, OneWaySwitchActivity.class);
         idle(1000);
         assertTrue(screen(control), screen(control).contains("一路开关"));
+        // a type told by a DeviceUtils rule: the sensor's own screen
+        openPush("{\"routeId\":\"11\",\"iotId\":\"" + gateway + "\",\"subIotId\":\"" + idOf("Og") + "\"}");
+        follow(main, com.zenvanor.ssy.ui.activity.device.control.EnvironmentSensorActivity.class);
     }
 
     @Test
@@ -186,5 +189,7 @@ public class MessageTest extends CloudTest {
         openPush("{\"routeId\":\"11\",\"iotId\":\"" + idOf("GW06") + "\",\"subIotId\":\"" + sw + "\"}");
         ReadOnlyWebActivity help = follow(main, ReadOnlyWebActivity.class);
         assertTrue(screen(help).contains("如何解决设备离线"));
+        // a Zigbee switch, not a Wi-Fi device
+        assertTrue(help.getIntent().getStringExtra("web_url").contains("/iot/equipment/offLine?id=" + sw));
     }
 }

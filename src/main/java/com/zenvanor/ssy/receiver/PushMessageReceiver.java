@@ -262,14 +262,14 @@ public class PushMessageReceiver extends MessageReceiver {
                 isOnLineFlag = isOnLine;
             }
 
-            // The DeviceUtils checks read the push payload, while the string comparisons read the
-            // cached entry's type. The first matching branch wins, and an unlisted type opens
-            // nothing.
+            // The DeviceUtils checks and the string comparisons read the cached entry (the push
+            // payload has no type or nodeType). The first matching branch wins, and an unlisted
+            // type opens nothing.
             if (isOnLineFlag) {
                 //设备在线
-                if (DeviceUtils.isGateWay(jsonObject)) {
+                if (DeviceUtils.isGateWay(deviceData)) {
                     GatewayDetailActivity.skipActivity(context, deviceData);
-                } else if (DeviceUtils.isAir(jsonObject)) {
+                } else if (DeviceUtils.isAir(deviceData)) {
                     //红外空调
                     AirConditionControlDetailActivity.skipActivity(context, deviceData);
                 } else if ("Am".equals(deviceType)) {
@@ -281,7 +281,7 @@ public class PushMessageReceiver extends MessageReceiver {
                 } else if ("Ao".equals(deviceType)) {
                     //三路开关
                     ThreeWaySwitchActivity.skipActivity(context, deviceData);
-                } else if (DeviceUtils.isBodySensor(jsonObject)) {
+                } else if (DeviceUtils.isBodySensor(deviceData)) {
                     //人体传感器
                     BodyDetectorActivity.skipActivity(context, deviceData);
                 } else if ("03".equals(deviceType)) {
@@ -302,7 +302,7 @@ public class PushMessageReceiver extends MessageReceiver {
                 } else if ("Bg".equals(deviceType)) {
                     //智能锁
                     LockDetectActivity.skipActivity(context, deviceData);
-                } else if (DeviceUtils.isEnvironmentSensor(jsonObject)) {
+                } else if (DeviceUtils.isEnvironmentSensor(deviceData)) {
                     //室内环境检测
                     EnvironmentSensorActivity.skipActivity(context, deviceData);
                 } else if ("Ai".equals(deviceType)) {
@@ -345,7 +345,7 @@ public class PushMessageReceiver extends MessageReceiver {
 
                 // An offline gateway opens its detail page with the push payload rather than the
                 // cached entry. It never reaches the help page.
-                if (DeviceUtils.isGateWay(jsonObject)) {
+                if (DeviceUtils.isGateWay(deviceData)) {
                     GatewayDetailActivity.skipActivity(context, jsonObject, Intent.FLAG_ACTIVITY_NEW_TASK);
                     return;
                 }
@@ -354,7 +354,7 @@ public class PushMessageReceiver extends MessageReceiver {
                 // Wi-Fi devices get the offLineWifi page, all others offLine. Both append subIotId
                 // and the cached type as query values. For example, subIotId "abc" with type "03"
                 // gives "...offLine?id=abc&type=03".
-                String string = DeviceUtils.isWifiNet(jsonObject) ? "https://iot.vendor.example/iot/equipment/offLineWifi?id=" + subIotId + "&type=" + deviceType : url;
+                String string = DeviceUtils.isWifiNet(deviceData) ? "https://iot.vendor.example/iot/equipment/offLineWifi?id=" + subIotId + "&type=" + deviceType : url;
 
                 //设备离线
                 ReadOnlyWebActivity.skipActivity(context, "如何解决设备离线", string, JSON.toJSONString(Presenter.getInstance().getDeviceData(iotId, subIotId)), Intent.FLAG_ACTIVITY_NEW_TASK);
