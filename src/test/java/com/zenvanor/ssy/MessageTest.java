@@ -178,6 +178,16 @@ public class MessageTest extends CloudTest {
     }
 
     @Test
+    public void pushForTheMineTabBringsTheAppToIt() {
+        cloud.seedDemoAccount(PHONE);
+        MainActivity main = loginBySms(PHONE);
+        idle(2000);
+        openPush("{\"routeId\":\"5\"}");
+        returnTo(main, main);
+        assertEquals(2, ((android.support.v4.view.ViewPager) main.findViewById(R.id.tab_view_pager)).getCurrentItem());
+    }
+
+    @Test
     public void pushForAnOfflineDeviceOpensTheOfflineHelp() {
         cloud.seedDemoAccount(PHONE);
         String sw = idOf("Am");

@@ -161,7 +161,7 @@ public class PushMessageReceiver extends MessageReceiver {
                 DevOperationRecordActivity.skipActivity(context, 2, subIotId, "服务提醒", iotId, true);
             } else if ("5".equals(routeId) || ("9".equals(routeId) && "5".equals(url))) {
                 //我的
-                MainActivity.skipActivity(context, 0, Intent.FLAG_ACTIVITY_NEW_TASK);
+                MainActivity.skipActivity(context, 2, Intent.FLAG_ACTIVITY_NEW_TASK);
             } else if ("6".equals(routeId)) {
                 //舒适度中心  链接跳转
                 if (!TextUtils.isEmpty(url) && url.contains("yearReport")) {
