@@ -52,7 +52,7 @@ public class EnvTest extends HomeBase {
         synchronized (cloud) {
             for (JSONObject device : cloud.devicesOf(uuid(PHONE))) {
                 if ("Og".equals(device.getString("type"))) {
-                    device.getJSONObject("attrs").put("2.10.1", "19.5");
+                    device.getJSONObject("attrs").put("2.10.1", "15.5");
                 }
             }
         }
@@ -70,11 +70,12 @@ public class EnvTest extends HomeBase {
         assertEquals("Og", saved.getJSONObject("temp").getString("type"));
         assertEquals("Og", saved.getJSONObject("humidity").getString("type"));
 
-        waitAllPage(main, "[19] [室内温度");
+        waitAllPage(main, "[15] [室内温度");
         click(main, R.id.ll_tempture_detial);
         HomeEnvrionmentSenceActivity detail = follow(main, HomeEnvrionmentSenceActivity.class);
         idle(500);
-        assertTrue(screen(detail), screen(detail).contains("[19] [48] [-1] [温湿度适宜，体感舒适]"));
+        // cold in every season's bands, at a comfortable humidity
+        assertTrue(screen(detail), screen(detail).contains("[15] [48] [-1] [温度偏凉，注意保暖]"));
     }
 
     @Test

@@ -318,13 +318,13 @@ public class HomeEnvrionmentSenceActivity extends BaseActivity {
      */
     private void setHomeComfortableData() {
         String comfortablePm;
-        // The indoor comfort matrix is temperature first, then humidity. Only the coldest band
-        // splits at the low humidity threshold of 30; every other band splits at 65. For example,
-        // in season 2, 20℃ with 50% humidity falls above 18 and at or below 23 with humidity at
-        // most 65, so it is comfortable.
+        // The indoor comfort matrix is temperature first, then humidity. Every band splits at the
+        // high humidity threshold of 65, as the Home tab's background does. For example, in season
+        // 2, 20℃ with 50% humidity falls above 18 and at or below 23 with humidity at most 65, so
+        // it is comfortable.
         if (attrValTem <= lowTemperValueComfort) {
             //偏冷
-            if (attrValHum <= lowHumidValueComfort) {
+            if (attrValHum <= highHumidValueComfort) {
                 tvHomeComfortable.setText(R.string.pianliang);
                 tvHomeComfortableTop.setText("偏凉");
                 llHomeEnvSence.setBackgroundResource(R.mipmap.home_bg_pianleng1);
