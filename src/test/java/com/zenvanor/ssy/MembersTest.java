@@ -116,13 +116,20 @@ public class MembersTest extends HomeBase {
     }
 
     @Test
-    public void scanningTheQrOfAHomeAlreadyJoinedOrNoHomeQrIsRefused() throws Exception {
+    public void scanningTheQrOfAHomeAlreadyJoinedOrAStaleOrNoHomeQrIsRefused() throws Exception {
         JSONObject home = seedHomes(false);
         MainActivity main = loginBySms(OWNER);
         HouseholdManageActivity households = openHouseholds(main);
         scan(households, "not a home").finish();
         waitToast("该二维码无效，请重新扫描");
-        QrCodeScanActivity scanner = scan(households, inviteQrText(home));
+        String qr = inviteQrText(home);
+        // the same invite, shown 20 minutes ago
+        JSONObject stale = com.alibaba.fastjson.JSON.parseObject(qr);
+        stale.put("time", new com.zenvanor.ssy.utils.AESUtils("shareHomeKey").encryptData(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                .format(new java.util.Date(System.currentTimeMillis() - 20 * 60000))).toLowerCase());
+        scan(households, stale.toJSONString()).finish();
+        waitToast("二维码失效");
+        QrCodeScanActivity scanner = scan(households, qr);
         waitDialog("您已是该家庭成员");
         clickDialogText("我知道了");
         assertTrue(scanner.isFinishing());

@@ -488,8 +488,9 @@ public class QrCodeScanActivity extends BaseActivity {
             newDate = simpleDateFormat.parse(time);
         } catch (ParseException e) {
         }
-        long from = fromDate.getTime();
-        long to = newDate.getTime();
+        // The gap runs from the QR's time to now.
+        long from = newDate.getTime();
+        long to = fromDate.getTime();
         // 1000*24*60*60 = 86,400,000 fits in an int before widening to long.
         long d2day = 1000*24*60*60;
         // Only the minutes field of the gap counts, because whole days and whole hours are removed
