@@ -11,10 +11,12 @@ import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.device.check.FloorWarmDetailActivity;
 import com.zenvanor.ssy.ui.activity.device.control.BoilerSmartModelSetGuideActivity;
 import com.zenvanor.ssy.ui.activity.device.control.FloorWarmActivity;
+import com.zenvanor.ssy.ui.activity.device.control.BoilerSmartModeSettingActivity;
 import com.zenvanor.ssy.ui.activity.device.control.LKMBoilerActivity;
 import com.zenvanor.ssy.ui.activity.device.control.LKMFloorWarmActivity;
 import com.zenvanor.ssy.ui.activity.device.control.SmartModeDateSettingActivity;
 import com.zenvanor.ssy.ui.activity.device.control.WuLianAirConditioningActivity;
+import com.zenvanor.ssy.ui.activity.device.smartmodel.BoilerSmartModeDataSetActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeDayTemDataSetActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeCopyDataActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeSetGuideActivity;
@@ -141,6 +143,18 @@ public class SmartModeTest extends DeviceCardTest {
         settle(2000);
         click(screen, R.id.slider_smart);
         waitFor("smart mode on", () -> cloud.settings("boiler", boiler.getString("subIotId")).getIntValue("energySaving") == 1, 10000);
+
+        // a third time of the working day, added and saved
+        click(screen, R.id.tv_smart_mode);
+        clickDialogText("去设置");
+        BoilerSmartModeSettingActivity settings = follow(screen, BoilerSmartModeSettingActivity.class);
+        click(settings, R.id.ll_work_setting);
+        BoilerSmartModeDataSetActivity day = follow(settings, BoilerSmartModeDataSetActivity.class);
+        settle(1500);
+        click(day, R.id.tv_add_time);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_confirm_btn).performClick();
+        click(day, R.id.comm_control_save);
+        waitFor("the day saved", () -> cloud.settings("boiler", boiler.getString("subIotId")).getJSONArray("workDayList").size() == 3, 10000);
     }
 
     @Test

@@ -411,7 +411,7 @@ public class BoilerSmartModeDataSetActivity extends BaseActivity implements Boil
                     dataInfoMp.put("custom2List", JSON.parseArray(JSON.toJSONString(mDayTimeDatas)));
                     dataInfoMp.put("custom2Name", etCustomDataName.getText().toString().trim());
                 }
-                HttpApi.put(this, "https://iot.example/api/floor/heat", dataInfoMp, new RequestCallback() {
+                HttpApi.put(this, "https://iot.example/api/boiler", dataInfoMp, new RequestCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         dismissLoading();

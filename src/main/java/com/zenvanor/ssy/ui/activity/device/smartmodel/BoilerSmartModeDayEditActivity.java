@@ -381,7 +381,7 @@ public class BoilerSmartModeDayEditActivity extends BaseActivity {
             params.put("custom2List", JSON.parseArray(mData.getString("customList")));
             params.put("custom2Name", mData.getString("customName"));
         }
-        HttpApi.put(BoilerSmartModeDayEditActivity.this, "https://iot.vendor.example/api/floor/heat", params,
+        HttpApi.put(BoilerSmartModeDayEditActivity.this, "https://iot.vendor.example/api/boiler", params,
                 new RequestCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
