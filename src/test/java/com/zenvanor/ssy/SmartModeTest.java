@@ -20,6 +20,7 @@ import com.zenvanor.ssy.ui.activity.device.smartmodel.BoilerSmartModeDataSetActi
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeDayTemDataSetActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeCopyDataActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeSetGuideActivity;
+import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeDayTemDataSetActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeSetGuideActivity;
 
 import android.support.v4.app.Fragment;
@@ -102,6 +103,24 @@ public class SmartModeTest extends DeviceCardTest {
         String[] types = cloud.settings("heat", heater.getString("subIotId")).getJSONObject("calendars").getString(yyyymm).split(",");
         assertEquals(lastDay.getActualMaximum(Calendar.DAY_OF_MONTH), types.length);
         assertEquals(weekend ? "1" : "2", types[types.length - 1]);
+    }
+
+    @Test
+    public void theOnlyCustomDayLeftOpensItsOwnSchedule() throws Exception {
+        MainActivity main = loginDemo(PHONE);
+        JSONObject heater = device(PHONE, "Ap");
+        // custom day 1 was deleted, custom day 2 stays
+        cloud.putDoc("heat|" + heater.getString("subIotId"), JSON.parseObject("{workDayList:[{time:'08:00',temperature:'20'}],"
+                + "holidayList:[{time:'08:00',temperature:'20'}],custom2List:[{time:'22:00',temperature:'18'}],custom2Name:'夜班',calendars:{}}"));
+        FloorWarmDetailActivity detail = floorWarmDetail(main);
+        settle(2000);
+        click(detail, R.id.switch_save_btn);
+        SmartModeDateSettingActivity dates = follow(detail, SmartModeDateSettingActivity.class);
+        android.widget.ListView custom = dates.findViewById(R.id.alv_custom);
+        waitFor("the custom day", () -> custom.getAdapter() != null && custom.getAdapter().getCount() == 1, 10000);
+        custom.performItemClick(custom.getAdapter().getView(0, null, custom), 0, 0);
+        SmartModeDayTemDataSetActivity day = follow(dates, SmartModeDayTemDataSetActivity.class);
+        assertEquals("4", JSON.parseObject(day.getIntent().getStringExtra("data")).getString("effectDay"));
     }
 
     @Test

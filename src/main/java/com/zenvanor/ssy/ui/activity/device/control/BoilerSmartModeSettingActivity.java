@@ -352,9 +352,9 @@ public class BoilerSmartModeSettingActivity extends BaseActivity {
         });
 
         alv_custom.setOnItemClickListener((adapterView, view, position, id) -> {
-            // The first custom row sends effectDay "3" and any other row "4", with the row's
+            // The row of custom day 1 sends effectDay "3" and the other "4", with the row's
             // display name.
-            mData.put("effectDay", position == 0 ? "3" : "4");
+            mData.put("effectDay", mCustomDayData.get(position).containsKey("custom1Name") ? "3" : "4");
             mData.put("effectDayName", mCustomDayData.get(position).getString("name"));
             BoilerSmartModeDataSetActivity.skipActivity(BoilerSmartModeSettingActivity.this, mData, 1);
         });

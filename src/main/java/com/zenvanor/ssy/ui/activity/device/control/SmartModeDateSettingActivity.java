@@ -393,7 +393,7 @@ public class SmartModeDateSettingActivity extends BaseActivity {
         });
 
         alv_custom.setOnItemClickListener((parent, view, position, id) -> {
-            mData.put("effectDay",position == 0? "3" : "4");
+            mData.put("effectDay", mCustomDayData.get(position).containsKey("custom1Name") ? "3" : "4");
             mData.put("effectDayName",mCustomDayData.get(position).getString("name"));
             // Stores this class name so later screens in the flow can return here by reflection.
             mData.put("ClassForSmartModeFinish",this.getClass().getName());
