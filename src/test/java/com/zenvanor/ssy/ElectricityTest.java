@@ -72,11 +72,8 @@ public class ElectricityTest extends DeviceCardTest {
 
     @Test
     public void aFixedTariffIsCappedAt100AndSaved() throws Exception {
-        MainActivity main = loginWith(PHONE, METER);
+        ElectricityStatisticDetailActivity detail = meterDetail();
         JSONObject meter = device(PHONE, "Ai");
-        OneDINOpenOffMeasureActivity screen = openCard(main, "热水器开关", OneDINOpenOffMeasureActivity.class);
-        click(screen, R.id.comm_control_detail_btn);
-        ElectricityStatisticDetailActivity detail = follow(screen, ElectricityStatisticDetailActivity.class);
         waitFor("the tariff kind", () -> "固定电价".equals(textOf(detail, R.id.switch_electric_text)), 10000);
         click(detail, R.id.switch_electric_btn);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sheet_btn_0).performClick();
@@ -95,11 +92,8 @@ public class ElectricityTest extends DeviceCardTest {
 
     @Test
     public void theOverloadLimitIsReadFromTheSwitchAndSetOnIt() throws Exception {
-        MainActivity main = loginWith(PHONE, METER);
+        ElectricityStatisticDetailActivity detail = meterDetail();
         JSONObject meter = device(PHONE, "Ai");
-        OneDINOpenOffMeasureActivity screen = openCard(main, "热水器开关", OneDINOpenOffMeasureActivity.class);
-        click(screen, R.id.comm_control_detail_btn);
-        ElectricityStatisticDetailActivity detail = follow(screen, ElectricityStatisticDetailActivity.class);
         waitFor("the limit", () -> "10KW".equals(textOf(detail, R.id.switch_protect_text)), 10000);
         click(detail, R.id.switch_protect_btn);
         OverProtectActivity limit = follow(detail, OverProtectActivity.class);
@@ -112,11 +106,8 @@ public class ElectricityTest extends DeviceCardTest {
 
     @Test
     public void aPeakValleyTariffShowsItsTwoPeriodsAndSavesANewPrice() throws Exception {
-        MainActivity main = loginWith(PHONE, METER);
+        ElectricityStatisticDetailActivity detail = meterDetail();
         JSONObject meter = device(PHONE, "Ai");
-        OneDINOpenOffMeasureActivity screen = openCard(main, "热水器开关", OneDINOpenOffMeasureActivity.class);
-        click(screen, R.id.comm_control_detail_btn);
-        ElectricityStatisticDetailActivity detail = follow(screen, ElectricityStatisticDetailActivity.class);
         waitFor("the tariff kind", () -> "固定电价".equals(textOf(detail, R.id.switch_electric_text)), 10000);
         synchronized (cloud) {
             cloud.settings("fee", meter.getString("subIotId")).put("electricType", 2);
@@ -160,5 +151,12 @@ public class ElectricityTest extends DeviceCardTest {
         ElectricityStatisticDetailActivity detail = follow(screen, ElectricityStatisticDetailActivity.class);
         waitFor("the power-on state", () -> "关".equals(textOf(detail, R.id.tv_gate_status)), 10000);
         settle(1000);
+    }
+
+    /** The metering switch's settings (⚙), opened from its control screen. */
+    private ElectricityStatisticDetailActivity meterDetail() throws Exception {
+        OneDINOpenOffMeasureActivity screen = openCard(loginWith(PHONE, METER), "热水器开关", OneDINOpenOffMeasureActivity.class);
+        click(screen, R.id.comm_control_detail_btn);
+        return follow(screen, ElectricityStatisticDetailActivity.class);
     }
 }
