@@ -114,12 +114,7 @@ public class SceneEditTest extends CloudTest {
     @Test
     public void aManualSceneIsEditedWithAFloorHeaterAction() {
         MainActivity main = loginDemo(PHONE);
-        addHandScene("回家", switchOn(device(PHONE, "Am")));
-        View tab = openScenes(main);
-        waitFor("my scenes", () -> texts(tab).contains("[回家]"), 15000);
-        clickText(main.findViewById(R.id.scene_mine_hand_list), "回家");
-        SceneDetailHandActivity detail = follow(main, SceneDetailHandActivity.class);
-        waitFor("the scene's action", () -> texts(detail.getWindow().getDecorView()).contains("一路开关"), 10000);
+        SceneDetailHandActivity detail = openHandScene(main);
         click(detail, R.id.scene_detail_action_btn);
         SceneAddDeviceActivity devices = follow(detail, SceneAddDeviceActivity.class);
         View list = devices.findViewById(R.id.scene_action_device_list);
@@ -145,12 +140,7 @@ public class SceneEditTest extends CloudTest {
     @Test
     public void sceneSettingsRenameAndDeleteTheScene() {
         MainActivity main = loginDemo(PHONE);
-        addHandScene("回家", switchOn(device(PHONE, "Am")));
-        View tab = openScenes(main);
-        waitFor("my scenes", () -> texts(tab).contains("[回家]"), 15000);
-        clickText(main.findViewById(R.id.scene_mine_hand_list), "回家");
-        SceneDetailHandActivity detail = follow(main, SceneDetailHandActivity.class);
-        waitFor("the scene's action", () -> texts(detail.getWindow().getDecorView()).contains("一路开关"), 10000);
+        SceneDetailHandActivity detail = openHandScene(main);
         click(detail, R.id.scene_detail_setting_btn);
         SceneSettingActivity settings = follow(detail, SceneSettingActivity.class);
         click(settings, R.id.scene_name_btn);
@@ -183,6 +173,17 @@ public class SceneEditTest extends CloudTest {
         fields.put("actionData", new com.alibaba.fastjson.JSONArray());
         fields.getJSONArray("actionData").add(action);
         cloud.addScene(device(PHONE, "GW06").getIntValue("homeId"), fields);
+    }
+
+    /** A manual scene 回家 that turns the switch on, opened from My scenes. */
+    private SceneDetailHandActivity openHandScene(MainActivity main) {
+        addHandScene("回家", switchOn(device(PHONE, "Am")));
+        View tab = openScenes(main);
+        waitFor("my scenes", () -> texts(tab).contains("[回家]"), 15000);
+        clickText(main.findViewById(R.id.scene_mine_hand_list), "回家");
+        SceneDetailHandActivity detail = follow(main, SceneDetailHandActivity.class);
+        waitFor("the scene's action", () -> texts(detail.getWindow().getDecorView()).contains("一路开关"), 10000);
+        return detail;
     }
 
     /** The add button shows for the home's manager once the home has loaded and the Scene tab opens. */

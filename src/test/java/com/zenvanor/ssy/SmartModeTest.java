@@ -43,10 +43,7 @@ public class SmartModeTest extends DeviceCardTest {
         MainActivity main = loginDemo(PHONE);
         JSONObject heater = device(PHONE, "Ap");
         FloorWarmDetailActivity detail = floorWarmDetail(main);
-        click(detail, R.id.switch_save_btn);
-        SmartModeSetGuideActivity guide = follow(detail, SmartModeSetGuideActivity.class);
-        click(guide, R.id.tv_skip_set);
-        returnTo(guide, detail);
+        takeDefaultSchedule(detail);
         JSONObject schedule = cloud.settings("heat", heater.getString("subIotId"));
         assertEquals(4, schedule.getJSONArray("workDayList").size());
         assertEquals("10", schedule.getJSONArray("workDayList").getJSONObject(1).getString("temperature"));
@@ -78,10 +75,7 @@ public class SmartModeTest extends DeviceCardTest {
         MainActivity main = loginDemo(PHONE);
         JSONObject heater = device(PHONE, "Ap");
         FloorWarmDetailActivity detail = floorWarmDetail(main);
-        click(detail, R.id.switch_save_btn);
-        SmartModeSetGuideActivity guide = follow(detail, SmartModeSetGuideActivity.class);
-        click(guide, R.id.tv_skip_set);
-        returnTo(guide, detail);
+        takeDefaultSchedule(detail);
         settle(2000);
         click(detail, R.id.switch_save_btn);
         SmartModeDateSettingActivity dates = follow(detail, SmartModeDateSettingActivity.class);
@@ -127,10 +121,7 @@ public class SmartModeTest extends DeviceCardTest {
     public void aHeaterCopiesTheScheduleOfAnotherOne() throws Exception {
         MainActivity main = loginWith(PHONE, "{type:'Ap',room:'客厅',deviceName:'客厅地暖'},{type:'Ap',room:'卧室',deviceName:'卧室地暖'}");
         FloorWarmDetailActivity first = floorWarmDetail(main, "客厅地暖");
-        click(first, R.id.switch_save_btn);
-        SmartModeSetGuideActivity guide = follow(first, SmartModeSetGuideActivity.class);
-        click(guide, R.id.tv_skip_set);
-        returnTo(guide, first);
+        takeDefaultSchedule(first);
 
         FloorWarmDetailActivity second = floorWarmDetail(main, "卧室地暖");
         click(second, R.id.switch_save_btn);
@@ -212,6 +203,14 @@ public class SmartModeTest extends DeviceCardTest {
         // at 21℃: all day 14/15 × 3 × 120 = 336 Nm³; the smart profile uses 1554/2352 of it, 222 Nm³
         assertBars(calculator.findViewById(R.id.bc_comp_rq), 336, 222);
         assertBars(calculator.findViewById(R.id.bc_comp_rqf), 1008, 666);
+    }
+
+    /** Smart mode's guide, skipped: the heater takes the default schedule, and its settings come back. */
+    private static void takeDefaultSchedule(FloorWarmDetailActivity detail) {
+        click(detail, R.id.switch_save_btn);
+        SmartModeSetGuideActivity guide = follow(detail, SmartModeSetGuideActivity.class);
+        click(guide, R.id.tv_skip_set);
+        returnTo(guide, detail);
     }
 
     private FloorWarmDetailActivity floorWarmDetail(MainActivity main) {
