@@ -19,12 +19,7 @@ public class AirControlTest extends DeviceScreens {
     public void airConUnitIsDrivenOnItsOwnEndpoint() {
         MainActivity main = loginDemo(PHONE);
         JSONObject op = device(PHONE, "Op");
-        WuLianAirConditioningActivity unit = openCard(main, "空调1", WuLianAirConditioningActivity.class);
-        waitText(unit, "已关闭");
-        settle(1500);
-        click(unit, R.id.iv_switch);
-        waitAttr(op, "1.3.1", "1");
-        waitText(unit, "已开启");
+        WuLianAirConditioningActivity unit = switchOnFromCard(main, "空调1", WuLianAirConditioningActivity.class, R.id.iv_switch, op, "1.3.1");
         click(unit, R.id.iv_floor_tp_add);
         waitAttr(op, "1.3.3", "27");
         click(unit, R.id.iv_cold);
@@ -46,12 +41,7 @@ public class AirControlTest extends DeviceScreens {
     public void offTimerIsKeptByTheCloud() throws Exception {
         MainActivity main = loginDemo(PHONE);
         JSONObject op = device(PHONE, "Op");
-        WuLianAirConditioningActivity unit = openCard(main, "空调2", WuLianAirConditioningActivity.class);
-        waitText(unit, "已关闭");
-        settle(1500);
-        click(unit, R.id.iv_switch);
-        waitAttr(op, "2.3.1", "1");
-        waitText(unit, "已开启");
+        WuLianAirConditioningActivity unit = switchOnFromCard(main, "空调2", WuLianAirConditioningActivity.class, R.id.iv_switch, op, "2.3.1");
         click(unit, R.id.iv_energy_save);
         com.zenvanor.ssy.ui.widgets.SlideFromBottomTimePickerWithCancel picker = field(unit, "mCancelableDatePicker");
         assertEquals("关机", picker.getTitle());
@@ -68,12 +58,7 @@ public class AirControlTest extends DeviceScreens {
     public void panelSwitchesBetweenAirConAndFloorHeating() throws Exception {
         MainActivity main = loginWith(PHONE, "Lct");
         JSONObject lct = device(PHONE, "Lct");
-        YG3329Activity panel = openCard(main, "空调温控器", YG3329Activity.class);
-        waitText(panel, "已关闭");
-        settle(1500);
-        click(panel, R.id.iv_switch);
-        waitAttr(lct, "1.305.1", "1");
-        waitText(panel, "已开启");
+        YG3329Activity panel = switchOnFromCard(main, "空调温控器", YG3329Activity.class, R.id.iv_switch, lct, "1.305.1");
         assertTrue(screen(panel).contains("空调制冷"));
         click(panel, R.id.iv_wind_speed);
         clickInDialog(R.id.iv_choose_windspeed2);

@@ -103,6 +103,17 @@ public abstract class DeviceScreens extends CloudTest {
         return follow(main, cls);
     }
 
+    /** Opens the device's screen from its card, lets its first reads answer, and switches it on there; the device takes it. */
+    protected <T extends Activity> T switchOnFromCard(MainActivity main, String card, Class<T> cls, int switchId, JSONObject dev, String powerAttr) {
+        T screen = openCard(main, card, cls);
+        waitText(screen, "已关闭");
+        settle(1500);
+        click(screen, switchId);
+        waitAttr(dev, powerAttr, "1");
+        waitText(screen, "已开启");
+        return screen;
+    }
+
     /** Taps the view with that id in the list item that shows this text. */
     protected static void clickRow(View root, String text, int id) {
         View view = findText(root, text);

@@ -71,12 +71,7 @@ public class HeatingControlTest extends DeviceScreens {
     /** Power on and a step up from the screen reach the device; its room temperature report reaches the screen. */
     private <T extends Activity> T powerStepAndReport(JSONObject dev, String card, Class<T> cls, int powerId, String svc,
                                                       String stepped, String reportedText) {
-        T screen = openCard(waitMain, card, cls);
-        waitText(screen, "已关闭");
-        settle(1500);
-        click(screen, powerId);
-        waitAttr(dev, "1." + svc + ".1", "1");
-        waitText(screen, "已开启");
+        T screen = switchOnFromCard(waitMain, card, cls, powerId, dev, "1." + svc + ".1");
         click(screen, R.id.iv_floor_tp_add);
         waitAttr(dev, "1." + svc + ".2", stepped);
         report(PHONE, dev, 1, svc, "3", "17");
@@ -113,12 +108,7 @@ public class HeatingControlTest extends DeviceScreens {
     public void boilerIsSwitchedFromTheScreenAndFromTheBoiler() throws Exception {
         MainActivity main = loginWith(PHONE, "Bc");
         JSONObject bc = device(PHONE, "Bc");
-        LKMBoilerActivity screen = openCard(main, "壁挂炉", LKMBoilerActivity.class);
-        waitText(screen, "已关闭");
-        settle(1500);
-        click(screen, R.id.iv_floor_switch);
-        waitAttr(bc, "1.35.1", "1");
-        waitText(screen, "已开启");
+        LKMBoilerActivity screen = switchOnFromCard(main, "壁挂炉", LKMBoilerActivity.class, R.id.iv_floor_switch, bc, "1.35.1");
         report(PHONE, bc, 1, "35", "1", "0");
         waitText(screen, "已关闭");
     }
