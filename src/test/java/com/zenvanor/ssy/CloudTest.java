@@ -121,6 +121,16 @@ public abstract class CloudTest {
         return loginBySms(phone);
     }
 
+    /** The id of the home the app has stored as its current one, or -1. */
+    static int storedHomeId() {
+        return com.zenvanor.ssy.utils.SpUtils.getInstance().getInt("home_id_key", -1);
+    }
+
+    /** Waits until the app has loaded a home and stored it as its current one. */
+    static void waitForHome() {
+        waitFor("the home", () -> storedHomeId() != -1, 15000);
+    }
+
     protected static String textOf(Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }

@@ -4,7 +4,6 @@ import static com.zenvanor.ssy.AppDriver.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -12,7 +11,7 @@ import android.widget.PopupWindow;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.mine.HouseholdManageActivity;
-import com.zenvanor.ssy.utils.SpUtils;
+import com.zenvanor.ssy.ui.activity.mine.HouseholdManageDetailActivity;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -56,11 +55,6 @@ abstract class HomeBase extends CloudTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    static void tab(MainActivity main, int index) {
-        ((ViewPager) main.findViewById(R.id.tab_view_pager)).setCurrentItem(index);
-        idle(300);
-    }
-
     /** The Home tab's "全部" page, once it is made. */
     static View allDevicesPage(MainActivity main) {
         View[] page = new View[1];
@@ -79,10 +73,6 @@ abstract class HomeBase extends CloudTest {
         return page[0];
     }
 
-    static int storedHomeId() {
-        return SpUtils.getInstance().getInt("home_id_key", -1);
-    }
-
     /** Home tab title → 家庭管理, with the list loaded (showing home). */
     static HouseholdManageActivity openHouseholds(MainActivity main) {
         return openHouseholds(main, "我的家");
@@ -94,6 +84,12 @@ abstract class HomeBase extends CloudTest {
         HouseholdManageActivity households = follow(main, HouseholdManageActivity.class);
         waitFor("the home list", () -> screen(households).contains("[" + home + "]"), 15000);
         return households;
+    }
+
+    /** 家庭管理 → the named home's detail screen. */
+    static HouseholdManageDetailActivity openHomeDetail(HouseholdManageActivity households, String home) {
+        clickText(households, home);
+        return follow(households, HouseholdManageDetailActivity.class);
     }
 
     String uuid(String phone) {

@@ -65,8 +65,7 @@ public class HomeTest extends HomeBase {
     public void theManagerRenamesAHomeAndDeletesAnother() {
         MainActivity main = loginWithTwoHomes();
         HouseholdManageActivity households = openHouseholds(main);
-        clickText(households, "父母家");
-        HouseholdManageDetailActivity detail = follow(households, HouseholdManageDetailActivity.class);
+        HouseholdManageDetailActivity detail = openHomeDetail(households, "父母家");
         click(detail, R.id.household_detail_name);
         ((android.widget.TextView) latestDialog().findViewById(R.id.input_dialog_edit)).setText("爸妈家");
         latestDialog().findViewById(R.id.input_dialog_confirm_btn).performClick();
@@ -85,8 +84,7 @@ public class HomeTest extends HomeBase {
         MainActivity main = loginDemo(PHONE);
         waitScreen(main, "[全部] [客厅] [卧室]");
         HouseholdManageActivity households = openHouseholds(main);
-        clickText(households, "我的家");
-        HouseholdManageDetailActivity detail = follow(households, HouseholdManageDetailActivity.class);
+        HouseholdManageDetailActivity detail = openHomeDetail(households, "我的家");
         click(detail, R.id.ll_household_detail_location);
         LocationMapActivity map = follow(detail, LocationMapActivity.class);
         idle(1500);
@@ -105,8 +103,7 @@ public class HomeTest extends HomeBase {
         MainActivity main = loginDemo(PHONE);
         waitScreen(main, "[全部] [客厅] [卧室]");
         HouseholdManageActivity households = openHouseholds(main);
-        clickText(households, "我的家");
-        HouseholdManageDetailActivity detail = follow(households, HouseholdManageDetailActivity.class);
+        HouseholdManageDetailActivity detail = openHomeDetail(households, "我的家");
         click(detail, R.id.ll_home_detail);
         HouseInfoDetailActivity info = follow(detail, HouseInfoDetailActivity.class);
         String key = "homeDetail|" + homeNamed(PHONE, "我的家").getIntValue("homeId");

@@ -89,8 +89,7 @@ public class MembersTest extends HomeBase {
     }
 
     private HomeManagerDetailActivity openMember(HouseholdManageActivity households, String home, String nick) {
-        clickText(households, home);
-        HouseholdManageDetailActivity detail = follow(households, HouseholdManageDetailActivity.class);
+        HouseholdManageDetailActivity detail = openHomeDetail(households, home);
         waitScreen(detail, "[" + nick + "]");
         clickText(detail, nick);
         return follow(detail, HomeManagerDetailActivity.class);
@@ -180,8 +179,7 @@ public class MembersTest extends HomeBase {
         seedHomes(false);
         MainActivity main = loginBySms(OWNER);
         HouseholdManageActivity households = openHouseholds(main);
-        clickText(households, "我的家");
-        HouseholdManageDetailActivity detail = follow(households, HouseholdManageDetailActivity.class);
+        HouseholdManageDetailActivity detail = openHomeDetail(households, "我的家");
         waitScreen(detail, "[添加成员]");
         clickText(detail, "添加成员");
         AddHomeMemeberActivity invite = follow(detail, AddHomeMemeberActivity.class);

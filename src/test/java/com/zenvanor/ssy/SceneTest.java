@@ -104,7 +104,7 @@ public class SceneTest extends CloudTest {
 
     /** The launcher fires the pinned scene shortcut: TransparentActivity, then the service it starts. */
     private void runShortcut(JSONObject scene) {
-        waitFor("the home", () -> HomeBase.storedHomeId() != -1, 20000);
+        waitForHome();
         JSONObject data = new JSONObject();
         data.put("sceneId", scene.getString("id"));
         data.put("deviceName", scene.getString("sceneName"));

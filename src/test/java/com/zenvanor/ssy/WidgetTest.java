@@ -105,9 +105,4 @@ public class WidgetTest extends CloudTest {
         }
         idle(200);
     }
-
-    private static void waitForHome() {
-        waitFor("the home", () -> com.zenvanor.ssy.utils.SpUtils.getInstance().getInt("home_id_key", -1) != -1, 15000);
-    }
-
 }
