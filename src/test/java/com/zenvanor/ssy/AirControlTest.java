@@ -46,7 +46,7 @@ public class AirControlTest extends DeviceScreens {
         com.zenvanor.ssy.ui.widgets.SlideFromBottomTimePickerWithCancel picker = field(unit, "mCancelableDatePicker");
         assertEquals("关机", picker.getTitle());
         picker.getMinuPicker().setSelectedItemPosition(2);
-        picker.findViewById(R.id.popup_confirm_btn).performClick();
+        tap(picker.findViewById(R.id.popup_confirm_btn));
         waitText(unit, "1时30分后关机");
 
         unit.finish();

@@ -154,8 +154,48 @@ public class AppDriver {
         if (view == null) {
             throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
         }
+        tap(view);
+    }
+
+    /** Taps the view as a person would, failing where a person could not: hidden, detached, disabled or 0 px. */
+    public static void tap(View view) {
+        tappable(view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps row `position` of a list as a person would: the row must be on screen and tappable. */
+    public static void tapRow(android.widget.AdapterView<?> list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) {
+            throw new AssertionError("row " + position + " of " + name(list) + " is not on screen");
+        }
+        tappable(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tappable(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String why = !view.isAttachedToWindow() ? "is not on screen" : !view.isShown() ? "is hidden"
+                : !view.isEnabled() ? "is disabled" : view.getWidth() == 0 || view.getHeight() == 0
+                ? "measures " + view.getWidth() + "x" + view.getHeight() + " px" : null;
+        if (why != null) {
+            throw new AssertionError(name(view) + " " + why + texts(view));
+        }
+    }
+
+    private static String name(View view) {
+        String name = view.getClass().getSimpleName();
+        try {
+            if (view.getId() != View.NO_ID) {
+                name += " " + view.getResources().getResourceEntryName(view.getId());
+            }
+        } catch (android.content.res.Resources.NotFoundException ignored) {
+            // an id made in code
+        }
+        return name;
     }
 
     public static void type(Activity activity, int id, String text) {
@@ -234,12 +274,10 @@ public class AppDriver {
         }
         if (view.getParent() instanceof android.widget.AdapterView && !view.hasOnClickListeners()) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
-            int position = list.getPositionForView(view);
-            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            tapRow(list, list.getPositionForView(view));
         } else {
-            view.performClick();
+            tap(view);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void clickText(Activity activity, String text) {

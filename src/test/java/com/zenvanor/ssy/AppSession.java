@@ -23,10 +23,10 @@ public class AppSession extends CloudTest {
         LaunchActivity launch = start(LaunchActivity.class);
         System.out.println(screen(launch));
         System.out.println("  consent:" + texts(latestDialog().getWindow().getDecorView()));
-        latestDialog().findViewById(R.id.tv_agree).performClick();
+        tap(latestDialog().findViewById(R.id.tv_agree));
         idle(500);
         System.out.println(screen(launch));
-        launch.findViewById(R.id.tv_skip_guide).performClick();
+        tap(launch.findViewById(R.id.tv_skip_guide));
         RegisterActivity register = follow(launch, RegisterActivity.class);
         System.out.println(screen(register));
         String code = requestSmsCode(register, phone);

@@ -91,9 +91,9 @@ public abstract class CloudTest {
     /** From LaunchActivity, as a person: agree to the terms, skip the guide, and reach RegisterActivity. */
     protected RegisterActivity launchToRegister() {
         LaunchActivity launch = start(LaunchActivity.class);
-        latestDialog().findViewById(R.id.tv_agree).performClick();
+        tap(latestDialog().findViewById(R.id.tv_agree));
         idle(500);
-        launch.findViewById(R.id.tv_skip_guide).performClick();
+        tap(launch.findViewById(R.id.tv_skip_guide));
         return follow(launch, RegisterActivity.class);
     }
 

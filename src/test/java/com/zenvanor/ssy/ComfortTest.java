@@ -66,7 +66,7 @@ public class ComfortTest extends HomeBase {
         MainActivity main = loginDemo(PHONE);
         waitScreen(main, "[全部] [客厅] [卧室]");
         View page = roomPage(main, "客厅");
-        page.findViewById(R.id.rl_smart_scene_set_hava_env).performClick();
+        tap(page.findViewById(R.id.rl_smart_scene_set_hava_env));
         ComfortSceneDetailActivity comfort = follow(main, ComfortSceneDetailActivity.class);
         View enable = comfort.findViewById(R.id.scene_detail_using_btn);
         java.lang.reflect.Field actions = ComfortSceneDetailActivity.class.getDeclaredField("mActionDatas");
@@ -79,7 +79,7 @@ public class ComfortTest extends HomeBase {
                 return false;
             }
         }, 15000);
-        enable.performClick();
+        tap(enable);
         waitToast("启用成功");
         List<JSONObject> scenes = cloud.records("comfortRoom");
         assertEquals(1, scenes.size());
@@ -98,7 +98,7 @@ public class ComfortTest extends HomeBase {
             }
         }, 15000);
         Switch bigSwitch = roomPage(main, "客厅").findViewById(R.id.execute_delay_switch_btn_device);
-        bigSwitch.performClick();
+        tap(bigSwitch);
         waitFor("the big switch off", () -> room("客厅").getIntValue("bigSwitch") == 2, 10000);
         assertFalse(bigSwitch.isChecked());
     }
@@ -109,7 +109,7 @@ public class ComfortTest extends HomeBase {
         waitScreen(main, "[全部] [客厅] [卧室]");
         Switch bigSwitch = roomPage(main, "客厅").findViewById(R.id.execute_delay_switch_btn_device);
         waitFor("the switch to be usable", bigSwitch::isEnabled, 15000);
-        bigSwitch.performClick();
+        tap(bigSwitch);
         waitFor("the refusal", () -> latestDialog() != null && latestDialog().isShowing()
                 && texts(latestDialog().getWindow().getDecorView()).contains("请先设置该房间的舒适场景"), 10000);
         assertFalse(bigSwitch.isChecked());
@@ -123,7 +123,7 @@ public class ComfortTest extends HomeBase {
         waitScreen(main, "[全部] [客厅] [卧室]");
         cloud.addRecord("comfortRoom", com.alibaba.fastjson.JSON.parseObject("{id:7,comfortType:2,startState:1,effectTimeState:1,effectDay:'1,1,0,0,0,0,0',"
                 + "effectStartTime:'08:00:00',effectEndTime:'18:00:00',conditionData:[],actionData:[]}").fluentPut("roomId", room("客厅").getIntValue("roomId")));
-        roomPage(main, "客厅").findViewById(R.id.rl_smart_scene_set_hava_env).performClick();
+        tap(roomPage(main, "客厅").findViewById(R.id.rl_smart_scene_set_hava_env));
         ComfortSceneDetailActivity comfort = follow(main, ComfortSceneDetailActivity.class);
         click(comfort, R.id.scene_recmd_detail_auto_open_btn);
         com.zenvanor.ssy.ui.activity.scene.detail.AutoOpenSmartTemputerActivity open =

@@ -87,7 +87,7 @@ public class DeviceDetailTest extends DeviceScreens {
         Switch warn = detail.findViewById(R.id.switch_offline_warn);
         idle(1000);
         boolean before = warn.isChecked();
-        warn.performClick();
+        tap(warn);
         idle(1000);
         detail.finish();
         CommDeviceDetailActivity again = start(CommDeviceDetailActivity.class, detail.getIntent());

@@ -34,7 +34,7 @@ public class DeviceGridTest extends DeviceScreens {
         MainActivity main = loginDemo(PHONE);
         JSONObject am = device(PHONE, "Am");
         waitFor("the switch card's state", () -> "已关闭".equals(status(card(main, "一路开关"))), 20000);
-        card(main, "一路开关").findViewById(R.id.switch_btn).performClick();
+        tap(card(main, "一路开关").findViewById(R.id.switch_btn));
         waitAttr(am, "1.1.1", "1");
         waitFor("the card to show the switch on", () -> card(main, "一路开关").findViewById(R.id.switch_btn).isSelected(), 10000);
     }
@@ -44,7 +44,7 @@ public class DeviceGridTest extends DeviceScreens {
         MainActivity main = loginDemo(PHONE);
         JSONObject ap = device(PHONE, "Ap");
         waitFor("the heater card", () -> status(card(main, "地暖温控器")).startsWith("已关闭 | 室内21℃"), 20000);
-        card(main, "地暖温控器").findViewById(R.id.switch_btn).performClick();
+        tap(card(main, "地暖温控器").findViewById(R.id.switch_btn));
         waitAttr(ap, "1.5.1", "1");
         report(PHONE, ap, 1, "5", "3", "18.5");
         waitFor("the reported room temperature", () -> status(card(main, "地暖温控器")).startsWith("已打开 | 室内18.5℃"), 20000);
@@ -76,7 +76,7 @@ public class DeviceGridTest extends DeviceScreens {
         MainActivity main = loginBySms(PHONE);
         waitFor("the upgrading card", () -> "升级中...".equals(status(card(main, "电地暖"))), 20000);
         waitFor("MQTT", () -> MqttApp.getInstance().isConnected(), 20000);
-        card(main, "电地暖").findViewById(R.id.card_btn).performClick();
+        tap(card(main, "电地暖").findViewById(R.id.card_btn));
         assertTrue(latestDialog() instanceof com.zenvanor.ssy.ui.widgets.CustomRemainDialog && latestDialog().isShowing());
         for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
             String started = String.valueOf(next.getComponent());
@@ -108,7 +108,7 @@ public class DeviceGridTest extends DeviceScreens {
         waitFor("the session to be lost", () -> MqttApp.getInstance().isConnectionLost(), 10000);
         idle(2000);
         assertTrue(!MqttApp.getInstance().isConnected());
-        card(main, "地暖温控器").findViewById(R.id.card_btn).performClick();
+        tap(card(main, "地暖温控器").findViewById(R.id.card_btn));
         assertEquals("设备连接失败", ShadowToast.getTextOfLatestToast());
 
         setNetwork(main, true);

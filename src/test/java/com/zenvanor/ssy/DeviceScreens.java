@@ -87,7 +87,7 @@ public abstract class DeviceScreens extends CloudTest {
     private static boolean closeAd() {
         android.app.Dialog dialog = latestDialog();
         if (dialog instanceof com.zenvanor.ssy.ui.widgets.CustomAdDialog && dialog.isShowing()) {
-            dialog.findViewById(R.id.iv_cancel).performClick();
+            tap(dialog.findViewById(R.id.iv_cancel));
         }
         return true;
     }
@@ -99,7 +99,7 @@ public abstract class DeviceScreens extends CloudTest {
     /** Taps the card (once MQTT is connected and the card shows its state) and brings up the screen it opens. */
     protected static <T extends Activity> T openCard(MainActivity main, String name, Class<T> cls) {
         waitFor("MQTT", () -> MqttApp.getInstance().isConnected(), 20000);
-        card(main, name).findViewById(R.id.card_btn).performClick();
+        tap(card(main, name).findViewById(R.id.card_btn));
         return follow(main, cls);
     }
 
@@ -123,7 +123,7 @@ public abstract class DeviceScreens extends CloudTest {
         if (view == null) {
             throw new AssertionError("no row '" + text + "' in" + texts(root));
         }
-        view.findViewById(id).performClick();
+        tap(view.findViewById(id));
         idle(100);
     }
 
@@ -131,7 +131,7 @@ public abstract class DeviceScreens extends CloudTest {
     protected static void clickListRow(android.widget.ListView list, String name) {
         waitFor("the row " + name, () -> rowOf(list, name) >= 0, 15000);
         int row = rowOf(list, name);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        tapRow(list, row);
         idle(100);
     }
 
@@ -147,7 +147,7 @@ public abstract class DeviceScreens extends CloudTest {
     /** Types into the input dialog on top and confirms it. */
     protected static void inputDialog(String text) {
         ((TextView) latestDialog().findViewById(R.id.input_dialog_edit)).setText(text);
-        latestDialog().findViewById(R.id.input_dialog_confirm_btn).performClick();
+        tap(latestDialog().findViewById(R.id.input_dialog_confirm_btn));
         idle(100);
     }
 
@@ -156,7 +156,7 @@ public abstract class DeviceScreens extends CloudTest {
         java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
-                shown.get(i).findViewById(id).performClick();
+                tap(shown.get(i).findViewById(id));
                 idle(100);
                 return;
             }

@@ -76,7 +76,7 @@ public class ElectricityTest extends DeviceCardTest {
         JSONObject meter = device(PHONE, "Ai");
         waitFor("the tariff kind", () -> "固定电价".equals(textOf(detail, R.id.switch_electric_text)), 10000);
         click(detail, R.id.switch_electric_btn);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sheet_btn_0).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sheet_btn_0));
         FixElectrovalenceActivity fix = follow(detail, FixElectrovalenceActivity.class);
         waitFor("the stored price", () -> "0.56".equals(textOf(fix, R.id.et_Fix_content)), 10000);
         type(fix, R.id.et_Fix_content, "120");
@@ -113,7 +113,7 @@ public class ElectricityTest extends DeviceCardTest {
             cloud.settings("fee", meter.getString("subIotId")).put("electricType", 2);
         }
         click(detail, R.id.switch_electric_btn);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sheet_btn_1).performClick();
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sheet_btn_1));
         PeakValleyElectricityActivity plan = follow(detail, PeakValleyElectricityActivity.class);
         waitFor("the stored periods", () -> "22:00".equals(textOf(plan, R.id.tv_peak_valley_electricity_start_time2)), 10000);
         assertEquals("08:00", textOf(plan, R.id.tv_peak_valley_electricity_start_time1));

@@ -115,7 +115,7 @@ public class EnvTest extends HomeBase {
             }
             return ad[0] != null;
         }, 20000);
-        ad[0].findViewById(R.id.iv_ad).performClick();
+        tap(ad[0].findViewById(R.id.iv_ad));
         YearReportWebActivity report = follow(main, YearReportWebActivity.class);
         assertEquals(7, MMKVUtils.getMMkv().getInt("main_ad_id", -1));
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_year_report_guide).getVisibility());

@@ -58,7 +58,7 @@ public class EnvironmentTest extends DeviceCardTest {
         View card = card(main, "温湿度计");
         // as when a shortcut starts the app: nothing read from the device yet
         clearStatic(com.zenvanor.ssy.cache.DeviceStateCache.class, "mDeviceStateCache");
-        card.findViewById(R.id.card_btn).performClick();
+        tap(card.findViewById(R.id.card_btn));
         EnvironmentSensorActivity screen = follow(main, EnvironmentSensorActivity.class);
         HumidityFragment[] tab = new HumidityFragment[1];
         waitFor("the humidity read", () -> {

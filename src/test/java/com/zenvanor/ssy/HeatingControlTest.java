@@ -131,7 +131,7 @@ public class HeatingControlTest extends DeviceScreens {
         picker.getHourPicker().setSelectedItemPosition(7);
         picker.getMinuPicker().setSelectedItemPosition(2);
         picker.getTemPicker().setSelectedItemPosition(picker.getTemPicker().getData().indexOf("21.5"));
-        picker.findViewById(R.id.popup_confirm_btn).performClick();
+        tap(picker.findViewById(R.id.popup_confirm_btn));
         assertEquals("07:30", textOf(program, R.id.tv_item_time_1));
         click(program, R.id.scene_time_save_btn);
         waitFor("the program in the device", () -> JSON.parseObject(attr(lyb, "1.304.9")).getString("2")

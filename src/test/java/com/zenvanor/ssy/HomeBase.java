@@ -36,7 +36,7 @@ abstract class HomeBase extends CloudTest {
     static void clickRow(RecyclerView list, String text) {
         View row = row(list, text);
         if (row.getId() == R.id.card_btn) {
-            row.performClick();
+            tap(row);
             idle(100);
         } else {
             clickText(row, text);
@@ -80,7 +80,7 @@ abstract class HomeBase extends CloudTest {
 
     static HouseholdManageActivity openHouseholds(MainActivity main, String home) {
         click(main, R.id.titlebar_home_name_btn);
-        latestPopup().getContentView().findViewById(R.id.tv_home_manager).performClick();
+        tap(latestPopup().getContentView().findViewById(R.id.tv_home_manager));
         HouseholdManageActivity households = follow(main, HouseholdManageActivity.class);
         waitFor("the home list", () -> screen(households).contains("[" + home + "]"), 15000);
         return households;

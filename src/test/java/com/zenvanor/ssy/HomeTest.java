@@ -37,7 +37,7 @@ public class HomeTest extends HomeBase {
         ListView homes = latestPopup().getContentView().findViewById(R.id.home_list);
         for (int i = 0; i < homes.getCount(); i++) {
             if ("父母家".equals(((JSONObject) homes.getItemAtPosition(i)).getString("homeName"))) {
-                homes.performItemClick(null, i, 0);
+                tapRow(homes, i);
             }
         }
         waitScreen(main, "[全部] [书房]");
@@ -68,7 +68,7 @@ public class HomeTest extends HomeBase {
         HouseholdManageDetailActivity detail = openHomeDetail(households, "父母家");
         click(detail, R.id.household_detail_name);
         ((android.widget.TextView) latestDialog().findViewById(R.id.input_dialog_edit)).setText("爸妈家");
-        latestDialog().findViewById(R.id.input_dialog_confirm_btn).performClick();
+        tap(latestDialog().findViewById(R.id.input_dialog_confirm_btn));
         waitFor("the new name in the cloud", () -> homeNamed(PHONE, "爸妈家") != null, 10000);
 
         click(detail, R.id.iv_delete_home);

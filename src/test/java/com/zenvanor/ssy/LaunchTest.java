@@ -41,11 +41,11 @@ public class LaunchTest extends CloudTest {
         LaunchActivity first = start(LaunchActivity.class);
         Dialog consent = latestDialog();
         assertTrue(consent.isShowing());
-        consent.findViewById(R.id.tv_agree).performClick();
+        tap(consent.findViewById(R.id.tv_agree));
         idle(500);
         assertTrue(SpUtils.getInstance().getBoolean("REMAIN_POP", false));
         assertEquals(4, ((ViewPager) first.findViewById(R.id.vp_launch)).getAdapter().getCount());
-        first.findViewById(R.id.tv_skip_guide).performClick();
+        tap(first.findViewById(R.id.tv_skip_guide));
         follow(first, RegisterActivity.class);
         waitFor("the ad kept for the next launch", () -> !MMKVUtils.getMMkv().getString("launch_ad", "").isEmpty(), 10000);
 
@@ -56,7 +56,7 @@ public class LaunchTest extends CloudTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.iv_ad).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(R.id.countdown_progress_View).getVisibility());
         assertEquals(shown + 1, JSONObject.parseObject(MMKVUtils.getMMkv().getString("launch_ad_record", "")).getIntValue("launch_count"));
-        second.findViewById(R.id.iv_ad).performClick();
+        tap(second.findViewById(R.id.iv_ad));
         RegisterActivity register = follow(second, RegisterActivity.class);
         assertEquals(link, IApplication.ADWebUrl);
 
@@ -76,7 +76,7 @@ public class LaunchTest extends CloudTest {
         finishAll();
         LaunchActivity launch = start(LaunchActivity.class);
         idle(200);
-        launch.findViewById(R.id.iv_ad).performClick();
+        tap(launch.findViewById(R.id.iv_ad));
         SplashADWebActivity ad = follow(launch, SplashADWebActivity.class);
         assertEquals(link, ad.getIntent().getStringExtra("web_url"));
         ad.onBackPressed();

@@ -184,7 +184,7 @@ public class MembersTest extends HomeBase {
         clickText(detail, "添加成员");
         AddHomeMemeberActivity invite = follow(detail, AddHomeMemeberActivity.class);
         click(invite, R.id.lin_right_zidingyi);
-        latestDialog().findViewById(R.id.tv_save).performClick();
+        tap(latestDialog().findViewById(R.id.tv_save));
         // a phone with its storage and camera folder in place
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         java.io.File camera = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera");

@@ -115,7 +115,7 @@ public class MessageTest extends CloudTest {
         Switch toggle = settings.findViewById(R.id.msg_switch);
         assertTrue(!toggle.isChecked());
 
-        toggle.performClick();
+        tap(toggle);
         String uuid = cloud.user(PHONE).getString("uuid");
         waitFor("the period stored", () -> cloud.settings("dnd", uuid) != null, 10000);
         assertEquals("0", cloud.settings("dnd", uuid).getString("state"));
@@ -127,7 +127,7 @@ public class MessageTest extends CloudTest {
         for (int i = 0; i < 4; i++) {
             ((WheelPicker) picker.getContentView().findViewById(wheels[i])).setSelectedItemPosition(picks[i]);
         }
-        picker.getContentView().findViewById(R.id.popup_confirm_btn).performClick();
+        tap(picker.getContentView().findViewById(R.id.popup_confirm_btn));
         waitFor("the new period stored", () -> "22:30".equals(cloud.settings("dnd", uuid).getString("startTime")), 10000);
         assertEquals("06:00", cloud.settings("dnd", uuid).getString("endTime"));
         assertEquals("22:30-次日06:00", textOf(settings, R.id.tv_duration));

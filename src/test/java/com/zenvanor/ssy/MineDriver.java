@@ -15,13 +15,13 @@ final class MineDriver {
     /** Taps the bottom bar's tab (0 首页, 1 场景, 2 我的) and lets the tab load. */
     static void tab(MainActivity main, int index) {
         ViewGroup nav = main.findViewById(R.id.tab_navi_view);
-        ((ViewGroup) nav.getChildAt(0)).getChildAt(index).performClick();
+        tap(((ViewGroup) nav.getChildAt(0)).getChildAt(index));
         idle(1500);
     }
 
     /** Taps row `position` of a list, as a person taps a list row. */
     static void clickRow(AdapterView<?> list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        tapRow(list, position);
         idle(100);
     }
 }

@@ -63,7 +63,7 @@ public class MineTest extends CloudTest {
 
         installWeChat();
         click(main, R.id.mine_share_btn);
-        latestDialog().findViewById(R.id.iv_choose_wechat_friend_circle).performClick();
+        tap(latestDialog().findViewById(R.id.iv_choose_wechat_friend_circle));
         WXEntryActivity share = follow(main, WXEntryActivity.class);
         assertEquals(1, share.getIntent().getIntExtra("target", -1));
         assertTrue(share.getIntent().getStringExtra("url").contains("pkgname=com.zenvanor.ssy"));
@@ -83,7 +83,7 @@ public class MineTest extends CloudTest {
         installWeChat();
         click(medals, R.id.tv_show_medal);
         idle(500);
-        latestDialog().findViewById(R.id.iv_choose_wechat_friend).performClick();
+        tap(latestDialog().findViewById(R.id.iv_choose_wechat_friend));
         WXEntryActivity share = follow(medals, WXEntryActivity.class);
         assertTrue(new File(share.getIntent().getStringExtra("filePath")).exists());
         waitFor("the share counted", () -> cloud.user(PHONE).getIntValue("shares") == 1, 10000);

@@ -35,7 +35,7 @@ public class ProfileTest extends CloudTest {
         click(info, R.id.userinfo_nickname_btn);
         Dialog input = latestDialog();
         ((TextView) input.findViewById(R.id.input_dialog_edit)).setText("小明");
-        input.findViewById(R.id.input_dialog_confirm_btn).performClick();
+        tap(input.findViewById(R.id.input_dialog_confirm_btn));
         waitFor("the new nickname", () -> "小明".equals(textOf(info, R.id.userinfo_nickname_tv)), 10000);
         click(info, R.id.rb_girl);
 
@@ -44,7 +44,7 @@ public class ProfileTest extends CloudTest {
         field.setAccessible(true);
         SlideFromBottomWheelPicker3 picker = (SlideFromBottomWheelPicker3) field.get(info);
         picker.getPreWheelPicker().setSelectedItemPosition(picker.getPreWheelPicker().getData().indexOf(1992));
-        picker.findViewById(R.id.popup_confirm_btn).performClick();
+        tap(picker.findViewById(R.id.popup_confirm_btn));
         Calendar today = Calendar.getInstance();
         String birthday = "1992-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.DAY_OF_MONTH);
         waitFor("the profile in the cloud", () -> cloud.user(PHONE).getIntValue("gender") == 2

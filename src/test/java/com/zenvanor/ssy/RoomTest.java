@@ -99,7 +99,7 @@ public class RoomTest extends HomeBase {
         while (row.findViewById(id) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(id).performClick();
+        tap(row.findViewById(id));
         idle(100);
     }
 
@@ -146,7 +146,7 @@ public class RoomTest extends HomeBase {
         waitScreen(detail, "[一路开关]");
         click(detail, R.id.ll_room_name);
         ((android.widget.TextView) latestDialog().findViewById(R.id.input_dialog_edit)).setText("起居室");
-        latestDialog().findViewById(R.id.input_dialog_confirm_btn).performClick();
+        tap(latestDialog().findViewById(R.id.input_dialog_confirm_btn));
         waitFor("the new name", () -> roomNames().contains("起居室"), 10000);
         int room = roomId("起居室");
 
@@ -200,7 +200,7 @@ public class RoomTest extends HomeBase {
     @Test
     public void aDeviceIsMovedToAnotherRoomFromItsDetailPage() {
         MainActivity main = loginDemo(PHONE);
-        allCard(main, "一路开关").performClick();
+        tap(allCard(main, "一路开关"));
         OneWaySwitchActivity control = follow(main, OneWaySwitchActivity.class);
         click(control, R.id.comm_control_detail_btn);
         CommDeviceDetailActivity detail = follow(control, CommDeviceDetailActivity.class);

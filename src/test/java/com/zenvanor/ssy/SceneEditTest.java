@@ -51,7 +51,7 @@ public class SceneEditTest extends CloudTest {
         click(create, R.id.scene_create_save_btn);
         Dialog name = latestDialog();
         ((TextView) name.findViewById(R.id.input_dialog_edit)).setText("开灯");
-        name.findViewById(R.id.input_dialog_confirm_btn).performClick();
+        tap(name.findViewById(R.id.input_dialog_confirm_btn));
         waitFor("the scene saved", () -> !scenes().isEmpty(), 10000);
         JSONObject scene = scenes().get(0);
         assertEquals("开灯", scene.getString("sceneName"));
@@ -73,7 +73,7 @@ public class SceneEditTest extends CloudTest {
         SceneCreateChooseConditionTypeActivity type = follow(create, SceneCreateChooseConditionTypeActivity.class);
         click(type, R.id.ll_scene_condition_set_time);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.popup_confirm_btn).performClick();
+                tap(.findViewById(R.id.popup_confirm_btn));
         deliver(type, create);
         click(create, R.id.scene_action_add_btn);
         SceneAddDeviceActivity devices = follow(create, SceneAddDeviceActivity.class);
@@ -85,7 +85,7 @@ public class SceneEditTest extends CloudTest {
         click(create, R.id.scene_create_save_btn);
         Dialog name = latestDialog();
         ((TextView) name.findViewById(R.id.input_dialog_edit)).setText("定时关灯");
-        name.findViewById(R.id.input_dialog_confirm_btn).performClick();
+        tap(name.findViewById(R.id.input_dialog_confirm_btn));
         waitFor("the scene saved", () -> !scenes().isEmpty(), 10000);
         JSONObject scene = scenes().get(0);
         assertEquals(2, scene.getIntValue("executeType"));
@@ -146,7 +146,7 @@ public class SceneEditTest extends CloudTest {
         click(settings, R.id.scene_name_btn);
         Dialog name = latestDialog();
         ((TextView) name.findViewById(R.id.input_dialog_edit)).setText("到家了");
-        name.findViewById(R.id.input_dialog_confirm_btn).performClick();
+        tap(name.findViewById(R.id.input_dialog_confirm_btn));
         waitFor("the new name", () -> "到家了".equals(scenes().get(0).getString("sceneName")), 10000);
         click(settings, R.id.scene_short_cut_btn);
         waitFor("the shortcut prompt", () -> texts(latestDialog().getWindow().getDecorView()).contains("快捷方式权限"), 10000);

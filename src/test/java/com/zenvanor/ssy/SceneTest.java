@@ -37,7 +37,7 @@ public class SceneTest extends CloudTest {
         waitFor("my scenes", () -> texts(mine).contains("[回家]") && texts(mine).contains("[早上好]"), 15000);
         clickText(main.findViewById(R.id.scene_mine_hand_list), "执行");
         waitFor("the switch to be on", () -> "1".equals(attr(device(PHONE, "Am"), "1.1.1")), 15000);
-        main.findViewById(R.id.item_scene_auto_switch_btn).performClick();
+        tap(main.findViewById(R.id.item_scene_auto_switch_btn));
         waitFor("the auto scene turned off", () -> scene(auto).getIntValue("startState") == 2, 10000);
         assertEquals(1, scene(hand).getIntValue("startState"));
     }

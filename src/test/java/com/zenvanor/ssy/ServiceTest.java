@@ -57,7 +57,7 @@ public class ServiceTest extends CloudTest {
         RecyclerView grid = activity.findViewById(R.id.image_recycler);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 400);
-        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        tap(grid.getChildAt(grid.getChildCount() - 1));
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
@@ -110,7 +110,7 @@ public class ServiceTest extends CloudTest {
         pick(maintain, R.id.ll_problem_type_choose, "壁挂炉");
         click(maintain, R.id.tv_select_appointment_time);
         PopupWindow times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        times.getContentView().findViewById(R.id.popup_confirm_btn).performClick();
+        tap(times.getContentView().findViewById(R.id.popup_confirm_btn));
         String time = textOf(maintain, R.id.tv_select_appointment_time);
 
         click(maintain, R.id.tv_select_address);
@@ -148,7 +148,7 @@ public class ServiceTest extends CloudTest {
         RecyclerView list = activity.findViewById(listId);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1600);
-        list.getChildAt(0).findViewById(rowViewId).performClick();
+        tap(list.getChildAt(0).findViewById(rowViewId));
         idle(100);
     }
 

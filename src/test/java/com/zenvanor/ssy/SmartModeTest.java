@@ -91,7 +91,7 @@ public class SmartModeTest extends DeviceCardTest {
         Calendar lastDay = Calendar.getInstance();
         lastDay.set(Calendar.DAY_OF_MONTH, lastDay.getActualMaximum(Calendar.DAY_OF_MONTH));
         boolean weekend = lastDay.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || lastDay.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
-        grid.findViewHolderForAdapterPosition(last).itemView.performClick();
+        tap(grid.findViewHolderForAdapterPosition(last).itemView);
         String yyyymm = new SimpleDateFormat("yyyy-MM").format(lastDay.getTime());
         waitFor("the month's day types saved", () -> cloud.settings("heat", heater.getString("subIotId")).getJSONObject("calendars").containsKey(yyyymm), 10000);
         String[] types = cloud.settings("heat", heater.getString("subIotId")).getJSONObject("calendars").getString(yyyymm).split(",");
@@ -112,7 +112,7 @@ public class SmartModeTest extends DeviceCardTest {
         SmartModeDateSettingActivity dates = follow(detail, SmartModeDateSettingActivity.class);
         android.widget.ListView custom = dates.findViewById(R.id.alv_custom);
         waitFor("the custom day", () -> custom.getAdapter() != null && custom.getAdapter().getCount() == 1, 10000);
-        custom.performItemClick(custom.getAdapter().getView(0, null, custom), 0, 0);
+        tapRow(custom, 0);
         SmartModeDayTemDataSetActivity day = follow(dates, SmartModeDayTemDataSetActivity.class);
         assertEquals("4", JSON.parseObject(day.getIntent().getStringExtra("data")).getString("effectDay"));
     }
@@ -162,7 +162,7 @@ public class SmartModeTest extends DeviceCardTest {
         BoilerSmartModeDataSetActivity day = follow(settings, BoilerSmartModeDataSetActivity.class);
         settle(1500);
         click(day, R.id.tv_add_time);
-        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_confirm_btn).performClick();
+        tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_confirm_btn));
         click(day, R.id.comm_control_save);
         waitFor("the day saved", () -> cloud.settings("boiler", boiler.getString("subIotId")).getJSONArray("workDayList").size() == 3, 10000);
     }

@@ -46,10 +46,10 @@ public class SwitchSensorTest extends DeviceCardTest {
         waitFor("channel names", () -> "开关2".equals(textOf(sw, R.id.twoway_switch_name1)), 10000);
         click(sw, R.id.twoway_modify_btn0);
         type(latestDialog().findViewById(R.id.input_dialog_edit), "开关2");
-        latestDialog().findViewById(R.id.input_dialog_confirm_btn).performClick();
+        tap(latestDialog().findViewById(R.id.input_dialog_confirm_btn));
         assertEquals("开关名称已存在，请重新输入", ShadowToast.getTextOfLatestToast());
         type(latestDialog().findViewById(R.id.input_dialog_edit), "吊灯");
-        latestDialog().findViewById(R.id.input_dialog_confirm_btn).performClick();
+        tap(latestDialog().findViewById(R.id.input_dialog_confirm_btn));
         waitFor("the new name on screen", () -> "吊灯".equals(textOf(sw, R.id.twoway_switch_name0)), 10000);
         synchronized (cloud) {
             assertEquals("吊灯", dev.getJSONArray("units").getJSONObject(0).getString("deviceName"));

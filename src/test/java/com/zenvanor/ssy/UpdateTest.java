@@ -33,7 +33,7 @@ public class UpdateTest extends CloudTest {
         MainActivity main = loginDemo(PHONE);
         Dialog offer = waitForDialog("发现新版本1.1.0");
         assertEquals("以后再说", ((TextView) offer.findViewById(R.id.upgrade_cancel_btn)).getText().toString());
-        offer.findViewById(R.id.upgrade_confirm_btn).performClick();
+        tap(offer.findViewById(R.id.upgrade_confirm_btn));
         Intent install = nextStarted(main, Intent.ACTION_VIEW);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.zenvanor.ssy.fileprovider", install.getData().getAuthority());
