@@ -4,19 +4,23 @@ import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Switch;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.home.HomeFragment;
 import com.zenvanor.ssy.ui.activity.home.HomeRoomFragment;
 import com.zenvanor.ssy.ui.activity.scene.detail.ComfortSceneDetailActivity;
+import com.zenvanor.ssy.ui.activity.scene.detail.SelectModeTypeActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -68,6 +72,7 @@ public class ComfortTest extends HomeBase {
         View page = roomPage(main, "客厅");
         tap(page.findViewById(R.id.rl_smart_scene_set_hava_env));
         ComfortSceneDetailActivity comfort = follow(main, ComfortSceneDetailActivity.class);
+        click(comfort, R.id.tv_use_smart);
         View enable = comfort.findViewById(R.id.scene_detail_using_btn);
         java.lang.reflect.Field actions = ComfortSceneDetailActivity.class.getDeclaredField("mActionDatas");
         actions.setAccessible(true);
@@ -79,6 +84,7 @@ public class ComfortTest extends HomeBase {
                 return false;
             }
         }, 15000);
+        assertFalse(screen(comfort), screen(comfort).contains("设备已删除"));
         tap(enable);
         waitToast("启用成功");
         List<JSONObject> scenes = cloud.records("comfortRoom");
@@ -101,6 +107,38 @@ public class ComfortTest extends HomeBase {
         tap(bigSwitch);
         waitFor("the big switch off", () -> room("客厅").getIntValue("bigSwitch") == 2, 10000);
         assertFalse(bigSwitch.isChecked());
+    }
+
+    @Test
+    public void theTargetsPickedAfterSwitchingToWinterAreStored() throws Exception {
+        MainActivity main = loginDemo(PHONE);
+        waitScreen(main, "[全部] [客厅] [卧室]");
+        tap(roomPage(main, "客厅").findViewById(R.id.rl_smart_scene_set_hava_env));
+        ComfortSceneDetailActivity comfort = follow(main, ComfortSceneDetailActivity.class);
+        click(comfort, R.id.tv_use_smart);
+        click(comfort, R.id.tv_label_mode_type);
+        SelectModeTypeActivity mode = follow(comfort, SelectModeTypeActivity.class);
+        click(mode, R.id.rl_winter);
+        clickDialogText("继续切换");
+        waitFor("the mode stored", mode::isFinishing, 10000);
+        returnResult(comfort, mode);
+        pick(comfort, R.id.tv_setting_temperature, "15℃");
+        pick(comfort, R.id.tv_setting_humidity, "32%");
+        click(comfort, R.id.scene_detail_using_btn);
+        waitToast("启用成功");
+        JSONObject scene = cloud.records("comfortRoom").get(0);
+        assertEquals(4, scene.getIntValue("comfortType"));
+        assertEquals(15, scene.getIntValue("targetTemperature"));
+        assertEquals(32, scene.getIntValue("targetHumidity"));
+    }
+
+    /** Taps the target and picks the value on the wheel that opens. */
+    private static void pick(ComfortSceneDetailActivity comfort, int id, String value) {
+        click(comfort, id);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        WheelPicker wheel = popup.findViewById(R.id.popup_wheel_picker);
+        wheel.setSelectedItemPosition(wheel.getData().indexOf(value));
+        tap(popup.findViewById(R.id.popup_confirm_btn));
     }
 
     @Test

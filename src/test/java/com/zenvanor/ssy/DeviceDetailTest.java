@@ -21,7 +21,9 @@ import com.zenvanor.ssy.ui.activity.LaunchActivity;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.device.check.AirConditionInnerDetailActivity;
 import com.zenvanor.ssy.ui.activity.device.check.CommDeviceDetailActivity;
+import com.zenvanor.ssy.ui.activity.device.check.FloorWarmDetailActivity;
 import com.zenvanor.ssy.ui.activity.device.check.SelectRoomActivity;
+import com.zenvanor.ssy.ui.activity.device.control.FloorWarmActivity;
 import com.zenvanor.ssy.ui.activity.device.control.OneWaySwitchActivity;
 import com.zenvanor.ssy.ui.activity.device.control.WuLianAirConditioningActivity;
 import com.zenvanor.ssy.ui.activity.scene.SceneRelateDeviceActivity;
@@ -114,13 +116,17 @@ public class DeviceDetailTest extends DeviceScreens {
         return follow(control, AirConditionInnerDetailActivity.class);
     }
 
-    private Intent pinShortcut(AirConditionInnerDetailActivity detail) {
+    private Intent pinShortcut(android.app.Activity detail) {
+        return pinShortcut(detail, "空调1");
+    }
+
+    private Intent pinShortcut(android.app.Activity detail, String name) {
         click(detail, R.id.add_shortcut);
         clickDialogText("去设置");
         click(detail, R.id.add_shortcut);
         List<ShortcutInfo> pinned = detail.getSystemService(ShortcutManager.class).getPinnedShortcuts();
         assertEquals(1, pinned.size());
-        assertEquals("空调1", pinned.get(0).getShortLabel().toString());
+        assertEquals(name, pinned.get(0).getShortLabel().toString());
         return pinned.get(0).getIntent();
     }
 
@@ -137,6 +143,14 @@ public class DeviceDetailTest extends DeviceScreens {
         WuLianAirConditioningActivity opened = start(WuLianAirConditioningActivity.class, shortcut);
         assertFalse(opened.isFinishing());
         assertEquals("空调1", textOf(opened, R.id.comm_control_title));
+    }
+
+    @Test
+    public void floorHeaterShortcutOpensItsOwnPanel() {
+        FloorWarmActivity control = openCard(loginDemo(PHONE), "地暖温控器", FloorWarmActivity.class);
+        click(control, R.id.comm_control_detail_btn);
+        Intent shortcut = pinShortcut(follow(control, FloorWarmDetailActivity.class), "地暖温控器");
+        assertEquals(FloorWarmActivity.class.getName(), shortcut.getComponent().getClassName());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.device.control.EnvironmentSensorActivity;
+import com.zenvanor.ssy.ui.fragemnt.environment.CO2Fragment;
 import com.zenvanor.ssy.ui.fragemnt.environment.HumidityFragment;
 import com.zenvanor.ssy.ui.fragemnt.environment.TemperatureFragment;
 
@@ -69,6 +70,15 @@ public class EnvironmentTest extends DeviceCardTest {
         }, 10000);
         settle(1500);
         assertEquals(48, (int) field(tab[0], "value"));
+    }
+
+    @Test
+    public void theCo2TabChartsTheAirSensorsReadings() throws Exception {
+        MainActivity main = loginWith(PHONE, "{type:'Ad',room:'客厅'}");
+        EnvironmentSensorActivity screen = openCard(main, "空气检测仪", EnvironmentSensorActivity.class);
+        click(screen, R.id.rl_top_co2);
+        waitFor("the CO2 chart", () -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CO2Fragment
+                && f.getView() != null && ((LineChart) f.getView().findViewById(R.id.lc_temperature)).getData() != null), 10000);
     }
 
     private static View temperatureTab(EnvironmentSensorActivity screen) {

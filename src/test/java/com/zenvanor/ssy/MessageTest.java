@@ -15,7 +15,6 @@ import android.widget.Switch;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.push.MessageReceiver;
-import com.zenvanor.ssy.receiver.PushMessageReceiver;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.ReadOnlyWebActivity;
 import com.zenvanor.ssy.ui.activity.device.check.DevOperationRecordActivity;
@@ -135,7 +134,7 @@ public class MessageTest extends CloudTest {
 
     private void openPush(String extra) {
         Intent intent = new Intent(MessageReceiver.ACTION_NOTIFICATION_OPENED);
-        intent.setClassName(RuntimeEnvironment.getApplication(), PushMessageReceiver.class.getName());
+        intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         intent.putExtra("title", "设备提醒");
         intent.putExtra("summary", "您的设备有新消息");
         intent.putExtra("extra", extra);

@@ -1,7 +1,8 @@
 // Stands in for Aliyun mobile push's MessageReceiver (com.alibaba.sdk.android.push), which the
 // registry does not serve. No push service delivers here: onReceive hands an intent it is given to
 // the subclass's callbacks, by action, reading the extras named below (extraMap a Serializable
-// Map<String, String>; extra a String, the JSON the notification carries).
+// Map<String, String>; extra a String, the JSON the notification carries). The opened, removed and
+// message actions carry the SDK's own names, which the app's manifest declares on its receiver.
 package com.alibaba.sdk.android.push;
 
 import android.content.BroadcastReceiver;
@@ -16,15 +17,15 @@ public abstract class MessageReceiver extends BroadcastReceiver {
     /** Extras: title, summary, extraMap. */
     public static final String ACTION_NOTIFICATION = "com.alibaba.sdk.android.push.action.NOTIFICATION";
     /** Extras: title, content. */
-    public static final String ACTION_MESSAGE = "com.alibaba.sdk.android.push.action.MESSAGE";
+    public static final String ACTION_MESSAGE = "com.alibaba.sdk.android.push.RECEIVE";
     /** Extras: title, summary, extra. */
-    public static final String ACTION_NOTIFICATION_OPENED = "com.alibaba.sdk.android.push.action.NOTIFICATION_OPENED";
+    public static final String ACTION_NOTIFICATION_OPENED = "com.alibaba.push2.action.NOTIFICATION_OPENED";
     /** Extras: title, summary, extra. */
     public static final String ACTION_NOTIFICATION_CLICKED_WITH_NO_ACTION = "com.alibaba.sdk.android.push.action.NOTIFICATION_CLICKED_WITH_NO_ACTION";
     /** Extras: title, summary, extraMap, openType, openActivity, openUrl. */
     public static final String ACTION_NOTIFICATION_RECEIVED_IN_APP = "com.alibaba.sdk.android.push.action.NOTIFICATION_RECEIVED_IN_APP";
     /** Extras: messageId. */
-    public static final String ACTION_NOTIFICATION_REMOVED = "com.alibaba.sdk.android.push.action.NOTIFICATION_REMOVED";
+    public static final String ACTION_NOTIFICATION_REMOVED = "com.alibaba.push2.action.NOTIFICATION_REMOVED";
 
     @Override
     @SuppressWarnings("unchecked")

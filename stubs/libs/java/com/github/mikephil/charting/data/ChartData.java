@@ -24,7 +24,11 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         notifyDataChanged();
     }
 
+    /** A null set is skipped, as the library does. */
     public void addDataSet(T dataSet) {
+        if (dataSet == null) {
+            return;
+        }
         mDataSets.add(dataSet);
         notifyDataChanged();
     }

@@ -415,7 +415,7 @@ public class HomeRoomFragment extends BaseFragment implements HomeChildFragment 
         JSONObject condition = new JSONObject();
         condition.put("devId", envIotId);
         condition.put("devType", envType);
-        condition.put("endpoint", "");
+        condition.put("endpoint", environmentDevice.getString("endpoint"));
         condition.put("subdevId", envSubIotId);
         conditionData.add(condition);
 

@@ -72,9 +72,9 @@ public class ModifyAccountStep2Activity extends BaseActivity implements View.OnC
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                // The submit style turns enabled only at exactly 4 characters. Any other length,
-                // including 5 or more, reverts it.
-                if (s.length() == 4) {
+                // The submit style turns enabled only at exactly 6 characters (the SMS code's length,
+                // as in BindPhoneNumActivity). Any other length, including 7 or more, reverts it.
+                if (s.length() == 6) {
                     GradientUtils.setButtonEnableBg(mContext, login_btn);
                 } else {
                     GradientUtils.setButtonDisabledBg(mContext, login_btn);

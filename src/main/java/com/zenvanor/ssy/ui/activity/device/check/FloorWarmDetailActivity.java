@@ -27,6 +27,8 @@ import com.zenvanor.ssy.network.presenter.Presenter;
 import com.zenvanor.ssy.ui.activity.EnergeCalculatorActivity;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.ReadOnlyWebActivity;
+import com.zenvanor.ssy.ui.activity.device.control.FloorWarmActivity;
+import com.zenvanor.ssy.ui.activity.device.control.LJKFloorWarmActivity;
 import com.zenvanor.ssy.ui.activity.device.control.LKMFloorWarmActivity;
 import com.zenvanor.ssy.ui.activity.device.control.ProtectFloorActivity;
 import com.zenvanor.ssy.ui.activity.device.control.ProtectFrostbiteActivity;
@@ -309,9 +311,9 @@ public class FloorWarmDetailActivity extends BaseActivity {
                 if ("Th".equals(mType)) {
                     addShortCut(mData, LKMFloorWarmActivity.class, R.mipmap.th);
                 } else if ("Lth".equals(mType)) {
-                    addShortCut(mData, LKMFloorWarmActivity.class, R.mipmap.lth);
+                    addShortCut(mData, LJKFloorWarmActivity.class, R.mipmap.lth);
                 } else if ("Ap".equals(mType)) {
-                    addShortCut(mData, LKMFloorWarmActivity.class, R.mipmap.ap);
+                    addShortCut(mData, FloorWarmActivity.class, R.mipmap.ap);
                 }
                 break;
             case R.id.tv_device_id:

@@ -180,6 +180,7 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
     private SlideFromBottomWheelPicker mPopupHum;
     private String envSubIotId = "";
     private String envIotId = "";
+    private String envEndpoint = "";
     private String airSubIotId = "";
     private String motionSubIotId = "";
     private String motionIotId = "";
@@ -622,6 +623,7 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
                             envSubIotId = device.getString("subIotId");
                             envSubIotType = device.getString("type");
                             envIotId = device.getString("iotId");
+                            envEndpoint = device.getString("endpoint");
                         }
                         if (DeviceUtils.isAirInternal(device)) {
                             // 空调
@@ -751,7 +753,7 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
                     JSONObject envObj = new JSONObject();
                     envObj.put("devId", envIotId);
                     envObj.put("subdevId", envSubIotId);
-                    envObj.put("endpoint", "");
+                    envObj.put("endpoint", envEndpoint);
                     envObj.put("devType", envSubIotType);
                     mConditionDatas.clear();
                     mConditionDatas.add(envObj);
@@ -1311,9 +1313,10 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
                 setBackgroundTop(modeType);
                 if (virtualTest) return;
                 if (getIsManager()) {
-                    // A manager switching to a mode with no stored record saves it straight away
-                    // with the defaults above. Otherwise only the lists and buttons are refreshed.
-                    if (null == jsonObjectSmart && existed) {
+                    // A manager switching a room whose scene is in use to a mode with no stored
+                    // record saves it straight away with the defaults above. Otherwise only the
+                    // lists and buttons are refreshed, and "立即启用" saves the targets picked.
+                    if (null == jsonObjectSmart && existed && mHasUsing) {
                         saveSceneData();
                     } else {
                         refreshActionList();
@@ -1337,7 +1340,7 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
         JSONObject envObj = new JSONObject();
             envObj.put("devId", envIotId);
             envObj.put("subdevId", envSubIotId);
-            envObj.put("endpoint","");
+            envObj.put("endpoint", object.getString("endpoint"));
             envObj.put("devType", envSubIotType);
 
         // Only one environment sensor can be a condition, so a new pick replaces the list.
