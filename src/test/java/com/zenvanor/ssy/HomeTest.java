@@ -80,22 +80,24 @@ public class HomeTest extends HomeBase {
     }
 
     @Test
-    public void theAddressMapCentresOnTheHomesStoredPlace() {
+    public void theAddressIsSetByMovingTheMapToAPlaceAndSaving() {
         MainActivity main = loginDemo(PHONE);
         waitScreen(main, "[全部] [客厅] [卧室]");
-        HouseholdManageActivity households = openHouseholds(main);
-        HouseholdManageDetailActivity detail = openHomeDetail(households, "我的家");
+        HouseholdManageDetailActivity detail = openHomeDetail(openHouseholds(main), "我的家");
         click(detail, R.id.ll_household_detail_location);
         LocationMapActivity map = follow(detail, LocationMapActivity.class);
-        idle(1500);
-        com.amap.api.maps.model.LatLng target = ((com.amap.api.maps.MapView) map.findViewById(R.id.map)).getMap()
-                .getCameraPosition().target;
-        assertEquals(30.27, target.latitude, 1e-6);
-        assertEquals(120.13, target.longitude, 1e-6);
-        // the map centre is looked up by the served AMap search library, which needs its server:
-        // offline the lookup fails, and the save button stays hidden
-        waitToast("error code is 1804");
-        assertEquals(android.view.View.GONE, map.findViewById(R.id.comm_control_detail_btn).getVisibility());
+        waitFor("the stored place's address", () -> textOf(map, R.id.tv_search).endsWith("黄龙体育中心"), 10000);
+        click(map, R.id.tv_search);
+        android.app.Dialog search = latestDialog();
+        ((android.widget.TextView) search.findViewById(R.id.keyWord)).setText("广州");
+        idle(200);
+        clickText(search.getWindow().getDecorView(), "广州塔");
+        waitFor("the new place's address", () -> textOf(map, R.id.tv_search).endsWith("广州塔"), 10000);
+        click(map, R.id.comm_control_detail_btn);
+        waitFor("the map to close", map::isFinishing, 10000);
+        assertEquals("广州市海珠区赤岗街道222号广州塔", homeNamed(PHONE, "我的家").getString("homeLocation"));
+        assertEquals("113.3245,23.1066", homeNamed(PHONE, "我的家").getString("longitudeLatitude"));
+        assertEquals("广州市海珠区赤岗街道222号广州塔", textOf(detail, R.id.household_detail_location));
     }
 
     @Test

@@ -5,8 +5,12 @@ import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -20,9 +24,14 @@ import com.zenvanor.ssy.utils.SpUtils;
 import com.zenvanor.ssy.wxapi.WXEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Calendar;
+
+import javax.imageio.ImageIO;
 
 /** A7 edit profile (nickname, gender, birthday, bind and unbind WeChat) and A8 change the bound phone. */
 public class ProfileTest extends CloudTest {
@@ -51,6 +60,27 @@ public class ProfileTest extends CloudTest {
                 && birthday.equals(cloud.user(PHONE).getString("birthday")), 10000);
         assertEquals("小明", cloud.user(PHONE).getString("nick"));
         assertEquals(birthday, textOf(info, R.id.userinfo_birthday_tv));
+    }
+
+    @Test
+    public void aNewAvatarIsUploadedSavedOnTheUserAndShownOnTheMineTab() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        MainActivity main = loginDemo(PHONE);
+        UserInfoActivity info = SessionTest.openProfile(main);
+        click(info, R.id.userinfo_avatar_btn);
+        clickDialogText("从手机相册选择");
+        Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
+        File picture = new File(info.getFilesDir(), "me.png");
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitFor("the avatar on the user", () -> cloud.user(PHONE).getString("avatar").startsWith("images/user/"), 10000);
+
+        info.onBackPressed();
+        returnTo(main);
+        ImageView avatar = main.findViewById(R.id.mine_avatar_img);
+        waitFor("the avatar on the Mine tab", () -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 64, 10000);
     }
 
     @Test

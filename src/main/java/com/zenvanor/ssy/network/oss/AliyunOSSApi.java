@@ -1,6 +1,8 @@
 package com.zenvanor.ssy.network.oss;
 
 import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -44,6 +46,12 @@ public class AliyunOSSApi {
             conf.setSocketTimeout(15 * 1000); // socket超时15秒
             conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
             conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
+            // 系统属性ssy.cloud.url设置时, 请求改发到该地址(与OkGo的请求相同): 以IP地址为endpoint, SDK以Host头(bucket.原endpoint主机)指明bucket
+            String cloudUrl = System.getProperty("ssy.cloud.url");
+            if (!TextUtils.isEmpty(cloudUrl)) {
+                conf.setIpWithHeader(bucketName + "." + Uri.parse(endpoint).getHost());
+                endpoint = cloudUrl;
+            }
             OSSLog.enableLog();
             mClient = new OSSClient(context, endpoint, credentialProvider, conf);
         }
