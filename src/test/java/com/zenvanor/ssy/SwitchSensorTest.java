@@ -48,6 +48,7 @@ public class SwitchSensorTest extends DeviceCardTest {
         type(latestDialog().findViewById(R.id.input_dialog_edit), "开关2");
         tap(latestDialog().findViewById(R.id.input_dialog_confirm_btn));
         assertEquals("开关名称已存在，请重新输入", ShadowToast.getTextOfLatestToast());
+        click(sw, R.id.twoway_modify_btn0);
         type(latestDialog().findViewById(R.id.input_dialog_edit), "吊灯");
         tap(latestDialog().findViewById(R.id.input_dialog_confirm_btn));
         waitFor("the new name on screen", () -> "吊灯".equals(textOf(sw, R.id.twoway_switch_name0)), 10000);
