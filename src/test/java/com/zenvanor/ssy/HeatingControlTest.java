@@ -14,12 +14,14 @@ import com.zenvanor.ssy.ui.activity.device.add.AddDeviceWebActivity;
 import com.zenvanor.ssy.ui.activity.device.check.BolierProgramModelSettingActivity;
 import com.zenvanor.ssy.ui.activity.device.ChildDeviceActivity;
 import com.zenvanor.ssy.ui.activity.device.check.GatewayDetailActivity;
+import com.zenvanor.ssy.ui.activity.device.check.LKMBoilerDetailActivity;
 import com.zenvanor.ssy.ui.activity.device.add.SubDeviceAddActivity;
 import com.zenvanor.ssy.ui.activity.device.check.WifiDeviceDetailActivity;
 import com.zenvanor.ssy.ui.activity.device.control.FloorWarmActivity;
 import com.zenvanor.ssy.ui.activity.device.control.LJKBoilerActivity;
 import com.zenvanor.ssy.ui.activity.device.control.LJKFloorWarmActivity;
 import com.zenvanor.ssy.ui.activity.device.control.LKMBoilerActivity;
+import com.zenvanor.ssy.ui.activity.device.control.LKMBoilerSelectTypeActivity;
 import com.zenvanor.ssy.ui.activity.device.control.LinKeMiTempControlValveActivity;
 import com.zenvanor.ssy.ui.widgets.SlideFromBottomSmartDayTemTimePicker;
 
@@ -111,6 +113,15 @@ public class HeatingControlTest extends DeviceScreens {
         LKMBoilerActivity screen = switchOnFromCard(main, "壁挂炉", LKMBoilerActivity.class, R.id.iv_floor_switch, bc, "1.35.1");
         report(PHONE, bc, 1, "35", "1", "0");
         waitText(screen, "已关闭");
+
+        click(screen, R.id.comm_control_detail_btn);
+        LKMBoilerDetailActivity detail = follow(screen, LKMBoilerDetailActivity.class);
+        click(detail, R.id.rl_lx);
+        LKMBoilerSelectTypeActivity types = follow(detail, LKMBoilerSelectTypeActivity.class);
+        clickText(types, "仅供采暖系统");
+        returnResult(detail, types);
+        String key = "boiler|" + bc.getString("subIotId");
+        waitFor("the boiler type in the cloud", () -> cloud.doc(key) != null && cloud.doc(key).getIntValue("boilerType") == 2, 10000);
     }
 
     @Test

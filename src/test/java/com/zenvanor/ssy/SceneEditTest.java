@@ -72,8 +72,8 @@ public class SceneEditTest extends CloudTest {
         click(create, R.id.scene_condition_add_btn);
         SceneCreateChooseConditionTypeActivity type = follow(create, SceneCreateChooseConditionTypeActivity.class);
         click(type, R.id.ll_scene_condition_set_time);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                tap(.findViewById(R.id.popup_confirm_btn));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_confirm_btn));
         deliver(type, create);
         click(create, R.id.scene_action_add_btn);
         SceneAddDeviceActivity devices = follow(create, SceneAddDeviceActivity.class);
