@@ -161,8 +161,16 @@ public class ComfortTest extends HomeBase {
         waitScreen(main, "[全部] [客厅] [卧室]");
         cloud.addRecord("comfortRoom", com.alibaba.fastjson.JSON.parseObject("{id:7,comfortType:2,startState:1,effectTimeState:1,effectDay:'1,1,0,0,0,0,0',"
                 + "effectStartTime:'08:00:00',effectEndTime:'18:00:00',conditionData:[],actionData:[]}").fluentPut("roomId", room("客厅").getIntValue("roomId")));
+        // the auto-open row shows for a comfort scene in use, as the summer scene here
+        cloud.addRecord("comfortRoom", com.alibaba.fastjson.JSON.parseObject("{id:6,comfortType:1,startState:1,conditionData:[],actionData:[]}")
+                .fluentPut("roomId", room("客厅").getIntValue("roomId")));
         tap(roomPage(main, "客厅").findViewById(R.id.rl_smart_scene_set_hava_env));
         ComfortSceneDetailActivity comfort = follow(main, ComfortSceneDetailActivity.class);
+        // the page shows the guide first unless it had read the scene before the tap
+        if (comfort.findViewById(R.id.tv_use_smart).isShown()) {
+            click(comfort, R.id.tv_use_smart);
+        }
+        waitFor("the auto-open row", () -> comfort.findViewById(R.id.scene_recmd_detail_auto_open_btn).isShown(), 10000);
         click(comfort, R.id.scene_recmd_detail_auto_open_btn);
         com.zenvanor.ssy.ui.activity.scene.detail.AutoOpenSmartTemputerActivity open =
                 follow(comfort, com.zenvanor.ssy.ui.activity.scene.detail.AutoOpenSmartTemputerActivity.class);

@@ -24,13 +24,13 @@ public class VirtualTest extends CloudTest {
         tab(main, 2);
         click(main, R.id.ll_virtual_experience);
         VirtualTestActivity house = follow(main, VirtualTestActivity.class);
-        click(house, R.id.fl_dinuan);
+        clickText(house, "地暖");
         VirtualRoomActivity room = follow(house, VirtualRoomActivity.class);
         assertEquals("客厅", textOf(room, R.id.tv_cur_roomname));
         View warmth = room.findViewById(R.id.iv_warm_animation);
         assertEquals(View.VISIBLE, warmth.getVisibility());
 
-        click(room, R.id.v_dinuanmianban);
+        clickText(room, "地暖智控面板");
         VirtualFloorWarmActivity heating = follow(room, VirtualFloorWarmActivity.class);
         click(heating, R.id.iv_floor_switch);
         assertEquals("已关闭", textOf(heating, R.id.tv_floor_switch));
