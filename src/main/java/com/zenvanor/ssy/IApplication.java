@@ -9,6 +9,9 @@ import android.util.Log;
 
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.zenvanor.ssy.burry.BuryPointManager;
 import com.zenvanor.ssy.network.http.OkGoConfig;
 import com.zenvanor.ssy.utils.ShortCutUtil;
@@ -16,6 +19,7 @@ import com.zenvanor.ssy.utils.SpUtils;
 import com.lzy.okgo.OkGo;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -151,7 +155,10 @@ public class IApplication extends Application {
                     .build();
             return chain.proceed(request.newBuilder().url(url).build());
         });
-        OkGo.getInstance().init(this).setOkHttpClient(builder.build());
+        OkHttpClient client = builder.build();
+        OkGo.getInstance().init(this).setOkHttpClient(client);
+        // Glide的图片请求也走同一个OkHttpClient(同样改发到ssy.cloud.url)
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 
     public static String getUUID() {

@@ -34,6 +34,7 @@ public class DeviceGridTest extends DeviceScreens {
         MainActivity main = loginDemo(PHONE);
         JSONObject am = device(PHONE, "Am");
         waitFor("the switch card's state", () -> "已关闭".equals(status(card(main, "一路开关"))), 20000);
+        waitFor("the card's picture", () -> ((android.widget.ImageView) card(main, "一路开关").findViewById(R.id.device_icon)).getDrawable() != null, 10000);
         tap(card(main, "一路开关").findViewById(R.id.switch_btn));
         waitAttr(am, "1.1.1", "1");
         waitFor("the card to show the switch on", () -> card(main, "一路开关").findViewById(R.id.switch_btn).isSelected(), 10000);

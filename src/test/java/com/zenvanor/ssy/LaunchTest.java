@@ -120,8 +120,10 @@ public class LaunchTest extends CloudTest {
         loginBySms(PHONE);
         finishAll();
         cloud.expireAccessToken(PHONE);
-        follow(start(LaunchActivity.class), MainActivity.class);
+        MainActivity main = follow(start(LaunchActivity.class), MainActivity.class);
         assertEquals(cloud.user(PHONE).getString("accessToken"), SpUtils.getInstance().getString("login_access_token_key", ""));
+        idle(500);
+        assertTrue("the bottom bar under the page", main.findViewById(R.id.tab_navi_view).getHeight() < main.findViewById(R.id.tab_view_pager).getHeight() / 3);
     }
 
     @Test

@@ -79,6 +79,8 @@ public class MineTest extends CloudTest {
         assertTrue(screen(medals).contains("[领先 37%玩家]"));
         click(medals, R.id.ll_save_daren);
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("[未解锁] [节能达人]"));
+        tap(latestDialog().findViewById(R.id.tv_unlock));
+        assertTrue(shadowOf(medals).getNextStartedActivity().getComponent().getClassName().endsWith("AddDeviceActivity"));
 
         installWeChat();
         click(medals, R.id.tv_show_medal);
