@@ -103,7 +103,7 @@ public class EnvTest extends HomeBase {
     @Test
     public void thePopUpAdShowsOnceAndOpensItsReportAndTheGuideBannerOpensTheGuide() {
         cloud.seedDemoAccount(PHONE);
-        cloud.putDoc("popUp|app", new JSONObject().fluentPut("id", 7).fluentPut("picture", "")
+        cloud.putDoc("popUp|app", new JSONObject().fluentPut("id", 7).fluentPut("picture", cloud.baseUrl() + "/images/public/ad/1.png")
                 .fluentPut("linkUrl", "https://iot.example/iot/yearReport"));
         MainActivity main = loginBySms(PHONE);
         android.app.Dialog[] ad = new android.app.Dialog[1];
