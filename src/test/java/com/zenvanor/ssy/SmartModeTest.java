@@ -172,6 +172,7 @@ public class SmartModeTest extends DeviceCardTest {
         cloud.seedDemoAccount(PHONE);
         JSONObject air = device(PHONE, "Op");
         WuLianAirConditioningActivity screen = openCard(loginBySms(PHONE), "空调1", WuLianAirConditioningActivity.class);
+        settle(2000);
         report(PHONE, air, 1, "3", "1", "1");
         waitFor("the unit on", () -> "已开启".equals(textOf(screen, R.id.tv_switch)), 10000);
         click(screen, R.id.slider_sleep);
