@@ -166,13 +166,11 @@ public class AppDriver {
 
     /** Taps row `position` of a list as a person would: the row must be on screen and tappable. */
     public static void tapRow(android.widget.AdapterView<?> list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        if (row == null) {
-            throw new AssertionError("row " + position + " of " + name(list) + " is not on screen");
-        }
-        tappable(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        View[] row = new View[1];
+        waitFor("row " + position + " of " + name(list) + " on screen",
+                () -> (row[0] = list.getChildAt(position - list.getFirstVisiblePosition())) != null, 5000);
+        tappable(row[0]);
+        list.performItemClick(row[0], position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -264,10 +262,17 @@ public class AppDriver {
 
     /** Taps the text as a person would: its view or the nearest parent that takes clicks, or its list row. */
     public static void clickText(View root, String text) {
-        View view = findText(root, text);
-        if (view == null) {
+        View[] found = new View[1];
+        try {
+            // a row the list rebinds as its data comes in is another view: take one that stays on screen
+            waitFor("[" + text + "]", () -> {
+                shadowOf(Looper.getMainLooper()).idle();
+                return (found[0] = findText(root, text)) != null && found[0].isAttachedToWindow();
+            }, 5000);
+        } catch (AssertionError e) {
             throw new AssertionError("no text [" + text + "] on screen:" + texts(root));
         }
+        View view = found[0];
         while (!view.hasOnClickListeners() && view.getParent() instanceof View
                 && !(view.getParent() instanceof android.widget.AdapterView)) {
             view = (View) view.getParent();

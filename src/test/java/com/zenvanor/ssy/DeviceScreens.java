@@ -76,7 +76,14 @@ public abstract class DeviceScreens extends CloudTest {
     protected static View card(Activity main, String name) {
         View[] found = new View[1];
         try {
-            waitFor("the card " + name, () -> closeAd() && scrollTo(main.getWindow().getDecorView(), name) && (found[0] = findCard(main.getWindow().getDecorView(), name)) != null, 20000);
+            waitFor("the card " + name, () -> {
+                if (!closeAd() || !scrollTo(main.getWindow().getDecorView(), name) || (found[0] = findCard(main.getWindow().getDecorView(), name)) == null) {
+                    return false;
+                }
+                // a card the grid rebinds as its data comes in is another view: take one that stays on screen
+                idle(50);
+                return found[0].isAttachedToWindow();
+            }, 20000);
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + " on " + screen(main));
         }
