@@ -18,6 +18,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * Drives the app under Robolectric as a person would: starts activities, follows the ones the app
@@ -166,12 +167,26 @@ public class AppDriver {
 
     /** Taps row `position` of a list as a person would: the row must be on screen and tappable. */
     public static void tapRow(android.widget.AdapterView<?> list, int position) {
-        View[] row = new View[1];
-        waitFor("row " + position + " of " + name(list) + " on screen",
-                () -> (row[0] = list.getChildAt(position - list.getFirstVisiblePosition())) != null, 5000);
-        tappable(row[0]);
-        list.performItemClick(row[0], position, list.getItemIdAtPosition(position));
+        View row = onScreen("row " + position + " of " + name(list), () -> list.getChildAt(position - list.getFirstVisiblePosition()), 5000);
+        tappable(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits for the view that `find` gives to stay on screen once the main looper has run: a view that a list
+     * rebinds as its data comes in is another view, so it is looked up again.
+     */
+    public static View onScreen(String what, Supplier<View> find, long realTimeoutMs) {
+        View[] found = new View[1];
+        waitFor(what + " on screen", () -> {
+            if ((found[0] = find.get()) == null) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return found[0].isAttachedToWindow();
+        }, realTimeoutMs);
+        return found[0];
     }
 
     private static void tappable(View view) {
@@ -262,17 +277,12 @@ public class AppDriver {
 
     /** Taps the text as a person would: its view or the nearest parent that takes clicks, or its list row. */
     public static void clickText(View root, String text) {
-        View[] found = new View[1];
+        View view;
         try {
-            // a row the list rebinds as its data comes in is another view: take one that stays on screen
-            waitFor("[" + text + "]", () -> {
-                shadowOf(Looper.getMainLooper()).idle();
-                return (found[0] = findText(root, text)) != null && found[0].isAttachedToWindow();
-            }, 5000);
+            view = onScreen("[" + text + "]", () -> findText(root, text), 5000);
         } catch (AssertionError e) {
             throw new AssertionError("no text [" + text + "] on screen:" + texts(root));
         }
-        View view = found[0];
         while (!view.hasOnClickListeners() && view.getParent() instanceof View
                 && !(view.getParent() instanceof android.widget.AdapterView)) {
             view = (View) view.getParent();

@@ -74,20 +74,12 @@ public abstract class DeviceScreens extends CloudTest {
 
     /** The first device card of the Home grid with that name (its item view; tap its card_btn). */
     protected static View card(Activity main, String name) {
-        View[] found = new View[1];
         try {
-            waitFor("the card " + name, () -> {
-                if (!closeAd() || !scrollTo(main.getWindow().getDecorView(), name) || (found[0] = findCard(main.getWindow().getDecorView(), name)) == null) {
-                    return false;
-                }
-                // a card the grid rebinds as its data comes in is another view: take one that stays on screen
-                idle(50);
-                return found[0].isAttachedToWindow();
-            }, 20000);
+            return onScreen("the card " + name, () -> closeAd() && scrollTo(main.getWindow().getDecorView(), name)
+                    ? findCard(main.getWindow().getDecorView(), name) : null, 20000);
         } catch (AssertionError e) {
             throw new AssertionError(e.getMessage() + " on " + screen(main));
         }
-        return found[0];
     }
 
     /** The Home tab's pop-up ad (shown once per ad) is closed, as a person would, so the full grid shows. */
