@@ -2,8 +2,13 @@ package com.zenvanor.ssy;
 
 import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,10 +16,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
 import com.zenvanor.ssy.ui.activity.MainActivity;
+import com.zenvanor.ssy.ui.activity.device.check.EnvironmentSensorDetailActivity;
 import com.zenvanor.ssy.ui.activity.device.control.EnvironmentSensorActivity;
+import com.zenvanor.ssy.ui.activity.device.control.EnvoitnmentParamsSettingActivity;
 import com.zenvanor.ssy.ui.fragemnt.environment.CO2Fragment;
 import com.zenvanor.ssy.ui.fragemnt.environment.HumidityFragment;
 import com.zenvanor.ssy.ui.fragemnt.environment.TemperatureFragment;
+import com.zenvanor.ssy.ui.widgets.DoubleSlideSeekBar;
 
 import org.junit.Test;
 
@@ -79,6 +87,31 @@ public class EnvironmentTest extends DeviceCardTest {
         click(screen, R.id.rl_top_co2);
         waitFor("the CO2 chart", () -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CO2Fragment
                 && f.getView() != null && ((LineChart) f.getView().findViewById(R.id.lc_temperature)).getData() != null), 10000);
+    }
+
+    @Test
+    public void theProtectionSettingsSetATemperatureRange() throws Exception {
+        MainActivity main = loginDemo(PHONE);
+        EnvironmentSensorActivity screen = openCard(main, "环境检测仪", EnvironmentSensorActivity.class);
+        click(screen, R.id.comm_control_detail_btn);
+        EnvironmentSensorDetailActivity detail = follow(screen, EnvironmentSensorDetailActivity.class);
+        click(detail, R.id.switch_protect_btn);
+        EnvoitnmentParamsSettingActivity settings = follow(detail, EnvoitnmentParamsSettingActivity.class);
+        View bar = settings.findViewById(R.id.rseekbar_temperature);
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
+        // the low thumb, where the bar draws it, dragged to the middle of the track
+        int x = thumb(bar, "slideLowX"), y = thumb(bar, "lineY");
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, bar.getWidth() / 2, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth() / 2, y, 0));
+        assertTrue("the range set", settings.findViewById(R.id.tv_temperature_default).isEnabled());
+    }
+
+    private static int thumb(View bar, String name) throws Exception {
+        java.lang.reflect.Field field = DoubleSlideSeekBar.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.getInt(bar);
     }
 
     private static View temperatureTab(EnvironmentSensorActivity screen) {
