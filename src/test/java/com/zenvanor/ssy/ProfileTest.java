@@ -81,6 +81,9 @@ public class ProfileTest extends CloudTest {
         ImageView avatar = main.findViewById(R.id.mine_avatar_img);
         waitFor("the avatar on the Mine tab", () -> avatar.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 64, 10000);
+        ImageView again = SessionTest.openProfile(main).findViewById(R.id.userinfo_avatar_img);
+        waitFor("the avatar on the profile reopened", () -> again.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) again.getDrawable()).getBitmap().getWidth() == 64, 10000);
     }
 
     @Test

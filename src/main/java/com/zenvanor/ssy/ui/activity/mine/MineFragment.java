@@ -302,6 +302,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         Picasso.with(getActivity()).load(file).placeholder(R.mipmap.mine_head_portrait).into(mUserAvatarImg);
                         Picasso.with(getActivity()).load(file).placeholder(R.mipmap.mine_head_portrait).into(mineAvatarImgTop);
                         mAvatarPath = file.getAbsolutePath();
+                        SpUtils.getInstance().setString("user_avatar_path", mAvatarPath);
                         break;
                 }
             }
@@ -819,7 +820,6 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                             msg.what = 1;
                                             msg.obj = finalFileName;
                                             mhandler.sendMessage(msg);
-                                            SpUtils.getInstance().setString("user_avatar_path", mAvatarPath);
                                         }
                                     }
 
