@@ -52,9 +52,11 @@ public class MineTest extends CloudTest {
         assertEquals("用户0302", textOf(main, R.id.mine_nick_name));
         assertEquals("3", textOf(main, R.id.tv_medal_count));
 
+        assertTrue("the cache size", textOf(main, R.id.mine_cache_size).matches("[\\d.]+[KMGT]B?"));
         click(main, R.id.mine_clear_btn);
         idle(2500);
         assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", textOf(main, R.id.mine_cache_size));
 
         drainStarted(main);
         click(main, R.id.mine_evaluate_btn);

@@ -54,6 +54,7 @@ import com.zenvanor.ssy.ui.base.BaseFragment;
 import com.zenvanor.ssy.ui.widgets.CustomTelephoneDialog;
 import com.zenvanor.ssy.ui.widgets.citypicker.model.City;
 import com.zenvanor.ssy.utils.CityUtils;
+import com.zenvanor.ssy.utils.DataCleanManager;
 import com.zenvanor.ssy.utils.DeviceUtils;
 import com.zenvanor.ssy.utils.GlideImageLoader;
 import com.zenvanor.ssy.utils.ShareUtil;
@@ -285,6 +286,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             }
         } else {
             mineAvatarImgTop.setImageResource(R.mipmap.mine_head_portrait);
+        }
+        try {
+            mCacheSize.setText(DataCleanManager.getTotalCacheSize(mContext));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // Created on the main thread, so downloads finishing on a background thread can update the
