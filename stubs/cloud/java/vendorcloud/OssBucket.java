@@ -18,7 +18,7 @@ final class OssBucket {
     static boolean answer(CloudServer c, HttpExchange ex) throws IOException {
         String host = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
         if (!host.endsWith(".aliyuncs.com")) return false;
-        String path = "/oss/" + host.substring(0, host.indexOf('.')) + "/" + ex.getRequestURI().getPath().replaceAll("^/+", "");
+        String path = "/oss/" + host.substring(0, host.indexOf('.')) + "/" + ex.getRequestURI().toString().replaceAll("^/+", "");
         byte[] body = ex.getRequestBody().readAllBytes();
         byte[] bytes;
         synchronized (c) {
