@@ -265,7 +265,7 @@ final class CloudRoutes {
                     "healthHigher", has(rows, "Gm,Lvs,Lfc,Lfa") & has(rows, "Og,Ad"), "comfortableNew", comfort > 0 ? 1 : 0,
                     "comfortableHigher", comfort > 1 ? 1 : 0, "savingShow", c.docs.entrySet().stream().anyMatch(e ->
                             e.getKey().contains("heat|") && e.getValue().getIntValue("energySaving") == 1) ? 1 : 0,
-                    "shareHigher", c.users.containsKey(r.arg(1)) && c.users.get(r.arg(1)).getIntValue("shares") > 0 ? 1 : 0);
+                    "shareHigher", c.users.containsKey(r.arg(1)) && c.users.get(r.arg(1)).getIntValue("shares") >= 30 ? 1 : 0);
             int count = medals.values().stream().mapToInt(v -> (Integer) v).sum();
             return o("medalCount", count, "ranking", count * 100 / 8, "medalDTO", medals);
         });
