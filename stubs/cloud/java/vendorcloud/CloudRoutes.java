@@ -957,12 +957,13 @@ final class CloudRoutes {
     /** Shops and their activities in a few cities (city code + "000000"), made on first use. */
     private List<JSONObject> shops() {
         if (!c.table("shop").isEmpty()) return c.table("shop");
-        String[][] cities = {{"330100", "杭州", "浙江省"}, {"310100", "上海", "上海市"}, {"110100", "北京", "北京市"}, {"440300", "深圳", "广东省"}};
+        String[][] cities = {{"330100", "杭州", "浙江省", "西湖区", "拱墅区"}, {"310100", "上海", "上海市", "徐汇区", "浦东新区"},
+                {"110100", "北京", "北京市", "朝阳区", "海淀区"}, {"440300", "深圳", "广东省", "南山区", "福田区"}};
         for (String[] city : cities) {
             for (int i = 1; i <= 2; i++) {
                 c.add("shop", o("shopUuid", "shop" + city[0] + i, "activityName", city[1] + (i == 1 ? "冬季采暖节" : "新风体验周"),
                         "poster", c.icon("poster", i), "heat", 100 * i, "phone", "0571-8800000" + i, "shopAddress", city[1] + "市服务中心" + i + "号",
-                        "cityCode", city[0] + "000000", "cityName", city[1], "provinceName", city[2], "countryName", "中国",
+                        "cityCode", city[0] + "000000", "cityName", city[1], "provinceName", city[2], "countryName", city[2 + i],
                         "startTimeString", "2024-01-01", "endTimeString", "2030-12-31"));
             }
         }
