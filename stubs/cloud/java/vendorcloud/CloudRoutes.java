@@ -962,7 +962,7 @@ final class CloudRoutes {
         for (String[] city : cities) {
             for (int i = 1; i <= 2; i++) {
                 c.add("shop", o("shopUuid", "shop" + city[0] + i, "activityName", city[1] + (i == 1 ? "冬季采暖节" : "新风体验周"),
-                        "poster", c.icon("poster", i), "heat", 100 * i, "phone", "0571-8800000" + i, "shopAddress", city[1] + "市服务中心" + i + "号",
+                        "poster", c.icon("poster", i), "heat", 100 * i, "phone", "0571-8800000" + i, "shopAddress", "中心路" + i + "号服务中心",
                         "cityCode", city[0] + "000000", "cityName", city[1], "provinceName", city[2], "countryName", city[2 + i],
                         "startTimeString", "2024-01-01", "endTimeString", "2030-12-31"));
             }
