@@ -6,8 +6,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -16,7 +19,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -158,7 +163,7 @@ public class AppDriver {
         tap(view);
     }
 
-    /** Taps the view as a person would, failing where a person could not: hidden, detached, disabled or 0 px. */
+    /** Taps the view as a person would, failing where a person could not: hidden, detached, disabled, 0 px or drawing nothing. */
     public static void tap(View view) {
         tappable(view);
         view.performClick();
@@ -193,10 +198,29 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
         String why = !view.isAttachedToWindow() ? "is not on screen" : !view.isShown() ? "is hidden"
                 : !view.isEnabled() ? "is disabled" : view.getWidth() == 0 || view.getHeight() == 0
-                ? "measures " + view.getWidth() + "x" + view.getHeight() + " px" : null;
+                ? "measures " + view.getWidth() + "x" + view.getHeight() + " px"
+                : !draws(view) ? "draws nothing" : null;
         if (why != null) {
             throw new AssertionError(name(view) + " " + why + texts(view));
         }
+    }
+
+    /**
+     * A person sees the view: text, a picture, a background or a button of its own (a view of a class outside
+     * android.* draws itself), or a shown child that draws.
+     */
+    private static boolean draws(View view) {
+        TextView text = view instanceof TextView ? (TextView) view : null;
+        boolean seen = view.getBackground() != null || !view.getClass().getName().startsWith("android.")
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null
+                || view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null
+                || text != null && (text.length() > 0 || !TextUtils.isEmpty(text.getHint())
+                        || Arrays.stream(text.getCompoundDrawables()).anyMatch(Objects::nonNull));
+        for (int i = 0; !seen && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            seen = child.getVisibility() == View.VISIBLE && draws(child);
+        }
+        return seen;
     }
 
     private static String name(View view) {

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.ui.activity.LaunchActivity;
@@ -56,7 +57,7 @@ public class LaunchTest extends CloudTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.iv_ad).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(R.id.countdown_progress_View).getVisibility());
         assertEquals(shown + 1, JSONObject.parseObject(MMKVUtils.getMMkv().getString("launch_ad_record", "")).getIntValue("launch_count"));
-        tap(second.findViewById(R.id.iv_ad));
+        tap(adPicture(second));
         RegisterActivity register = follow(second, RegisterActivity.class);
         assertEquals(link, IApplication.ADWebUrl);
 
@@ -76,11 +77,18 @@ public class LaunchTest extends CloudTest {
         finishAll();
         LaunchActivity launch = start(LaunchActivity.class);
         idle(200);
-        tap(launch.findViewById(R.id.iv_ad));
+        tap(adPicture(launch));
         SplashADWebActivity ad = follow(launch, SplashADWebActivity.class);
         assertEquals(link, ad.getIntent().getStringExtra("web_url"));
         ad.onBackPressed();
         follow(ad, MainActivity.class);
+    }
+
+    /** The splash ad as a person sees it: its picture from the cloud is in. */
+    private static ImageView adPicture(LaunchActivity launch) {
+        ImageView ad = launch.findViewById(R.id.iv_ad);
+        waitFor("the ad's picture", () -> ad.getDrawable() != null, 10000);
+        return ad;
     }
 
     @Test
