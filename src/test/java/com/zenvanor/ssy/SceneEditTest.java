@@ -138,6 +138,13 @@ public class SceneEditTest extends CloudTest {
     }
 
     @Test
+    public void backLeavesAnUnchangedSceneAtOnce() {
+        SceneDetailHandActivity detail = openHandScene(loginDemo(PHONE));
+        click(detail, R.id.scene_detail_back_btn);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
     public void sceneSettingsRenameAndDeleteTheScene() {
         MainActivity main = loginDemo(PHONE);
         SceneDetailHandActivity detail = openHandScene(main);
