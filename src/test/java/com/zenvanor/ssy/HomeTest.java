@@ -93,7 +93,7 @@ public class HomeTest extends HomeBase {
         idle(200);
         clickText(search.getWindow().getDecorView(), "广州塔");
         waitFor("the new place's address", () -> textOf(map, R.id.tv_search).endsWith("广州塔"), 10000);
-        click(map, R.id.comm_control_detail_btn);
+        clickText(map, "保存");
         waitFor("the map to close", map::isFinishing, 10000);
         assertEquals("广州市海珠区赤岗街道222号广州塔", homeNamed(PHONE, "我的家").getString("homeLocation"));
         assertEquals("113.3245,23.1066", homeNamed(PHONE, "我的家").getString("longitudeLatitude"));
