@@ -77,6 +77,9 @@ public class MineTest extends CloudTest {
         MedalActivity medals = follow(main, MedalActivity.class);
         waitFor("the medals", () -> screen(medals).contains("解锁 3个勋章"), 10000);
         assertTrue(screen(medals).contains("[领先 37%玩家]"));
+        clickText(medals, "采暖达人");
+        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("[采暖达人]"));
+        latestDialog().onBackPressed();
         click(medals, R.id.ll_save_daren);
         assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("[未解锁] [节能达人]"));
         tap(latestDialog().findViewById(R.id.tv_unlock));
