@@ -123,13 +123,14 @@ public class ComfortTest extends HomeBase {
         waitFor("the mode stored", mode::isFinishing, 10000);
         returnResult(comfort, mode);
         pick(comfort, R.id.tv_setting_temperature, "15℃");
-        pick(comfort, R.id.tv_setting_humidity, "32%");
+        // heating has a temperature target only: its humidity row is hidden and keeps the winter default
+        assertFalse(comfort.findViewById(R.id.tv_setting_humidity).isShown());
         click(comfort, R.id.scene_detail_using_btn);
         waitToast("启用成功");
         JSONObject scene = cloud.records("comfortRoom").get(0);
         assertEquals(4, scene.getIntValue("comfortType"));
         assertEquals(15, scene.getIntValue("targetTemperature"));
-        assertEquals(32, scene.getIntValue("targetHumidity"));
+        assertEquals(40, scene.getIntValue("targetHumidity"));
     }
 
     /** Taps the target and picks the value on the wheel that opens. */
