@@ -19,6 +19,7 @@ import com.zenvanor.ssy.ui.activity.room.RoomAddDeviceActivity;
 import com.zenvanor.ssy.ui.activity.room.RoomCreateActivity;
 import com.zenvanor.ssy.ui.activity.room.RoomDetailActivity;
 import com.zenvanor.ssy.ui.activity.room.RoomManageActivity;
+import com.zenvanor.ssy.ui.activity.room.RoomSelectIconActivity;
 
 import org.junit.Test;
 
@@ -121,7 +122,7 @@ public class RoomTest extends HomeBase {
     }
 
     @Test
-    public void aRoomIsCreatedWithTheIconOfTheNamePickedAndNoNameTwice() {
+    public void aRoomIsCreatedWithTheNameAndTheIconPickedAndNoNameTwice() {
         RoomManageActivity rooms = openRooms(loginDemo(PHONE));
         click(rooms, R.id.tv_add_room);
         RoomCreateActivity create = follow(rooms, RoomCreateActivity.class);
@@ -130,11 +131,16 @@ public class RoomTest extends HomeBase {
         click(create, R.id.room_create_save_btn);
         waitToast("房间名称重复，请重新输入");
         click(create, R.id.recommend_btn_3);
+        click(create, R.id.room_create_icon_btn);
+        RoomSelectIconActivity icons = follow(create, RoomSelectIconActivity.class);
+        waitScreen(icons, "[阳台]");
+        clickIn(icons.getWindow().getDecorView(), "阳台", R.id.room_icon);
+        returnResult(create, icons);
         click(create, R.id.room_create_save_btn);
         waitToast("房间新建成功");
         JSONObject study = cloud.roomsIn(homeId()).get(2);
         assertEquals("书房", study.getString("roomName"));
-        assertTrue(study.getString("roomIcon"), study.getString("roomIcon").endsWith("/roomicon/3.png"));
+        assertTrue(study.getString("roomIcon"), study.getString("roomIcon").endsWith("/roomicon/9.png"));
         waitScreen(rooms, "[书房]");
     }
 
