@@ -114,6 +114,11 @@ public class HomeTest extends HomeBase {
         idle(500);
         click(info, R.id.cb_multiple_glass);
         waitFor("the record updated", () -> cloud.doc(key).getIntValue("glassLayer") == 2, 10000);
+        click(info, R.id.tv_house_area);
+        com.aigestudio.wheelpicker.WheelPicker wheel = latestPopup().getContentView().findViewById(R.id.popup_wheel_picker);
+        wheel.setSelectedItemPosition(wheel.getData().indexOf("120㎡"));
+        tap(latestPopup().getContentView().findViewById(R.id.popup_confirm_btn));
+        waitFor("the area", () -> cloud.doc(key).getIntValue("size") == 120, 10000);
         assertEquals(2, cloud.doc(key).getIntValue("insulationLayer"));
     }
 }
