@@ -192,6 +192,26 @@ public class AddDeviceTest extends CloudTest {
         assertEquals(View.VISIBLE, config.findViewById(R.id.ll_config_net_fail).getVisibility());
     }
 
+    @Test
+    public void aFreshAirPickedFromTheCatalogueIsScannedBoundAndNamed() throws Exception {
+        AddDeviceActivity add = openAddDevice(loginDemo(PHONE));
+        android.support.v7.widget.RecyclerView types = add.findViewById(R.id.rv_type);
+        types.scrollToPosition(types.getAdapter().getItemCount() - 1);
+        idle(300);
+        clickText(types, "新风净水");
+        idle(300);
+        pickProduct(add, "Gm");
+        QrCodeScanActivity scan = follow(add, QrCodeScanActivity.class);
+        scan(scan, "SNGM001");
+        AddDeviceToRoomActivity room = follow(scan, AddDeviceToRoomActivity.class);
+        // the catalogue gives the device no name: the field shows its hint
+        click(room, R.id.add_device_name);
+        ((TextView) latestDialog().findViewById(R.id.input_dialog_edit)).setText("客厅新风");
+        tap(latestDialog().findViewById(R.id.input_dialog_confirm_btn));
+        waitFor("the new name", () -> "客厅新风".equals(textOf(room, R.id.add_device_name)), 10000);
+        assertEquals("客厅新风", cloud.device("SNGM001").getString("deviceName"));
+    }
+
     // ---- helpers ----
 
     /** Home tab "+" once the home has loaded, and the catalogue shown. */
@@ -218,6 +238,22 @@ public class AddDeviceTest extends CloudTest {
             idle(100);
         }
         clickText(grid, device);
+    }
+
+    /** Taps the catalogue's cell of that product: several share a name (four 新风机), each has its own picture. */
+    private static void pickProduct(AddDeviceActivity add, String productKey) throws Exception {
+        android.support.v7.widget.RecyclerView grid = add.findViewById(R.id.rv_device);
+        java.lang.reflect.Field items = com.zenvanor.ssy.ui.adapter.adddev.RvAdapter.class.getDeclaredField("list");
+        items.setAccessible(true);
+        java.util.List<?> cells = (java.util.List<?>) items.get(grid.getAdapter());
+        int cell = 0;
+        while (!productKey.equals(((com.zenvanor.ssy.network.http.bean.AddDevBean.DataBean.DeviceDictBOsgroupBean) cells.get(cell)).getProductKey())) {
+            cell++;
+        }
+        int position = cell;
+        grid.scrollToPosition(position);
+        tap(onScreen(productKey, () -> grid.findViewHolderForAdapterPosition(position) == null ? null
+                : grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.add_content), 5000));
     }
 
     private static QrCodeScanActivity openScan(AddDeviceActivity add) {
