@@ -22,6 +22,8 @@ import com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailHandActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.SceneAddDeviceActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.temperaturevalve.TemperatureValveActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.way1.OneSwitchActivity;
+import com.zenvanor.ssy.ui.activity.scene.execute.way2.TwoSwitchStep0Activity;
+import com.zenvanor.ssy.ui.activity.scene.execute.way2.TwoSwitchStep1Activity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -34,8 +36,10 @@ public class SceneEditTest extends CloudTest {
     private static final String PHONE = "13800000104";
 
     @Test
-    public void manualSceneIsMadeFromASwitchAction() {
-        MainActivity main = loginDemo(PHONE);
+    public void manualSceneIsMadeFromASwitchAndAUnitOfATwoWaySwitch() {
+        cloud.seedDemoAccount(PHONE);
+        cloud.addSubDevice(device(PHONE, "GW06").getString("iotId"), "An");
+        MainActivity main = loginBySms(PHONE);
         addScene(main);
         SceneCreateSelectTypeActivity select = follow(main, SceneCreateSelectTypeActivity.class);
         click(select, R.id.scene_create_hand_btn);
@@ -48,6 +52,20 @@ public class SceneEditTest extends CloudTest {
         click(action, R.id.execute_save_btn);
         deliver(action, create);
         assertEquals(View.VISIBLE, create.findViewById(R.id.scene_create_save_btn).getVisibility());
+        // the two-way switch's second unit: all units, then the first one off again
+        click(create, R.id.scene_create_action_btn);
+        devices = follow(create, SceneAddDeviceActivity.class);
+        android.widget.ListView list = devices.findViewById(R.id.scene_action_device_list);
+        list.setSelection(list.getCount() - 1);
+        clickText(list, "二路开关");
+        TwoSwitchStep0Activity units = follow(devices, TwoSwitchStep0Activity.class);
+        click(units, R.id.scene_exec_all_btn);
+        clickText(units.findViewById(R.id.scene_exec_unit_list), "开关1");
+        click(units, R.id.scene_exec_next_btn);
+        TwoSwitchStep1Activity twoWay = follow(units, TwoSwitchStep1Activity.class);
+        click(twoWay, R.id.scene_exec_open_btn);
+        click(twoWay, R.id.scene_exec_save_btn);
+        deliver(twoWay, create);
         click(create, R.id.scene_create_save_btn);
         Dialog name = latestDialog();
         ((TextView) name.findViewById(R.id.input_dialog_edit)).setText("开灯");
@@ -55,9 +73,13 @@ public class SceneEditTest extends CloudTest {
         waitFor("the scene saved", () -> !scenes().isEmpty(), 10000);
         JSONObject scene = scenes().get(0);
         assertEquals("开灯", scene.getString("sceneName"));
+        assertEquals(2, scene.getJSONArray("actionData").size());
         JSONObject saved = scene.getJSONArray("actionData").getJSONObject(0);
         assertEquals(device(PHONE, "Am").getString("subIotId"), saved.getString("subdevId"));
         assertEquals("1", saved.getJSONArray("cmds").getJSONObject(0).getString("cmdId"));
+        JSONObject unit = scene.getJSONArray("actionData").getJSONObject(1);
+        assertEquals(device(PHONE, "An").getString("subIotId") + "/2", unit.getString("subdevId") + "/" + unit.getString("endpoint"));
+        assertEquals("1", unit.getJSONArray("cmds").getJSONObject(0).getString("cmdId"));
     }
 
     @Test
