@@ -134,6 +134,8 @@ public class RoomTest extends HomeBase {
         click(create, R.id.room_create_icon_btn);
         RoomSelectIconActivity icons = follow(create, RoomSelectIconActivity.class);
         waitScreen(icons, "[阳台]");
+        waitFor("the icons' pictures", () -> ((android.widget.ImageView) ((View) findText(icons.getWindow().getDecorView(), "阳台")
+                .getParent()).findViewById(R.id.room_icon)).getDrawable() != null, 10000);
         clickIn(icons.getWindow().getDecorView(), "阳台", R.id.room_icon);
         returnResult(create, icons);
         click(create, R.id.room_create_save_btn);

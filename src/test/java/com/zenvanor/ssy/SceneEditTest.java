@@ -24,6 +24,8 @@ import com.zenvanor.ssy.ui.activity.scene.execute.temperaturevalve.TemperatureVa
 import com.zenvanor.ssy.ui.activity.scene.execute.way1.OneSwitchActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.way2.TwoSwitchStep0Activity;
 import com.zenvanor.ssy.ui.activity.scene.execute.way2.TwoSwitchStep1Activity;
+import com.zenvanor.ssy.ui.activity.scene.execute.way3.ThreeSwitchStep0Activity;
+import com.zenvanor.ssy.ui.activity.scene.execute.way3.ThreeSwitchStep1Activity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -36,9 +38,10 @@ public class SceneEditTest extends CloudTest {
     private static final String PHONE = "13800000104";
 
     @Test
-    public void manualSceneIsMadeFromASwitchAndAUnitOfATwoWaySwitch() {
+    public void manualSceneIsMadeFromASwitchAndUnitsOfATwoAndAThreeWaySwitch() {
         cloud.seedDemoAccount(PHONE);
         cloud.addSubDevice(device(PHONE, "GW06").getString("iotId"), "An");
+        cloud.addSubDevice(device(PHONE, "GW06").getString("iotId"), "Ao");
         MainActivity main = loginBySms(PHONE);
         addScene(main);
         SceneCreateSelectTypeActivity select = follow(main, SceneCreateSelectTypeActivity.class);
@@ -66,6 +69,19 @@ public class SceneEditTest extends CloudTest {
         click(twoWay, R.id.scene_exec_open_btn);
         click(twoWay, R.id.scene_exec_save_btn);
         deliver(twoWay, create);
+        // the three-way switch's third unit
+        click(create, R.id.scene_create_action_btn);
+        devices = follow(create, SceneAddDeviceActivity.class);
+        list = devices.findViewById(R.id.scene_action_device_list);
+        list.setSelection(list.getCount() - 1);
+        clickText(list, "三路开关");
+        ThreeSwitchStep0Activity threeUnits = follow(devices, ThreeSwitchStep0Activity.class);
+        clickText(threeUnits.findViewById(R.id.scene_exec_unit_list), "开关3");
+        click(threeUnits, R.id.scene_exec_next_btn);
+        ThreeSwitchStep1Activity threeWay = follow(threeUnits, ThreeSwitchStep1Activity.class);
+        click(threeWay, R.id.scene_exec_open_btn);
+        click(threeWay, R.id.scene_exec_save_btn);
+        deliver(threeWay, create);
         click(create, R.id.scene_create_save_btn);
         Dialog name = latestDialog();
         ((TextView) name.findViewById(R.id.input_dialog_edit)).setText("开灯");
@@ -73,13 +89,15 @@ public class SceneEditTest extends CloudTest {
         waitFor("the scene saved", () -> !scenes().isEmpty(), 10000);
         JSONObject scene = scenes().get(0);
         assertEquals("开灯", scene.getString("sceneName"));
-        assertEquals(2, scene.getJSONArray("actionData").size());
+        assertEquals(3, scene.getJSONArray("actionData").size());
         JSONObject saved = scene.getJSONArray("actionData").getJSONObject(0);
         assertEquals(device(PHONE, "Am").getString("subIotId"), saved.getString("subdevId"));
         assertEquals("1", saved.getJSONArray("cmds").getJSONObject(0).getString("cmdId"));
         JSONObject unit = scene.getJSONArray("actionData").getJSONObject(1);
         assertEquals(device(PHONE, "An").getString("subIotId") + "/2", unit.getString("subdevId") + "/" + unit.getString("endpoint"));
         assertEquals("1", unit.getJSONArray("cmds").getJSONObject(0).getString("cmdId"));
+        JSONObject third = scene.getJSONArray("actionData").getJSONObject(2);
+        assertEquals(device(PHONE, "Ao").getString("subIotId") + "/3 Ao", third.getString("subdevId") + "/" + third.getString("endpoint") + " " + third.getString("devType"));
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.R;
 import com.zenvanor.ssy.ui.activity.scene.SceneDeviceHelper;
 import com.zenvanor.ssy.ui.activity.scene.execute.SceneAddDeviceActivity;
-import com.zenvanor.ssy.ui.activity.scene.execute.way2.TwoSwitchStep1Activity;
 import com.zenvanor.ssy.ui.base.BaseActivity;
 import com.zenvanor.ssy.utils.StringUtils;
 
@@ -88,7 +87,7 @@ public class ThreeSwitchStep1Activity extends BaseActivity implements View.OnCli
 
     public static void skipActivity(Context context, JSONObject data, List<JSONObject> hasAddedDatas, List<JSONObject> unitDatas) {
         if (context != null) {
-            Intent intent = new Intent(context, TwoSwitchStep1Activity.class);
+            Intent intent = new Intent(context, ThreeSwitchStep1Activity.class);
             intent.putExtra("data", JSON.toJSONString(data));
             intent.putExtra("has_added_datas", JSON.toJSONString(hasAddedDatas));
             intent.putExtra("unit_data", JSON.toJSONString(unitDatas));
