@@ -173,13 +173,7 @@ public class AddDeviceTest extends CloudTest {
         shadowOf(info).setSSID("家里的WiFi-5G");
         shadowOf(info).setFrequency(5180);
         shadowOf(wifi).setConnectionInfo(info);
-        AddDeviceActivity add = openAddDevice(loginDemo(PHONE));
-        // scroll the type list down; a type brings its group into view
-        android.support.v7.widget.RecyclerView types = add.findViewById(R.id.rv_type);
-        types.scrollToPosition(types.getAdapter().getItemCount() - 1);
-        idle(300);
-        clickText(types, "新风净水");
-        idle(300);
+        AddDeviceActivity add = freshAirGroup(openAddDevice(loginDemo(PHONE)));
         pick(add, "新风机");
         AddDeviceWebActivity web = follow(add, AddDeviceWebActivity.class);
         js(web, "add");
@@ -194,12 +188,7 @@ public class AddDeviceTest extends CloudTest {
 
     @Test
     public void aFreshAirPickedFromTheCatalogueIsScannedBoundAndNamed() throws Exception {
-        AddDeviceActivity add = openAddDevice(loginDemo(PHONE));
-        android.support.v7.widget.RecyclerView types = add.findViewById(R.id.rv_type);
-        types.scrollToPosition(types.getAdapter().getItemCount() - 1);
-        idle(300);
-        clickText(types, "新风净水");
-        idle(300);
+        AddDeviceActivity add = freshAirGroup(openAddDevice(loginDemo(PHONE)));
         pickProduct(add, "Gm");
         QrCodeScanActivity scan = follow(add, QrCodeScanActivity.class);
         scan(scan, "SNGM001");
@@ -220,6 +209,16 @@ public class AddDeviceTest extends CloudTest {
         click(main, R.id.add_dev);
         AddDeviceActivity add = follow(main, AddDeviceActivity.class);
         waitFor("the catalogue", () -> findText(add.getWindow().getDecorView(), "开关插座") != null, 15000);
+        return add;
+    }
+
+    /** Scrolls the type list down and taps 新风净水, which brings its group into view. */
+    private static AddDeviceActivity freshAirGroup(AddDeviceActivity add) {
+        android.support.v7.widget.RecyclerView types = add.findViewById(R.id.rv_type);
+        types.scrollToPosition(types.getAdapter().getItemCount() - 1);
+        idle(300);
+        clickText(types, "新风净水");
+        idle(300);
         return add;
     }
 
