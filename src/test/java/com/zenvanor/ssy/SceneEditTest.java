@@ -62,6 +62,7 @@ public class SceneEditTest extends CloudTest {
         list.setSelection(list.getCount() - 1);
         clickText(list, "二路开关");
         TwoSwitchStep0Activity units = follow(devices, TwoSwitchStep0Activity.class);
+        waitFor("the units", () -> findText(units.findViewById(R.id.scene_exec_unit_list), "开关2") != null, 10000);
         click(units, R.id.scene_exec_all_btn);
         clickText(units.findViewById(R.id.scene_exec_unit_list), "开关1");
         click(units, R.id.scene_exec_next_btn);
