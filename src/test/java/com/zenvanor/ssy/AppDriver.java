@@ -180,7 +180,7 @@ public class AppDriver {
 
     /**
      * Waits for the view that `find` gives to stay on screen once the main looper has run: a view that a list
-     * rebinds as its data comes in is another view, so it is looked up again.
+     * rebinds as its data comes in is another view (or shows another item), so it is looked up again.
      */
     public static View onScreen(String what, Supplier<View> find, long realTimeoutMs) {
         View[] found = new View[1];
@@ -189,7 +189,7 @@ public class AppDriver {
                 return false;
             }
             shadowOf(Looper.getMainLooper()).idle();
-            return found[0].isAttachedToWindow();
+            return found[0].isAttachedToWindow() && find.get() == found[0];
         }, realTimeoutMs);
         return found[0];
     }
