@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -163,7 +164,10 @@ public class AppDriver {
         tap(view);
     }
 
-    /** Taps the view as a person would, failing where a person could not: hidden, detached, disabled, 0 px or drawing nothing. */
+    /**
+     * Taps the view as a person would, scrolling it into sight first, and fails where a person could not:
+     * hidden, detached, disabled, 0 px, off screen or drawing nothing.
+     */
     public static void tap(View view) {
         tappable(view);
         view.performClick();
@@ -196,9 +200,13 @@ public class AppDriver {
 
     private static void tappable(View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        // its scrolling parents bring it into sight, as a person scrolls to it
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
         String why = !view.isAttachedToWindow() ? "is not on screen" : !view.isShown() ? "is hidden"
                 : !view.isEnabled() ? "is disabled" : view.getWidth() == 0 || view.getHeight() == 0
                 ? "measures " + view.getWidth() + "x" + view.getHeight() + " px"
+                : !view.getGlobalVisibleRect(new Rect()) ? "lies off screen"
                 : !draws(view) ? "draws nothing" : null;
         if (why != null) {
             throw new AssertionError(name(view) + " " + why + texts(view));

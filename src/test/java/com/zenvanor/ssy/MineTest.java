@@ -46,17 +46,21 @@ public class MineTest extends CloudTest {
     }
 
     @Test
-    public void dashboardShowsTheCloudsProfileMedalsBannersAndLocalShops() {
+    public void dashboardShowsTheCloudsProfileMedalsBannersAndLocalShops() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        File cached = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "page.html");
+        java.nio.file.Files.write(cached.toPath(), new byte[4096]);
         MainActivity main = mine();
         waitFor("the dashboard", () -> screen(main).contains("[杭州冬季采暖节]"), 10000);
         assertEquals("用户0302", textOf(main, R.id.mine_nick_name));
         assertEquals("3", textOf(main, R.id.tv_medal_count));
 
-        assertTrue("the cache size", textOf(main, R.id.mine_cache_size).matches("[\\d.]+[KMGT]B?"));
+        assertEquals("the cache size", "4.00KB", textOf(main, R.id.mine_cache_size));
         click(main, R.id.mine_clear_btn);
         idle(2500);
         assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", textOf(main, R.id.mine_cache_size));
+        assertTrue("the cache that was shown is cleared", !cached.exists());
 
         drainStarted(main);
         click(main, R.id.mine_evaluate_btn);

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Rooms: the room list (order, delete), creating a room, room detail, putting devices in rooms and ordering devices. */
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp") // a tall screen: the 全部 page's grid sits under its header
 public class RoomTest extends HomeBase {
     private static final String PHONE = "13800000221";
 

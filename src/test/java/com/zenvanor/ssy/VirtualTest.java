@@ -34,7 +34,7 @@ public class VirtualTest extends CloudTest {
         VirtualFloorWarmActivity heating = follow(room, VirtualFloorWarmActivity.class);
         click(heating, R.id.iv_floor_switch);
         assertEquals("已关闭", textOf(heating, R.id.tv_floor_switch));
-        heating.onBackPressed();
+        click(heating, R.id.comm_control_back_btn);
         returnResult(room, heating);
         assertEquals(View.GONE, warmth.getVisibility());
     }

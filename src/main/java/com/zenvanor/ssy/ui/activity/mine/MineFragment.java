@@ -639,6 +639,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // dismissed only then.
             new android.os.Handler().postDelayed(() -> {
                 PictureFileUtils.deleteCacheDirFile(getContext());
+                DataCleanManager.clearAllCache(getContext());
                 AgentWebConfig.clearDiskCache(getContext());
                 AgentWebConfig.removeAllCookies();
                 WebStorage.getInstance().deleteAllData();

@@ -166,6 +166,10 @@ public class VirtualFloorWarmActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.comm_control_back_btn:
+                // Same result as onBackPressed, so both ways back report the state.
+                Intent intent = new Intent();
+                intent.putExtra("open", isOpenSwitch);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             // The arrow and its surrounding row toggle the same panel. curve_line and
@@ -659,8 +663,7 @@ public class VirtualFloorWarmActivity extends BaseActivity {
 
     /**
      * The result must be set before super.onBackPressed(), which finishes the activity. The caller
-     * receives the final switch state under "open". The title-bar back button calls finish()
-     * directly and sets no result.
+     * receives the final switch state under "open", as from the title-bar back button.
      */
     @Override
     public void onBackPressed() {
