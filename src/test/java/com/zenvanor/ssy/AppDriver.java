@@ -200,6 +200,10 @@ public class AppDriver {
 
     private static void tappable(View view) {
         shadowOf(Looper.getMainLooper()).idle();
+        // a frame as the screen draws it (Robolectric draws none): scrolls under way, a pager turning to a page, end
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            v.computeScroll();
+        }
         // its scrolling parents bring it into sight, as a person scrolls to it
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
