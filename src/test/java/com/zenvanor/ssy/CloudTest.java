@@ -134,4 +134,10 @@ public abstract class CloudTest {
     protected static String textOf(Activity activity, int id) {
         return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
     }
+
+    /** Whether the words read as picked: they show another colour than they do when not picked. */
+    protected static boolean readsPicked(Activity activity, int id) {
+        android.widget.TextView words = activity.findViewById(id);
+        return words.getCurrentTextColor() != words.getTextColors().getColorForState(new int[]{android.R.attr.state_enabled}, 0);
+    }
 }

@@ -137,6 +137,7 @@ public class HeatingControlTest extends DeviceScreens {
         waitText(program, "06:00");
         // Tuesday's first point: 07:30 at 21.5 degrees, picked on the wheels
         click(program, R.id.effect_time_week_two);
+        assertTrue(readsPicked(program, R.id.effect_time_week_two) && !readsPicked(program, R.id.effect_time_week_one));
         click(program, R.id.ll_item_1);
         SlideFromBottomSmartDayTemTimePicker picker = field(program, "startPicker");
         picker.getHourPicker().setSelectedItemPosition(7);

@@ -130,6 +130,7 @@ public class RoomTest extends HomeBase {
         click(create, R.id.room_create_save_btn);
         waitToast("房间名称重复，请重新输入");
         click(create, R.id.recommend_btn_3);
+        assertTrue(readsPicked(create, R.id.recommend_btn_3) && !readsPicked(create, R.id.recommend_btn_0));
         click(create, R.id.room_create_icon_btn);
         RoomSelectIconActivity icons = follow(create, RoomSelectIconActivity.class);
         waitScreen(icons, "[阳台]");

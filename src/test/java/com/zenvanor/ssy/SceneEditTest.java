@@ -19,6 +19,7 @@ import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateChooseConditionTypeA
 import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateHandActivity;
 import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateSelectTypeActivity;
 import com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailHandActivity;
+import com.zenvanor.ssy.ui.activity.scene.detail.SceneEffectTimeActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.SceneAddDeviceActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.temperaturevalve.TemperatureValveActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.way1.OneSwitchActivity;
@@ -123,6 +124,17 @@ public class SceneEditTest extends CloudTest {
         click(action, R.id.execute_close_btn);
         click(action, R.id.execute_save_btn);
         deliver(action, create);
+        // it takes effect on 周一、三、五: each day whose colour tells otherwise is tapped
+        click(create, R.id.scene_effect_time_btn);
+        SceneEffectTimeActivity time = follow(create, SceneEffectTimeActivity.class);
+        for (int day : new int[]{R.id.effect_time_week_one, R.id.effect_time_week_two, R.id.effect_time_week_three,
+                R.id.effect_time_week_four, R.id.effect_time_week_five, R.id.effect_time_week_six, R.id.effect_time_week_seven}) {
+            if (readsPicked(time, day) != "周一周三周五".contains(textOf(time, day))) {
+                click(time, day);
+            }
+        }
+        click(time, R.id.scene_time_save_btn);
+        returnResult(create, time);
         click(create, R.id.scene_create_save_btn);
         Dialog name = latestDialog();
         ((TextView) name.findViewById(R.id.input_dialog_edit)).setText("定时关灯");
@@ -133,6 +145,7 @@ public class SceneEditTest extends CloudTest {
         JSONObject condition = scene.getJSONArray("conditionData").getJSONObject(0);
         assertTrue(condition.toJSONString(), condition.getString("conditionValue").matches("\\d\\d:\\d\\d:00"));
         assertEquals("2", scene.getJSONArray("actionData").getJSONObject(0).getJSONArray("cmds").getJSONObject(0).getString("cmdId"));
+        assertEquals("1,0,1,0,1,0,0", scene.getString("effectDay"));
     }
 
     @Test
