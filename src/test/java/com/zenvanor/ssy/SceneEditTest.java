@@ -17,7 +17,9 @@ import com.zenvanor.ssy.ui.activity.scene.SceneSettingActivity;
 import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateAutoActivity;
 import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateChooseConditionTypeActivity;
 import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateHandActivity;
+import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateSelectIconActivity;
 import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateSelectTypeActivity;
+import com.zenvanor.ssy.ui.activity.scene.detail.SceneConditionSettingParamsActivity;
 import com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailHandActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.SceneAddDeviceActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.temperaturevalve.TemperatureValveActivity;
@@ -83,6 +85,18 @@ public class SceneEditTest extends CloudTest {
         click(threeWay, R.id.scene_exec_open_btn);
         click(threeWay, R.id.scene_exec_save_btn);
         deliver(threeWay, create);
+        // a fourth action, then the icon below the rows
+        click(create, R.id.scene_create_action_btn);
+        devices = follow(create, SceneAddDeviceActivity.class);
+        clickText(devices.findViewById(R.id.scene_action_device_list), "地暖温控器");
+        TemperatureValveActivity heater = follow(devices, TemperatureValveActivity.class);
+        click(heater, R.id.scene_action_open_btn);
+        deliver(heater, create);
+        click(create, R.id.scene_create_icon_btn);
+        SceneCreateSelectIconActivity icons = follow(create, SceneCreateSelectIconActivity.class);
+        waitFor("the icons", () -> findText(icons.getWindow().getDecorView(), "睡眠") != null && icon(icons, "睡眠").getDrawable() != null, 10000);
+        tap(icon(icons, "睡眠"));
+        returnResult(create, icons);
         click(create, R.id.scene_create_save_btn);
         Dialog name = latestDialog();
         ((TextView) name.findViewById(R.id.input_dialog_edit)).setText("开灯");
@@ -90,7 +104,8 @@ public class SceneEditTest extends CloudTest {
         waitFor("the scene saved", () -> !scenes().isEmpty(), 10000);
         JSONObject scene = scenes().get(0);
         assertEquals("开灯", scene.getString("sceneName"));
-        assertEquals(3, scene.getJSONArray("actionData").size());
+        assertEquals(4, scene.getJSONArray("actionData").size());
+        assertTrue(scene.getString("sceneIcon"), scene.getString("sceneIcon").endsWith("/sceneicon/2.png"));
         JSONObject saved = scene.getJSONArray("actionData").getJSONObject(0);
         assertEquals(device(PHONE, "Am").getString("subIotId"), saved.getString("subdevId"));
         assertEquals("1", saved.getJSONArray("cmds").getJSONObject(0).getString("cmdId"));
@@ -116,6 +131,14 @@ public class SceneEditTest extends CloudTest {
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.popup_confirm_btn));
         deliver(type, create);
+        // a second condition, sunrise; 添加执行动作 is below both
+        click(create, R.id.scene_condition_add_btn);
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "满足所有条件");
+        type = follow(create, SceneCreateChooseConditionTypeActivity.class);
+        click(type, R.id.ll_scene_condition_sun_rise);
+        SceneConditionSettingParamsActivity sun = follow(type, SceneConditionSettingParamsActivity.class);
+        click(sun, R.id.rl_sun_rise);
+        deliver(sun, create);
         click(create, R.id.scene_action_add_btn);
         SceneAddDeviceActivity devices = follow(create, SceneAddDeviceActivity.class);
         clickText(devices.findViewById(R.id.scene_action_device_list), "一路开关");
@@ -130,6 +153,7 @@ public class SceneEditTest extends CloudTest {
         waitFor("the scene saved", () -> !scenes().isEmpty(), 10000);
         JSONObject scene = scenes().get(0);
         assertEquals(2, scene.getIntValue("executeType"));
+        assertEquals(2, scene.getJSONArray("conditionData").size());
         JSONObject condition = scene.getJSONArray("conditionData").getJSONObject(0);
         assertTrue(condition.toJSONString(), condition.getString("conditionValue").matches("\\d\\d:\\d\\d:00"));
         assertEquals("2", scene.getJSONArray("actionData").getJSONObject(0).getJSONArray("cmds").getJSONObject(0).getString("cmdId"));
@@ -154,12 +178,16 @@ public class SceneEditTest extends CloudTest {
 
     @Test
     public void aManualSceneIsEditedWithAFloorHeaterAction() {
-        MainActivity main = loginDemo(PHONE);
-        SceneDetailHandActivity detail = openHandScene(main);
+        cloud.seedDemoAccount(PHONE);
+        String gateway = device(PHONE, "GW06").getString("iotId");
+        JSONObject[] switches = {switchOn(cloud.addSubDevice(gateway, "Am")), switchOn(cloud.addSubDevice(gateway, "Am")),
+                switchOn(cloud.addSubDevice(gateway, "Am"))};
+        // four actions put 添加执行动作 below the window's bottom
+        SceneDetailHandActivity detail = openHandScene(loginBySms(PHONE), switches);
         click(detail, R.id.scene_detail_action_btn);
         SceneAddDeviceActivity devices = follow(detail, SceneAddDeviceActivity.class);
         View list = devices.findViewById(R.id.scene_action_device_list);
-        // the switch is in the scene already
+        // the switches are in the scene already
         assertTrue(texts(list), findText(list, "一路开关") == null);
         clickText(list, "地暖温控器");
         TemperatureValveActivity heater = follow(devices, TemperatureValveActivity.class);
@@ -167,7 +195,7 @@ public class SceneEditTest extends CloudTest {
         deliver(heater, detail);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.scene_detail_save_btn).getVisibility());
         click(detail, R.id.scene_detail_save_btn);
-        waitFor("the scene updated", () -> scenes().get(0).getJSONArray("actionData").size() == 2, 10000);
+        waitFor("the scene updated", () -> scenes().get(0).getJSONArray("actionData").size() == 5, 10000);
         String heaterId = device(PHONE, "Ap").getString("subIotId");
         JSONObject added = null;
         for (Object action : scenes().get(0).getJSONArray("actionData")) {
@@ -214,24 +242,30 @@ public class SceneEditTest extends CloudTest {
         return cloud.scenesOf(device(PHONE, "GW06").getIntValue("homeId"));
     }
 
-    private void addHandScene(String name, JSONObject action) {
+    private void addHandScene(String name, JSONObject action, JSONObject... more) {
         JSONObject fields = new JSONObject();
         fields.put("sceneName", name);
         fields.put("executeType", 1);
         fields.put("actionData", new com.alibaba.fastjson.JSONArray());
         fields.getJSONArray("actionData").add(action);
+        fields.getJSONArray("actionData").addAll(java.util.Arrays.asList(more));
         cloud.addScene(device(PHONE, "GW06").getIntValue("homeId"), fields);
     }
 
-    /** A manual scene 回家 that turns the switch on, opened from My scenes. */
-    private SceneDetailHandActivity openHandScene(MainActivity main) {
-        addHandScene("回家", switchOn(device(PHONE, "Am")));
+    /** A manual scene 回家 that turns the switch on (and the other switches given), opened from My scenes. */
+    private SceneDetailHandActivity openHandScene(MainActivity main, JSONObject... more) {
+        addHandScene("回家", switchOn(device(PHONE, "Am")), more);
         View tab = openScenes(main);
         waitFor("my scenes", () -> texts(tab).contains("[回家]"), 15000);
         clickText(main.findViewById(R.id.scene_mine_hand_list), "回家");
         SceneDetailHandActivity detail = follow(main, SceneDetailHandActivity.class);
         waitFor("the scene's action", () -> texts(detail.getWindow().getDecorView()).contains("一路开关"), 10000);
         return detail;
+    }
+
+    /** The scene icon picker's picture above that name. */
+    private static android.widget.ImageView icon(SceneCreateSelectIconActivity icons, String name) {
+        return ((View) findText(icons.getWindow().getDecorView(), name).getParent()).findViewById(R.id.room_icon);
     }
 
     /** The add button shows for the home's manager once the home has loaded and the Scene tab opens. */

@@ -31,6 +31,9 @@ public class SceneTest extends CloudTest {
     public void myScenesRunAHandSceneAndToggleAnAutoScene() {
         MainActivity main = loginDemo(PHONE);
         JSONObject hand = addHandScene("回家", switchOn(device(PHONE, "Am")));
+        // three hand scenes put the auto scene below the window's bottom
+        addHandScene("离家", switchOn(device(PHONE, "Am")));
+        addHandScene("睡眠", switchOn(device(PHONE, "Am")));
         JSONObject auto = cloud.addScene(home(), JSON.parseObject("{sceneName:'早上好',executeType:2,startState:1,"
                 + "conditionData:[{conditionType:2,conditionValue:'07:00'}]}"));
         View mine = openScenes(main);
