@@ -31,6 +31,9 @@ public class SceneTest extends CloudTest {
     public void myScenesRunAHandSceneAndToggleAnAutoScene() {
         MainActivity main = loginDemo(PHONE);
         JSONObject hand = addHandScene("回家", switchOn(device(PHONE, "Am")));
+        // three hand scenes put the auto scene below the window's bottom
+        addHandScene("离家", switchOn(device(PHONE, "Am")));
+        addHandScene("睡眠", switchOn(device(PHONE, "Am")));
         JSONObject auto = cloud.addScene(home(), JSON.parseObject("{sceneName:'早上好',executeType:2,startState:1,"
                 + "conditionData:[{conditionType:2,conditionValue:'07:00'}]}"));
         View mine = openScenes(main);
@@ -69,6 +72,8 @@ public class SceneTest extends CloudTest {
         View tab = openScenes(main);
         clickText(tab, "推荐");
         waitFor("the recommendations", () -> findText(tab, "温暖回家") != null, 15000);
+        // the page turns to 推荐 (a ViewPager settles within 600 ms) before a person taps on it
+        idle(600);
         assertTrue("a template for a valve the home lacks is not offered", findText(tab, "回家模式") == null);
         clickText(tab, "温暖回家");
         com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailRecmdHandActivity recmd =
