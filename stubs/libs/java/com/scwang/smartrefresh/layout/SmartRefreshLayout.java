@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -94,8 +95,22 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             mDownY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float dy = ev.getY() - mDownY;
-            return (dy > mTouchSlop && mEnableRefresh && !content.canScrollVertically(-1))
-                    || (dy < -mTouchSlop && canLoadMore() && !content.canScrollVertically(1));
+            return (dy > mTouchSlop && mEnableRefresh && !canScroll(content, -1))
+                    || (dy < -mTouchSlop && canLoadMore() && !canScroll(content, 1));
+        }
+        return false;
+    }
+
+    /** The content, or a scrolling view shown inside it (a ScrollView in a LoadingLayout), can still scroll that way. */
+    private static boolean canScroll(View view, int direction) {
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (child.getVisibility() == VISIBLE && canScroll(child, direction)) {
+                return true;
+            }
         }
         return false;
     }
