@@ -114,8 +114,9 @@ public class EnvironmentSettingView extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         // For wrap_content, the height is the sum of the stacked rows: value labels, band, time
-        // row and triangle. The width always follows the spec size.
-        setMeasuredDimension(widthSize, heightMode == MeasureSpec.AT_MOST ? tempTextPadding * 2 + tempTextHeight + desTextPadding * 2 + desTextHeight + timeTextPadding * 2 + timeTextHeight + triangleHeight : heightSize);
+        // row and triangle, also in a scrolling column, which leaves the height unspecified. The
+        // width always follows the spec size.
+        setMeasuredDimension(widthSize, heightMode != MeasureSpec.EXACTLY ? tempTextPadding * 2 + tempTextHeight + desTextPadding * 2 + desTextHeight + timeTextPadding * 2 + timeTextHeight + triangleHeight : heightSize);
     }
 
     public void setOnDurationClickListener(com.zenvanor.ssy.ui.widgets.dayprograming.OnDurationClickListener onDurationClickListener) {
