@@ -21,10 +21,12 @@ import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeDayTemDataSetActi
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeCopyDataActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeSetGuideActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeDayTemDataSetActivity;
+import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeIntrodutionActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeSetGuideActivity;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -40,10 +42,17 @@ public class SmartModeTest extends DeviceCardTest {
 
     @Test
     public void floorHeatingSmartModeTakesTheDefaultWorkdayAndHolidayCurves() throws Exception {
-        MainActivity main = loginDemo(PHONE);
-        JSONObject heater = device(PHONE, "Ap");
-        FloorWarmDetailActivity detail = floorWarmDetail(main);
-        takeDefaultSchedule(detail);
+        MainActivity main = loginWith(PHONE, "{type:'Th',room:'客厅',deviceName:'地暖'}");
+        JSONObject heater = device(PHONE, "Th");
+        // 智能 → the introduction → 去设置 → the guide, skipped
+        LKMFloorWarmActivity screen = openCard(main, "地暖", LKMFloorWarmActivity.class);
+        click(screen, R.id.tv_smart_mode);
+        SmartModeIntrodutionActivity intro = follow(screen, SmartModeIntrodutionActivity.class);
+        waitFor("the introduction's picture", () -> ((ImageView) intro.findViewById(R.id.iv_cjsl)).getDrawable() != null, 10000);
+        click(intro, R.id.rl_goto_set);
+        SmartModeSetGuideActivity guide = follow(intro, SmartModeSetGuideActivity.class);
+        click(guide, R.id.tv_skip_set);
+        returnTo(guide, intro);
         JSONObject schedule = cloud.settings("heat", heater.getString("subIotId"));
         assertEquals(4, schedule.getJSONArray("workDayList").size());
         assertEquals("10", schedule.getJSONArray("workDayList").getJSONObject(1).getString("temperature"));
