@@ -3,10 +3,14 @@ package com.zenvanor.ssy;
 import static com.zenvanor.ssy.AppDriver.*;
 import static com.zenvanor.ssy.MineDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.zenvanor.ssy.ui.activity.MainActivity;
+import com.zenvanor.ssy.ui.activity.virtual.VirtualAirConditioningActivity;
 import com.zenvanor.ssy.ui.activity.virtual.VirtualFloorWarmActivity;
 import com.zenvanor.ssy.ui.activity.virtual.VirtualRoomActivity;
 import com.zenvanor.ssy.ui.activity.virtual.VirtualTestActivity;
@@ -18,7 +22,7 @@ public class VirtualTest extends CloudTest {
     private static final String PHONE = "13800000305";
 
     @Test
-    public void floorHeatingSwitchedOffInItsPanelStopsTheRoomsAnimation() {
+    public void floorHeatingSwitchedOffInItsPanelStopsTheRoomsAnimationAndTheAirConTakesAModeAndSpeedByTheirWords() {
         MainActivity main = loginDemo(PHONE);
         idle(2000);
         tab(main, 2);
@@ -37,5 +41,22 @@ public class VirtualTest extends CloudTest {
         click(heating, R.id.comm_control_back_btn);
         returnResult(room, heating);
         assertEquals(View.GONE, warmth.getVisibility());
+
+        clickText(room, "空调内机1");
+        VirtualAirConditioningActivity air = follow(room, VirtualAirConditioningActivity.class);
+        click(air, R.id.iv_cold);
+        tapBeside("制热");
+        click(air, R.id.iv_speed);
+        tapBeside("高速");
+        assertEquals("制热", textOf(air, R.id.tv_cold));
+        assertEquals("高速", textOf(air, R.id.tv_speed));
+    }
+
+    /** Taps the option beside the word in the sheet showing, as a person picks it by its word. */
+    private static void tapBeside(String word) {
+        View sheet = latestDialog().getWindow().getDecorView();
+        TextView label = findText(sheet, word);
+        assertNotNull("no [" + word + "] in the sheet:" + texts(sheet), label);
+        tap(((ViewGroup) label.getParent()).getChildAt(0));
     }
 }
