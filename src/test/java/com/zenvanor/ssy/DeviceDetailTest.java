@@ -59,6 +59,9 @@ public class DeviceDetailTest extends DeviceScreens {
         JSONObject am = device(PHONE, "Am");
         int livingRoom = am.getIntValue("roomId");
         CommDeviceDetailActivity detail = switchDetail(main);
+        // sleep mode and the desktop shortcut are the air-con unit's, not a switch's
+        assertFalse(detail.findViewById(R.id.switch_sleep_btn).isShown());
+        assertFalse(detail.findViewById(R.id.add_shortcut).isShown());
         rename(detail, "客厅灯");
         waitFor("the new name in the cloud", () -> "客厅灯".equals(cloud.device(am.getString("subIotId")).getString("deviceName")), 10000);
         waitFor("the new name on the screen", () -> "客厅灯".equals(textOf(detail, R.id.switch_name_text)), 10000);
@@ -136,6 +139,7 @@ public class DeviceDetailTest extends DeviceScreens {
         JSONObject op = device(PHONE, "Op");
         addScene(op, "回家");
         AirConditionInnerDetailActivity detail = airDetail(main);
+        assertTrue(detail.findViewById(R.id.switch_sleep_btn).isShown());
         click(detail, R.id.ll_relative_scene);
         waitText(follow(detail, SceneRelateDeviceActivity.class), "回家");
 
@@ -149,7 +153,10 @@ public class DeviceDetailTest extends DeviceScreens {
     public void floorHeaterShortcutOpensItsOwnPanel() {
         FloorWarmActivity control = openCard(loginDemo(PHONE), "地暖温控器", FloorWarmActivity.class);
         click(control, R.id.comm_control_detail_btn);
-        Intent shortcut = pinShortcut(follow(control, FloorWarmDetailActivity.class), "地暖温控器");
+        FloorWarmDetailActivity detail = follow(control, FloorWarmDetailActivity.class);
+        // temperature calibration is the LKM thermostat's (Th) only
+        assertFalse(detail.findViewById(R.id.ll_temperature_check_btn).isShown());
+        Intent shortcut = pinShortcut(detail, "地暖温控器");
         assertEquals(FloorWarmActivity.class.getName(), shortcut.getComponent().getClassName());
     }
 

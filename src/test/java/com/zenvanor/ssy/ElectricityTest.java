@@ -2,6 +2,7 @@ package com.zenvanor.ssy;
 
 import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -150,6 +151,8 @@ public class ElectricityTest extends DeviceCardTest {
         click(screen, R.id.comm_control_detail_btn);
         ElectricityStatisticDetailActivity detail = follow(screen, ElectricityStatisticDetailActivity.class);
         waitFor("the power-on state", () -> "关".equals(textOf(detail, R.id.tv_gate_status)), 10000);
+        // overload protection is the metering switch's (Ai): a Has keeps its temperatures in that attribute
+        assertFalse(detail.findViewById(R.id.switch_protect_btn).isShown());
         settle(1000);
     }
 

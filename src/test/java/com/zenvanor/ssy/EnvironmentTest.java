@@ -2,6 +2,7 @@ package com.zenvanor.ssy;
 
 import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -39,6 +40,8 @@ public class EnvironmentTest extends DeviceCardTest {
         MainActivity main = loginDemo(PHONE);
         JSONObject sensor = device(PHONE, "Og");
         EnvironmentSensorActivity screen = openCard(main, "环境检测仪", EnvironmentSensorActivity.class);
+        // CO2 is the air sensor's (Ad) tab only
+        assertFalse(screen.findViewById(R.id.rl_top_co2).isShown());
         View tab = temperatureTab(screen);
         LineChart chart = tab.findViewById(R.id.lc_temperature);
         waitFor("the temperature chart", () -> chart.getData() != null, 10000);

@@ -2,6 +2,7 @@ package com.zenvanor.ssy;
 
 import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,6 +39,8 @@ public class HeatingControlTest extends DeviceScreens {
         JSONObject gw = device(PHONE, "GW06");
         GatewayDetailActivity detail = openCard(main, "智能网关", GatewayDetailActivity.class);
         assertEquals(gw.getString("iotId"), textOf(detail, R.id.gateway_number_text));
+        // only the LJK gateway (factory 9) is re-networked from here
+        assertFalse(detail.findViewById(R.id.renet_btn).isShown());
         click(detail, R.id.gateway_name_btn);
         inputDialog("主网关");
         waitFor("the gateway's new name", () -> "主网关".equals(cloud.device(gw.getString("iotId")).getString("deviceName")), 10000);
@@ -116,6 +119,8 @@ public class HeatingControlTest extends DeviceScreens {
 
         click(screen, R.id.comm_control_detail_btn);
         LKMBoilerDetailActivity detail = follow(screen, LKMBoilerDetailActivity.class);
+        // re-networking is the Wi-Fi boiler's (Lbc) only
+        assertFalse(detail.findViewById(R.id.renet_btn).isShown());
         click(detail, R.id.rl_lx);
         LKMBoilerSelectTypeActivity types = follow(detail, LKMBoilerSelectTypeActivity.class);
         clickText(types, "仅供采暖系统");
@@ -132,6 +137,9 @@ public class HeatingControlTest extends DeviceScreens {
 
         click(screen, R.id.comm_control_detail_btn);
         WifiDeviceDetailActivity detail = follow(screen, WifiDeviceDetailActivity.class);
+        // the boiler has its program, not the air-con's sleep mode nor the floor heating's smart mode
+        assertFalse(detail.findViewById(R.id.switch_sleep_btn).isShown());
+        assertFalse(detail.findViewById(R.id.switch_save_btn).isShown());
         click(detail, R.id.switch_boiler_prg);
         BolierProgramModelSettingActivity program = follow(detail, BolierProgramModelSettingActivity.class);
         waitText(program, "06:00");
