@@ -7,7 +7,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -245,6 +247,30 @@ public class AppDriver {
             // an id made in code
         }
         return name;
+    }
+
+    /**
+     * A finger pressed on the view at (x, y) of its own, scrolled into sight, moved by (dx, dy) in ten steps and lifted,
+     * through the window; fails where the press lies outside the window.
+     */
+    public static void drag(View view, int x, int y, int dx, int dy) {
+        view.requestRectangleOnScreen(new Rect(x, y, x + dx + 1, y + 1), true);
+        idle(100);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        x += at[0];
+        y += at[1];
+        if (x < 0 || y < 0 || x + dx >= window.getWidth() || y >= window.getHeight()) {
+            throw new AssertionError("the press at " + x + "," + y + " lies outside the window, " + window.getWidth() + "x" + window.getHeight());
+        }
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 10f, y + dy * i / 10f, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        idle(1000);
     }
 
     public static void type(Activity activity, int id, String text) {

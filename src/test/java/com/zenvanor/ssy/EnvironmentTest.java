@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -117,7 +116,7 @@ public class EnvironmentTest extends DeviceCardTest {
         float perCent = field(band, "scaleXValue");
         x = (int) field(band, "STARTX") + (int) (30 * perCent);
         y = (int) field(band, "triangleTop") + (int) field(band, "triangleHeight") / 2;
-        drag(band, x, y, Math.round(10 * perCent));
+        drag(band, x, y, Math.round(10 * perCent), 0);
         click(settings, R.id.comm_control_detail_btn);
         waitFor("the humidity range saved", () -> cloud.records("envParam").stream().anyMatch(p -> p.getIntValue("lowHumidValue") == 40), 10000);
     }
@@ -128,24 +127,6 @@ public class EnvironmentTest extends DeviceCardTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** A finger pressed on the view at (x, y), scrolled into sight, moved dx to the right and lifted, through the window. */
-    private static void drag(View view, int x, int y, int dx) {
-        view.requestRectangleOnScreen(new Rect(x, y, x + dx + 1, y + 1), true);
-        idle(100);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        View window = view.getRootView();
-        x += at[0];
-        y += at[1];
-        assertTrue("the press at " + x + "," + y + " lies outside the window, " + window.getWidth() + "x" + window.getHeight(),
-                x >= 0 && y >= 0 && x + dx < window.getWidth() && y < window.getHeight());
-        long t = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y, 0));
-        idle(100);
     }
 
     private static int thumb(View bar, String name) throws Exception {

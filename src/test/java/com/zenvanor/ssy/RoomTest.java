@@ -133,6 +133,9 @@ public class RoomTest extends HomeBase {
         assertTrue(readsPicked(create, R.id.recommend_btn_3) && !readsPicked(create, R.id.recommend_btn_0));
         click(create, R.id.room_create_icon_btn);
         RoomSelectIconActivity icons = follow(create, RoomSelectIconActivity.class);
+        waitScreen(icons, "[客厅]");
+        View grid = icons.findViewById(R.id.room_icon_grid);
+        AppDriver.drag(grid, grid.getWidth() / 2, grid.getHeight() - 10, 0, -grid.getHeight() / 2); // a finger scrolls to the icons below
         waitScreen(icons, "[阳台]");
         waitFor("the icons' pictures", () -> ((android.widget.ImageView) ((View) findText(icons.getWindow().getDecorView(), "阳台")
                 .getParent()).findViewById(R.id.room_icon)).getDrawable() != null, 10000);

@@ -4,8 +4,6 @@ import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -90,7 +88,8 @@ public class SwitchSensorTest extends DeviceCardTest {
         JSONObject dev = device(PHONE, "Bg");
         setAttr(dev, "1.2.1", "0");
         LockDetectActivity lock = openCard(main, "入户门锁", LockDetectActivity.class);
-        slideUp(lock.findViewById(R.id.slide_drag_view));
+        View handle = lock.findViewById(R.id.slide_drag_view);
+        drag(handle, handle.getWidth() / 2, handle.getHeight() / 2, 0, -200); // the panel that holds the keypad, pulled up
         int[] keys = {R.id.key_btn_1, R.id.key_btn_2, R.id.key_btn_3, R.id.key_btn_4, R.id.key_btn_5};
         for (int key : keys) click(lock, key);
         click(lock, R.id.key_btn_del);
@@ -122,22 +121,6 @@ public class SwitchSensorTest extends DeviceCardTest {
         waitFor("the normal state", () -> "正常".equals(textOf(sensor, R.id.water_status_desc)), 10000);
         report(PHONE, dev, 1, "8", "1", "1");
         waitFor("the leak shown", () -> "漏水了".equals(textOf(sensor, R.id.water_status_desc)), 10000);
-    }
-
-    /** Drags the handle 200 px up with a finger, as a person pulls up the sliding panel that holds the keypad. */
-    private static void slideUp(View handle) {
-        int[] at = new int[2];
-        handle.getLocationInWindow(at);
-        float x = at[0] + handle.getWidth() / 2f;
-        float y = at[1] + handle.getHeight() / 2f;
-        View window = handle.getRootView();
-        long down = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 20, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x, y - 200, 0));
-        idle(1000);
     }
 
     private static void type(android.view.View edit, String text) {
