@@ -55,8 +55,6 @@ public class ServiceTest extends CloudTest {
     /** Taps the add tile of a picture grid and picks a picture file from the gallery. */
     private static byte[] pickPicture(Activity activity) throws Exception {
         RecyclerView grid = activity.findViewById(R.id.image_recycler);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1080, 400);
         tap(grid.getChildAt(grid.getChildCount() - 1));
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
@@ -146,8 +144,6 @@ public class ServiceTest extends CloudTest {
 
     private static void tapRow(Activity activity, int listId, int rowViewId) {
         RecyclerView list = activity.findViewById(listId);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1600);
         tap(list.getChildAt(0).findViewById(rowViewId));
         idle(100);
     }
