@@ -153,6 +153,7 @@ public class DeviceDetailLayout extends ViewGroup {
         int tempRight = getMeasuredWidth() - realPaddingRight - params.rightMargin;
         int tempBottom = tempTop + titleView.getMeasuredHeight() + params.bottomMargin;
         titleView.layout(tempLeft, tempTop, tempRight, tempBottom);
+        int titleBottom = tempBottom;
 
         params = (MarginLayoutParams) dataView.getLayoutParams();
         tempLeft = realPaddingLeft + params.leftMargin;
@@ -161,9 +162,12 @@ public class DeviceDetailLayout extends ViewGroup {
         tempBottom = tempTop + dataView.getMeasuredHeight() + params.bottomMargin;
         dataView.layout(tempLeft, tempTop, tempRight, tempBottom);
 
+        // The refresh layout starts under the title, over dataView: notchView keeps the content
+        // below dataView until it scrolls, and its height (the full height minus the title) then
+        // ends at the bottom edge.
         params = (MarginLayoutParams) smartRefreshLayout.getLayoutParams();
         tempLeft = realPaddingLeft + params.leftMargin;
-        tempTop = tempBottom + params.topMargin;
+        tempTop = titleBottom + params.topMargin;
         tempRight = getMeasuredWidth() - realPaddingRight - params.rightMargin;
         // Here the bottom padding is added to the refresh layout's bottom edge, not subtracted.
         tempBottom = tempTop + smartRefreshLayout.getMeasuredHeight() + params.bottomMargin + realPaddingBottom;
