@@ -202,9 +202,10 @@ public class AppDriver {
 
     private static void tappable(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        // a frame as the screen draws it (Robolectric draws none): scrolls under way, a pager turning to a page, end
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            v.computeScroll();
+        // frames as the screen draws them (Robolectric draws none), until scrolls under way (a pager turning to a
+        // page) come to rest, as a person waits for them
+        for (int frame = 0; frame < 100 && (frame < 2 || scrolled(view)); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         // its scrolling parents bring it into sight, as a person scrolls to it
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -217,6 +218,17 @@ public class AppDriver {
         if (why != null) {
             throw new AssertionError(name(view) + " " + why + texts(view));
         }
+    }
+
+    /** One frame's scroll step (View.computeScroll) for the view and its parents: whether any of them moved. */
+    private static boolean scrolled(View view) {
+        boolean moved = false;
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            int x = v.getScrollX(), y = v.getScrollY();
+            v.computeScroll();
+            moved |= x != v.getScrollX() || y != v.getScrollY();
+        }
+        return moved;
     }
 
     /**

@@ -74,7 +74,6 @@ public class MessageTest extends CloudTest {
         }
         MessageCenterActivity centre = openMessageCentre(loginBySms(PHONE));
         clickText(centre, "异常通知");
-        idle(500); // the pager slides to the tab's page (a 200 ms scroll) before a person taps a row on it
         ListView alarms = listOf(centre, AbnormalFragment.class, R.id.msg_record_list);
         waitFor("the sensor's unread alarm", () -> alarms.getCount() == 1, 10000);
         assertTrue(texts(alarms.getAdapter().getView(0, null, alarms)).contains("[水浸传感器] [未读]"));

@@ -72,8 +72,6 @@ public class SceneTest extends CloudTest {
         View tab = openScenes(main);
         clickText(tab, "推荐");
         waitFor("the recommendations", () -> findText(tab, "温暖回家") != null, 15000);
-        // the page turns to 推荐 (a ViewPager settles within 600 ms) before a person taps on it
-        idle(600);
         assertTrue("a template for a valve the home lacks is not offered", findText(tab, "回家模式") == null);
         clickText(tab, "温暖回家");
         com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailRecmdHandActivity recmd =
