@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,10 +102,7 @@ public class EnvironmentTest extends DeviceCardTest {
         bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
         // the low thumb, where the bar draws it, dragged to the middle of the track
         int x = thumb(bar, "slideLowX"), y = thumb(bar, "lineY");
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, bar.getWidth() / 2, y, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, bar.getWidth() / 2, y, 0));
+        drag(bar, x, y, bar.getWidth() / 2 - x, 0);
         assertTrue("the range set", settings.findViewById(R.id.tv_temperature_default).isEnabled());
 
         // the humidity band's low marker (30%), dragged by a finger 10% to the right, then saved
