@@ -202,9 +202,10 @@ public class AppDriver {
 
     private static void tappable(View view) {
         shadowOf(Looper.getMainLooper()).idle();
-        // frames as the screen draws them (Robolectric draws none), until scrolls under way (a pager turning to a
-        // page) come to rest, as a person waits for them
-        for (int frame = 0; frame < 100 && (frame < 2 || scrolled(view)); frame++) {
+        // frames as the screen draws them (Robolectric draws none), while scrolls under way move or a pager is still
+        // turning to the view's page, as a person waits for them; where none is under way no time passes, so a list
+        // does not rebind the view to another item before the tap
+        for (int frame = 0; frame < 100 && (scrolled(view) || turning(view)); frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         // its scrolling parents bring it into sight, as a person scrolls to it
@@ -229,6 +230,19 @@ public class AppDriver {
             moved |= x != v.getScrollX() || y != v.getScrollY();
         }
         return moved;
+    }
+
+    /** A pager among the view's parents has not turned to the view's page yet. */
+    private static boolean turning(View view) {
+        for (View page = view; page.getParent() instanceof View; page = (View) page.getParent()) {
+            if (page.getParent() instanceof android.support.v4.view.ViewPager) {
+                View pager = (View) page.getParent();
+                if (pager.getScrollX() != page.getLeft() - pager.getPaddingLeft()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
