@@ -65,8 +65,9 @@ public class FreshAirTest extends DeviceCardTest {
         MainActivity main = loginWith(PHONE, "{type:'Gm',room:'卧室',deviceName:'果麦新风'}");
         JSONObject fan = device(PHONE, "Gm");
         GuoMaiWindCtrlActivity screen = openCard(main, "果麦新风", GuoMaiWindCtrlActivity.class);
+        // The run state and the filter state come by two separate requests.
         waitFor("the fan's state", () -> "已关闭".equals(textOf(screen, R.id.tv_open)), 10000);
-        assertEquals("正常运行", textOf(screen, R.id.tv_device_state));
+        waitFor("the filter's state", () -> "正常运行".equals(textOf(screen, R.id.tv_device_state)), 10000);
         click(screen, R.id.iv_open);
         waitFor("the fan on", () -> "已开启".equals(textOf(screen, R.id.tv_open)), 10000);
         assertEquals("1", attr(fan, "power"));

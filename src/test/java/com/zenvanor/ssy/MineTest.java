@@ -51,9 +51,9 @@ public class MineTest extends CloudTest {
         File cached = new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "page.html");
         java.nio.file.Files.write(cached.toPath(), new byte[4096]);
         MainActivity main = mine();
-        waitFor("the dashboard", () -> screen(main).contains("[杭州冬季采暖节]"), 10000);
-        assertEquals("用户0302", textOf(main, R.id.mine_nick_name));
-        assertEquals("3", textOf(main, R.id.tv_medal_count));
+        // The shops, the profile and the medals come by separate requests.
+        waitFor("the dashboard", () -> screen(main).contains("[杭州冬季采暖节]")
+                && "用户0302".equals(textOf(main, R.id.mine_nick_name)) && "3".equals(textOf(main, R.id.tv_medal_count)), 10000);
 
         assertEquals("the cache size", "4.00KB", textOf(main, R.id.mine_cache_size));
         click(main, R.id.mine_clear_btn);
