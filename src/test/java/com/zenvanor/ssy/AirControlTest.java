@@ -23,10 +23,10 @@ public class AirControlTest extends DeviceScreens {
         click(unit, R.id.iv_floor_tp_add);
         waitAttr(op, "1.3.3", "27");
         click(unit, R.id.iv_cold);
-        clickInDialog(R.id.iv_choose_hot);
+        tapBeside("制热");
         waitAttr(op, "1.3.2", "2");
         click(unit, R.id.iv_speed);
-        clickInDialog(R.id.iv_choose_windspeed3);
+        tapBeside("高速");
         waitAttr(op, "1.3.9", "3");
         waitText(unit, "高速");
         assertEquals("0", attr(op, "2.3.1"));
@@ -61,11 +61,11 @@ public class AirControlTest extends DeviceScreens {
         YG3329Activity panel = switchOnFromCard(main, "空调温控器", YG3329Activity.class, R.id.iv_switch, lct, "1.305.1");
         assertTrue(screen(panel).contains("空调制冷"));
         click(panel, R.id.iv_wind_speed);
-        clickInDialog(R.id.iv_choose_windspeed2);
+        tapBeside("中速");
         waitAttr(lct, "1.305.9", "2");
         waitText(panel, "中速");
         click(panel, R.id.iv_mode);
-        clickInDialog(R.id.iv_choose_hot_dn);
+        tapBeside("地暖制热");
         waitAttr(lct, "1.305.4", "2");
         waitText(panel, "地暖制热");
         click(panel, R.id.iv_floor_tp_add);

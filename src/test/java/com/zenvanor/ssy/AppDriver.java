@@ -399,6 +399,16 @@ public class AppDriver {
         clickText(latestDialog().getWindow().getDecorView(), text);
     }
 
+    /** Taps the option beside the word in the sheet showing, as a person picks it by its word. */
+    public static void tapBeside(String word) {
+        View sheet = latestDialog().getWindow().getDecorView();
+        TextView label = findText(sheet, word);
+        if (label == null) {
+            throw new AssertionError("no [" + word + "] in the sheet:" + texts(sheet));
+        }
+        tap(((ViewGroup) label.getParent()).getChildAt(0));
+    }
+
     private static void pause(long ms) {
         try {
             Thread.sleep(ms);

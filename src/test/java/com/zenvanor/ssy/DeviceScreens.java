@@ -150,19 +150,6 @@ public abstract class DeviceScreens extends CloudTest {
         idle(100);
     }
 
-    /** Taps the view with that id in the last dialog shown that has one (e.g. a bottom sheet of choices). */
-    protected static void clickInDialog(int id) {
-        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
-                tap(shown.get(i).findViewById(id));
-                idle(100);
-                return;
-            }
-        }
-        throw new AssertionError("no dialog with " + id);
-    }
-
     /** Scrolls each device grid to the card with that name, so the grid lays it out. */
     private static boolean scrollTo(View view, String name) {
         if (view instanceof android.support.v7.widget.RecyclerView

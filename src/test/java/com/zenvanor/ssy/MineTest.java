@@ -69,7 +69,7 @@ public class MineTest extends CloudTest {
 
         installWeChat();
         click(main, R.id.mine_share_btn);
-        tap(latestDialog().findViewById(R.id.iv_choose_wechat_friend_circle));
+        tapBeside("朋友圈");
         WXEntryActivity share = follow(main, WXEntryActivity.class);
         assertEquals(1, share.getIntent().getIntExtra("target", -1));
         assertTrue(share.getIntent().getStringExtra("url").contains("pkgname=com.zenvanor.ssy"));
@@ -94,7 +94,7 @@ public class MineTest extends CloudTest {
         installWeChat();
         click(medals, R.id.tv_show_medal);
         idle(500);
-        tap(latestDialog().findViewById(R.id.iv_choose_wechat_friend));
+        tapBeside("微信好友");
         WXEntryActivity share = follow(medals, WXEntryActivity.class);
         assertTrue(new File(share.getIntent().getStringExtra("filePath")).exists());
         waitFor("the share counted", () -> cloud.user(PHONE).getIntValue("shares") == 1, 10000);

@@ -3,11 +3,8 @@ package com.zenvanor.ssy;
 import static com.zenvanor.ssy.AppDriver.*;
 import static com.zenvanor.ssy.MineDriver.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.virtual.VirtualAirConditioningActivity;
@@ -50,13 +47,5 @@ public class VirtualTest extends CloudTest {
         tapBeside("高速");
         assertEquals("制热", textOf(air, R.id.tv_cold));
         assertEquals("高速", textOf(air, R.id.tv_speed));
-    }
-
-    /** Taps the option beside the word in the sheet showing, as a person picks it by its word. */
-    private static void tapBeside(String word) {
-        View sheet = latestDialog().getWindow().getDecorView();
-        TextView label = findText(sheet, word);
-        assertNotNull("no [" + word + "] in the sheet:" + texts(sheet), label);
-        tap(((ViewGroup) label.getParent()).getChildAt(0));
     }
 }
