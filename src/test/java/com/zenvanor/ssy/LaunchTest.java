@@ -46,6 +46,7 @@ public class LaunchTest extends CloudTest {
         idle(500);
         assertTrue(SpUtils.getInstance().getBoolean("REMAIN_POP", false));
         assertEquals(4, ((ViewPager) first.findViewById(R.id.vp_launch)).getAdapter().getCount());
+        assertFalse("the guide waits for its 跳过", first.isFinishing());
         tap(first.findViewById(R.id.tv_skip_guide));
         follow(first, RegisterActivity.class);
         waitFor("the ad kept for the next launch", () -> !MMKVUtils.getMMkv().getString("launch_ad", "").isEmpty(), 10000);

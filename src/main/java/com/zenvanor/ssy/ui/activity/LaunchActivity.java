@@ -276,7 +276,9 @@ public class LaunchActivity extends BaseActivity{
         adData = JSON.parseObject(adlunch);
         iv_logo.setVisibility(View.GONE);
     }
-        getAdData();
+        if (!isFirstLaunch) {
+            getAdData();
+        }
     }
 
     private void getAdData() {
