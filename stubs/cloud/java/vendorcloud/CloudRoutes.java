@@ -558,9 +558,8 @@ final class CloudRoutes {
 
     private void schedules() {
         for (String base : new String[]{"/api/floor/heat", "/api/boiler"}) {
-            String kind = base.endsWith("heat") ? "heat" : "boiler";
             c.route("GET " + base, r -> {
-                JSONObject doc = schedule(kind, dev(r));
+                JSONObject doc = schedule(dev(r));
                 JSONObject view = copy(doc, "calendars");
                 JSONArray months = new JSONArray();
                 Calendar cal = Calendar.getInstance();
@@ -573,13 +572,13 @@ final class CloudRoutes {
                 return view;
             });
             c.route("PUT " + base, r -> {
-                JSONObject doc = schedule(kind, dev(r));
+                JSONObject doc = schedule(dev(r));
                 if (r.s("yyyymm") != null) doc.getJSONObject("calendars").put(r.s("yyyymm"), r.s("effectDays"));
                 merge(doc, r.body, "workDayList", "holidayList", "custom1List", "custom1Name", "custom2List", "custom2Name", "name", "effectDay");
                 return null;
             });
             c.route("DELETE " + base + "/custom-day", r -> {
-                JSONObject doc = schedule(kind, dev(r));
+                JSONObject doc = schedule(dev(r));
                 String day = String.valueOf(r.i("day"));
                 doc.remove("3".equals(day) ? "custom1List" : "custom2List");
                 JSONObject calendars = doc.getJSONObject("calendars");
@@ -591,34 +590,35 @@ final class CloudRoutes {
                 return null;
             });
             c.route("PUT " + base + "/copy/saving", r -> {
-                JSONObject from = schedule(kind, c.findDevice(r.s("copyIotId"), r.s("copySubIotId")));
-                merge(schedule(kind, dev(r)), from, "workDayList", "holidayList", "custom1List", "custom1Name", "custom2List", "custom2Name");
+                JSONObject from = schedule(c.findDevice(r.s("copyIotId"), r.s("copySubIotId")));
+                merge(schedule(dev(r)), from, "workDayList", "holidayList", "custom1List", "custom1Name", "custom2List", "custom2Name");
                 return null;
             });
-            c.route("GET " + base + "/saving", r -> o("energySaving", schedule(kind, dev(r)).getIntValue("energySaving")));
+            c.route("GET " + base + "/saving", r -> o("energySaving", schedule(dev(r)).getIntValue("energySaving")));
             c.route("PUT " + base + "/saving", r -> {
                 JSONObject dev = dev(r);
-                schedule(kind, dev).put("energySaving", r.i("energySaving"));
+                schedule(dev).put("energySaving", r.i("energySaving"));
                 for (String uuid : c.membersOf(CloudServer.key(dev))) {
                     c.notice(uuid, 10005, dev.getString("iotId"), dev.getString("subIotId"), arr(o("energySaving", r.i("energySaving"))));
                 }
                 return null;
             });
         }
-        c.route("GET /api/floor/heat/pre-set-temp/switch", r -> schedule("heat", dev(r)).getIntValue("openFlag"));
+        c.route("GET /api/floor/heat/pre-set-temp/switch", r -> schedule(dev(r)).getIntValue("openFlag"));
         c.route("PUT /api/floor/heat/pre-set-temp/switch", r -> {
-            schedule("heat", dev(r)).put("openFlag", r.i("openFlag"));
+            schedule(dev(r)).put("openFlag", r.i("openFlag"));
             return null;
         });
         c.route("GET /api/floor/heat/wisdom/sub-devices", r -> c.rows(c.home(r, r.i("homeId")).getIntValue("homeId")).stream()
                 .filter(d -> d.getString("type").equals(r.s("type")) && (c.docs.containsKey("heat|" + CloudServer.key(d))
                         || c.docs.containsKey("boiler|" + CloudServer.key(d)))).collect(Collectors.toList()));
         for (String[] setting : new String[][]{{"linkage-switch", "linkageSwitch"}, {"boilerType", "boilerType"}}) {
-            c.route("GET /api/boiler/" + setting[0], r -> o(setting[1], schedule("boiler", dev(r)).getIntValue(setting[1])));
+            c.route("GET /api/boiler/" + setting[0], r -> o(setting[1], schedule(dev(r)).getIntValue(setting[1])));
             for (String m : new String[]{"POST", "PUT"}) {
                 c.route(m + " /api/boiler/" + setting[0], r -> {
-                    schedule("boiler", dev(r)).put(setting[1], r.i(setting[1]));
-                    return null;
+                    JSONObject doc = schedule(dev(r));
+                    doc.put(setting[1], r.i(setting[1]));
+                    return o(setting[1], doc.getIntValue(setting[1]));
                 });
             }
         }
@@ -683,7 +683,9 @@ final class CloudRoutes {
         return CloudServer.key(dev(r)) + "#" + r.i("endpoint");
     }
 
-    private JSONObject schedule(String kind, JSONObject dev) {
+    /** A device's one schedule and settings, whichever of /api/floor/heat and /api/boiler reads or writes it (Bc, Lbc under "boiler"). */
+    private JSONObject schedule(JSONObject dev) {
+        String kind = dev.getString("type").matches("Bc|Lbc") ? "boiler" : "heat";
         return c.doc(kind, CloudServer.key(dev), o("iotId", dev.get("iotId"), "subIotId", dev.get("subIotId"), "name", dev.get("deviceName"),
                 "energySaving", 2, "openFlag", 0, "linkageSwitch", 0, "boilerType", 1, "custom1Name", "自定义1", "custom2Name", "自定义2",
                 "calendars", new JSONObject()));

@@ -111,9 +111,15 @@ public class HeatingControlTest extends DeviceScreens {
 
     @Test
     public void boilerIsSwitchedFromTheScreenAndFromTheBoiler() throws Exception {
-        MainActivity main = loginWith(PHONE, "Bc");
+        MainActivity main = loginWith(PHONE, "Bc", "Rt");
         JSONObject bc = device(PHONE, "Bc");
         LKMBoilerActivity screen = switchOnFromCard(main, "壁挂炉", LKMBoilerActivity.class, R.id.iv_floor_switch, bc, "1.35.1");
+        // the linkage with the home's valves, switched on and off again
+        click(screen, R.id.slider_relative_device);
+        waitFor("linkage on", () -> cloud.settings("boiler", bc.getString("subIotId")).getIntValue("linkageSwitch") == 1, 10000);
+        settle(1000);
+        click(screen, R.id.slider_relative_device);
+        waitFor("linkage off", () -> cloud.settings("boiler", bc.getString("subIotId")).getIntValue("linkageSwitch") == 0, 10000);
         report(PHONE, bc, 1, "35", "1", "0");
         waitText(screen, "已关闭");
 

@@ -2,6 +2,7 @@ package com.zenvanor.ssy;
 
 import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -24,9 +25,11 @@ import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeDayTemDataSetActi
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeIntrodutionActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeSetGuideActivity;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -172,6 +175,20 @@ public class SmartModeTest extends DeviceCardTest {
         tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_confirm_btn));
         click(day, R.id.comm_control_save);
         waitFor("the day saved", () -> cloud.settings("boiler", boiler.getString("subIotId")).getJSONArray("workDayList").size() == 3, 10000);
+
+        // the month's last day, tapped on the calendar, keeps its new type when the settings open again
+        returnTo(settings);
+        settle(2000);
+        int before = ((TextView) lastDay(settings).findViewById(R.id.tv_title)).getCurrentTextColor();
+        tap(lastDay(settings));
+        settle(1000);
+        click(settings, R.id.floor_save_energy_back_btn);
+        returnTo(screen);
+        click(screen, R.id.tv_smart_mode);
+        clickDialogText("去设置");
+        BoilerSmartModeSettingActivity again = follow(screen, BoilerSmartModeSettingActivity.class);
+        settle(2000);
+        assertNotEquals(before, ((TextView) lastDay(again).findViewById(R.id.tv_title)).getCurrentTextColor());
     }
 
     @Test
@@ -229,6 +246,14 @@ public class SmartModeTest extends DeviceCardTest {
         FloorWarmActivity screen = openCard(main, name, FloorWarmActivity.class);
         click(screen, R.id.comm_control_detail_btn);
         return follow(screen, FloorWarmDetailActivity.class);
+    }
+
+    /** The last day of this month on a smart-mode calendar. */
+    private static View lastDay(Activity screen) {
+        ViewPager pager = screen.findViewById(R.id.vp_calendar);
+        Fragment month = (Fragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, 0);
+        RecyclerView grid = month.getView().findViewById(R.id.calendar_recyclerView);
+        return grid.findViewHolderForAdapterPosition(grid.getAdapter().getItemCount() - 1).itemView;
     }
 
     private static void assertBars(BarChart chart, float first, float second) {
