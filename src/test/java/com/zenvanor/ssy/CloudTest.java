@@ -140,4 +140,17 @@ public abstract class CloudTest {
         android.widget.TextView words = activity.findViewById(id);
         return words.getCurrentTextColor() != words.getTextColors().getColorForState(new int[]{android.R.attr.state_enabled}, 0);
     }
+
+    /** The effect-time screen's presets and days that read as picked, in the screen's order. */
+    protected static String effectTimePicks(Activity time) {
+        StringBuilder picked = new StringBuilder();
+        for (int id : new int[]{R.id.effect_time_weekday, R.id.effect_time_weekend, R.id.effect_time_everyday, R.id.effect_time_week_one,
+                R.id.effect_time_week_two, R.id.effect_time_week_three, R.id.effect_time_week_four, R.id.effect_time_week_five,
+                R.id.effect_time_week_six, R.id.effect_time_week_seven}) {
+            if (readsPicked(time, id)) {
+                picked.append(textOf(time, id));
+            }
+        }
+        return picked.toString();
+    }
 }

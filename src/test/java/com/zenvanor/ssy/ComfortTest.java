@@ -163,7 +163,8 @@ public class ComfortTest extends HomeBase {
         cloud.addRecord("comfortRoom", com.alibaba.fastjson.JSON.parseObject("{id:7,comfortType:2,startState:1,effectTimeState:1,effectDay:'1,1,0,0,0,0,0',"
                 + "effectStartTime:'08:00:00',effectEndTime:'18:00:00',conditionData:[],actionData:[]}").fluentPut("roomId", room("客厅").getIntValue("roomId")));
         // the auto-open row shows for a comfort scene in use, as the summer scene here
-        cloud.addRecord("comfortRoom", com.alibaba.fastjson.JSON.parseObject("{id:6,comfortType:1,startState:1,conditionData:[],actionData:[]}")
+        cloud.addRecord("comfortRoom", com.alibaba.fastjson.JSON.parseObject("{id:6,comfortType:1,startState:1,effectDay:'0,1,0,1,0,1,0',"
+                + "effectStartTime:'08:00:00',effectEndTime:'18:00:00',conditionData:[],actionData:[]}")
                 .fluentPut("roomId", room("客厅").getIntValue("roomId")));
         tap(roomPage(main, "客厅").findViewById(R.id.rl_smart_scene_set_hava_env));
         ComfortSceneDetailActivity comfort = follow(main, ComfortSceneDetailActivity.class);
@@ -172,6 +173,9 @@ public class ComfortTest extends HomeBase {
             click(comfort, R.id.tv_use_smart);
         }
         waitFor("the auto-open row", () -> comfort.findViewById(R.id.scene_recmd_detail_auto_open_btn).isShown(), 10000);
+        // its effect time opens on the days 周二、四、六, with no preset picked
+        click(comfort, R.id.scene_recmd_detail_effect_time_btn);
+        assertEquals("周二周四周六", effectTimePicks(follow(comfort, com.zenvanor.ssy.ui.activity.scene.detail.SceneEffectTimeActivity.class)));
         click(comfort, R.id.scene_recmd_detail_auto_open_btn);
         com.zenvanor.ssy.ui.activity.scene.detail.AutoOpenSmartTemputerActivity open =
                 follow(comfort, com.zenvanor.ssy.ui.activity.scene.detail.AutoOpenSmartTemputerActivity.class);

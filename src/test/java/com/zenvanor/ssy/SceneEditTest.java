@@ -20,6 +20,7 @@ import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateHandActivity;
 import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateSelectIconActivity;
 import com.zenvanor.ssy.ui.activity.scene.create.SceneCreateSelectTypeActivity;
 import com.zenvanor.ssy.ui.activity.scene.detail.SceneConditionSettingParamsActivity;
+import com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailAutoActivity;
 import com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailHandActivity;
 import com.zenvanor.ssy.ui.activity.scene.detail.SceneEffectTimeActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.SceneAddDeviceActivity;
@@ -156,6 +157,11 @@ public class SceneEditTest extends CloudTest {
                 click(time, day);
             }
         }
+        // and ends at 18:59: the end wheel opens on 23:59, the end the screen shows
+        click(time, R.id.effect_end_time_btn);
+        View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((com.aigestudio.wheelpicker.WheelPicker) wheels.findViewById(R.id.popup_wheel_picker0)).setSelectedItemPosition(18);
+        tap(wheels.findViewById(R.id.popup_confirm_btn));
         click(time, R.id.scene_time_save_btn);
         returnResult(create, time);
         click(create, R.id.scene_create_save_btn);
@@ -170,6 +176,17 @@ public class SceneEditTest extends CloudTest {
         assertTrue(condition.toJSONString(), condition.getString("conditionValue").matches("\\d\\d:\\d\\d:00"));
         assertEquals("2", scene.getJSONArray("actionData").getJSONObject(0).getJSONArray("cmds").getJSONObject(0).getString("cmdId"));
         assertEquals("1,0,1,0,1,0,0", scene.getString("effectDay"));
+        // the start left as shown, 00:00
+        assertEquals("00:00:00~18:59:00", scene.getString("effectStartTime") + "~" + scene.getString("effectEndTime"));
+        // (H5) opened from My scenes, its effect time shows the saved days and times, no preset picked
+        waitFor("my scenes", () -> texts(main.findViewById(R.id.scene_mine_auto_list)).contains("[定时关灯]"), 15000);
+        clickText(main.findViewById(R.id.scene_mine_auto_list), "定时关灯");
+        SceneDetailAutoActivity detail = follow(main, SceneDetailAutoActivity.class);
+        waitFor("the scene's effect time", () -> detail.findViewById(R.id.scene_detail_time_desc).isShown(), 10000);
+        click(detail, R.id.scene_detail_effect_time_btn);
+        SceneEffectTimeActivity reopened = follow(detail, SceneEffectTimeActivity.class);
+        assertEquals("周一周三周五 00:00~18:59", effectTimePicks(reopened) + " " + textOf(reopened, R.id.effect_start_time_text)
+                + "~" + textOf(reopened, R.id.effect_end_time_text));
     }
 
     @Test

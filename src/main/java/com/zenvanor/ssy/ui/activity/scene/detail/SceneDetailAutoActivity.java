@@ -980,7 +980,11 @@ public class SceneDetailAutoActivity extends BaseActivity implements View.OnClic
             // onActivityResult.
             SceneAddDeviceActivity.skipActivity(this, 5, mActionDatas);
         } else if (v == mEffectTimeBtn) {
-            SceneEffectTimeActivity.skipActivity(this, TIME_REQUEST_CODE);
+            JSONObject timeJSON = new JSONObject();
+            timeJSON.put("startTime", mStartTime);
+            timeJSON.put("endTime", mEndTime);
+            timeJSON.put("effectDays", mEffectTimeRule);
+            SceneEffectTimeActivity.skipActivity(this, timeJSON.toJSONString(), TIME_REQUEST_CODE);
         }
     }
 

@@ -173,13 +173,15 @@ public class SceneEffectTimeActivity extends BaseActivity implements View.OnClic
                     viewArrays[i].setSelected(false);
                 }
             }
+            // The presets follow the days, as when a day is tapped.
+            judgeEffectTimeStatus();
         }
         // If no flag is "0", every day is on, so the every-day preset is applied.
         if (!days.contains("0")) {
             setEffectTimeStatus(2);
         }
         // Only the exact workday or weekend pattern switches presets. Any other mix keeps just the
-        // individual day selections made above.
+        // individual day selections made above, with no preset picked.
         if (segTimeArray.length > 0) {
             //工作日
             if (segTimeArray[0].equals("1") &&
