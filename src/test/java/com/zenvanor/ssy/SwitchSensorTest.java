@@ -4,6 +4,7 @@ import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ public class SwitchSensorTest extends DeviceCardTest {
         click(sw, R.id.twoway_switch_btn1);
         waitFor("channel 2 on at the device", () -> "1".equals(attr(dev, "2.1.1")), 10000);
         waitFor("channel 2 shown on", () -> "已开启".equals(textOf(sw, R.id.twoway_switch_status1)), 10000);
+        assertEquals("the white 已开启 on the on colour", sw.getColor(R.color.light_bg_on), colourBehind(sw.findViewById(R.id.twoway_switch_status1)));
         assertEquals("0", attr(dev, "1.1.1"));
         assertEquals("已关闭", textOf(sw, R.id.twoway_switch_status0));
     }
@@ -67,6 +69,8 @@ public class SwitchSensorTest extends DeviceCardTest {
         settle(1500);
         click(socket, R.id.socket_switch_btn);
         waitFor("the socket on", () -> "1".equals(attr(dev, "1.9.1")) && "已开启".equals(textOf(socket, R.id.socket_status_desc)), 10000);
+        View words = socket.findViewById(R.id.socket_status_desc);
+        waitFor("the white 已开启 on the on colour", () -> colourBehind(words) == socket.getColor(R.color.wall_socket_on), 10000);
     }
 
     @Test
@@ -121,6 +125,12 @@ public class SwitchSensorTest extends DeviceCardTest {
         waitFor("the normal state", () -> "正常".equals(textOf(sensor, R.id.water_status_desc)), 10000);
         report(PHONE, dev, 1, "8", "1", "1");
         waitFor("the leak shown", () -> "漏水了".equals(textOf(sensor, R.id.water_status_desc)), 10000);
+    }
+
+    /** The colour a person sees behind the view: that of the nearest background, its own or a parent's. */
+    private static int colourBehind(View view) {
+        while (view.getBackground() == null && view.getParent() instanceof View) view = (View) view.getParent();
+        return view.getBackground() instanceof ColorDrawable ? ((ColorDrawable) view.getBackground()).getColor() : 0;
     }
 
     private static void type(android.view.View edit, String text) {
