@@ -97,6 +97,7 @@ public class SwitchSensorTest extends DeviceCardTest {
         int[] keys = {R.id.key_btn_1, R.id.key_btn_2, R.id.key_btn_3, R.id.key_btn_4, R.id.key_btn_5};
         for (int key : keys) click(lock, key);
         click(lock, R.id.key_btn_del);
+        assertEquals("a dot shown for each digit typed", 4, typedDots(lock));
         click(lock, R.id.key_btn_5);
         settle(1000);
         assertEquals("five digits send nothing", "0", attr(dev, "1.2.1"));
@@ -131,6 +132,16 @@ public class SwitchSensorTest extends DeviceCardTest {
     private static int colourBehind(View view) {
         while (view.getBackground() == null && view.getParent() instanceof View) view = (View) view.getParent();
         return view.getBackground() instanceof ColorDrawable ? ((ColorDrawable) view.getBackground()).getColor() : 0;
+    }
+
+    /** The password dots that show as typed: drawn (a size, and a background with a selected look) and selected. */
+    private static int typedDots(LockDetectActivity lock) {
+        int n = 0;
+        for (int id : new int[]{R.id.lock_pwd_0, R.id.lock_pwd_1, R.id.lock_pwd_2, R.id.lock_pwd_3, R.id.lock_pwd_4, R.id.lock_pwd_5}) {
+            View dot = lock.findViewById(id);
+            if (dot.isSelected() && dot.getWidth() > 0 && dot.getHeight() > 0 && dot.getBackground() != null && dot.getBackground().isStateful()) n++;
+        }
+        return n;
     }
 
     private static void type(android.view.View edit, String text) {
