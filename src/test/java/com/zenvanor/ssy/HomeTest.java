@@ -51,6 +51,7 @@ public class HomeTest extends HomeBase {
         MainActivity main = loginDemo(PHONE);
         waitScreen(main, "[全部] [客厅] [卧室]");
         HouseholdManageActivity households = openHouseholds(main);
+        assertNull("no 暂无家庭 under a list of homes", findText(households.getWindow().getDecorView(), "暂无家庭"));
         click(households, R.id.iv_add_home);
         AddHouselActivity add = follow(households, AddHouselActivity.class);
         type(add, R.id.household_detail_name, "  新家 ");
