@@ -3,12 +3,15 @@ package com.zenvanor.ssy;
 import static com.zenvanor.ssy.AppDriver.*;
 import static com.zenvanor.ssy.MineDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Rect;
+import android.view.View;
 
 import com.zenvanor.ssy.ui.activity.ComfortableWebActivity;
 import com.zenvanor.ssy.ui.activity.MainActivity;
@@ -54,6 +57,7 @@ public class MineTest extends CloudTest {
         // The shops, the profile and the medals come by separate requests.
         waitFor("the dashboard", () -> screen(main).contains("[杭州冬季采暖节]")
                 && "用户0302".equals(textOf(main, R.id.mine_nick_name)) && "3".equals(textOf(main, R.id.tv_medal_count)), 10000);
+        assertFalse("the bar's small nick waits for a scroll", main.findViewById(R.id.mine_nick_name_top).isShown());
 
         assertEquals("the cache size", "4.00KB", textOf(main, R.id.mine_cache_size));
         click(main, R.id.mine_clear_btn);
@@ -61,6 +65,9 @@ public class MineTest extends CloudTest {
         assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", textOf(main, R.id.mine_cache_size));
         assertTrue("the cache that was shown is cleared", !cached.exists());
+        View page = main.findViewById(R.id.scrollview);
+        drag(page, page.getWidth() / 2, page.getHeight() / 2, 0, -page.getHeight() / 3); // a finger scrolls the page up
+        assertTrue("the bar's bell stays in sight over the scrolled page", main.findViewById(R.id.iv_message).getGlobalVisibleRect(new Rect()));
 
         drainStarted(main);
         click(main, R.id.mine_evaluate_btn);
