@@ -173,7 +173,8 @@ public class ComfortTest extends HomeBase {
             click(comfort, R.id.tv_use_smart);
         }
         waitFor("the auto-open row", () -> comfort.findViewById(R.id.scene_recmd_detail_auto_open_btn).isShown(), 10000);
-        // its effect time opens on the days 周二、四、六, with no preset picked
+        // once the page shows the scene's time, its effect time opens on the days 周二、四、六, with no preset picked
+        waitFor("the scene's time", () -> textOf(comfort, R.id.scene_recmd_detail_time_desc).endsWith("08:00~18:00"), 10000);
         click(comfort, R.id.scene_recmd_detail_effect_time_btn);
         assertEquals("周二周四周六", effectTimePicks(follow(comfort, com.zenvanor.ssy.ui.activity.scene.detail.SceneEffectTimeActivity.class)));
         click(comfort, R.id.scene_recmd_detail_auto_open_btn);
