@@ -95,9 +95,13 @@ public abstract class DeviceScreens extends CloudTest {
         return ((TextView) card.findViewById(R.id.device_status)).getText().toString();
     }
 
-    /** Taps the card (once MQTT is connected and the card shows its state) and brings up the screen it opens. */
+    /**
+     * Taps the card (once MQTT is connected and the card no longer reads 已离线, as a gateway's devices do until the
+     * gateway's state comes) and brings up the screen it opens.
+     */
     protected static <T extends Activity> T openCard(MainActivity main, String name, Class<T> cls) {
         waitFor("MQTT", () -> MqttApp.getInstance().isConnected(), 20000);
+        waitFor("the card " + name + " online", () -> !"已离线".equals(status(card(main, name))), 20000);
         tap(card(main, name).findViewById(R.id.card_btn));
         return follow(main, cls);
     }
