@@ -102,8 +102,18 @@ public abstract class DeviceScreens extends CloudTest {
     protected static <T extends Activity> T openCard(MainActivity main, String name, Class<T> cls) {
         waitFor("MQTT", () -> MqttApp.getInstance().isConnected(), 20000);
         waitFor("the card " + name + " online", () -> !"已离线".equals(status(card(main, name))), 20000);
-        tap(card(main, name).findViewById(R.id.card_btn));
-        return follow(main, cls);
+        for (int tries = 1; ; tries++) {
+            View button = card(main, name).findViewById(R.id.card_btn);
+            try {
+                tap(button);
+                return follow(main, cls);
+            } catch (AssertionError e) {
+                // the grid was drawn anew as the tap came (a state came in): the card is looked for again
+                if (tries == 3 || button.isAttachedToWindow()) {
+                    throw e;
+                }
+            }
+        }
     }
 
     /** Opens the device's screen from its card, lets its first reads answer, and switches it on there; the device takes it. */
