@@ -401,12 +401,17 @@ public class AppDriver {
 
     /** Taps the option beside the word in the sheet showing, as a person picks it by its word. */
     public static void tapBeside(String word) {
-        View sheet = latestDialog().getWindow().getDecorView();
-        TextView label = findText(sheet, word);
+        tapBeside(latestDialog().getWindow().getDecorView(), word);
+    }
+
+    /** Taps the option beside the word (the other view of its row), as a person picks it by its word. */
+    public static void tapBeside(View root, String word) {
+        TextView label = findText(root, word);
         if (label == null) {
-            throw new AssertionError("no [" + word + "] in the sheet:" + texts(sheet));
+            throw new AssertionError("no [" + word + "] in:" + texts(root));
         }
-        tap(((ViewGroup) label.getParent()).getChildAt(0));
+        ViewGroup row = (ViewGroup) label.getParent();
+        tap(row.getChildAt(row.getChildAt(0) == label ? 1 : 0));
     }
 
     private static void pause(long ms) {

@@ -86,9 +86,7 @@ public class DeviceGridTest extends DeviceScreens {
     }
 
     private void assertOfflineHelp(MainActivity main, String name, String path) {
-        waitFor("MQTT", () -> MqttApp.getInstance().isConnected(), 20000);
-        tap(card(main, name).findViewById(R.id.card_btn));
-        ReadOnlyWebActivity help = follow(main, ReadOnlyWebActivity.class);
+        ReadOnlyWebActivity help = tapCard(main, name, ReadOnlyWebActivity.class);
         String url = help.getIntent().getStringExtra("web_url");
         assertTrue(url, url.endsWith(path));
         assertEquals("如何解决设备离线", help.getIntent().getStringExtra("web_title"));

@@ -100,8 +100,13 @@ public abstract class DeviceScreens extends CloudTest {
      * gateway's state comes) and brings up the screen it opens.
      */
     protected static <T extends Activity> T openCard(MainActivity main, String name, Class<T> cls) {
-        waitFor("MQTT", () -> MqttApp.getInstance().isConnected(), 20000);
         waitFor("the card " + name + " online", () -> !"已离线".equals(status(card(main, name))), 20000);
+        return tapCard(main, name, cls);
+    }
+
+    /** Taps the card, in whatever state it shows, once MQTT is connected, and brings up the screen it opens. */
+    protected static <T extends Activity> T tapCard(MainActivity main, String name, Class<T> cls) {
+        waitFor("MQTT", () -> MqttApp.getInstance().isConnected(), 20000);
         for (int tries = 1; ; tries++) {
             View button = card(main, name).findViewById(R.id.card_btn);
             try {

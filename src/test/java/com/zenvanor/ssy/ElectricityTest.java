@@ -3,12 +3,9 @@ package com.zenvanor.ssy;
 import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -101,9 +98,7 @@ public class ElectricityTest extends DeviceCardTest {
         waitFor("the limit", () -> "10KW".equals(textOf(detail, R.id.switch_protect_text)), 10000);
         click(detail, R.id.switch_protect_btn);
         OverProtectActivity limit = follow(detail, OverProtectActivity.class);
-        TextView nine = findText(limit.getWindow().getDecorView(), "9KW");
-        assertNotNull("no [9KW] on screen:" + screen(limit), nine);
-        tap(((ViewGroup) nine.getParent()).getChildAt(1));
+        tapBeside(limit.getWindow().getDecorView(), "9KW");
         waitFor("the new limit on the switch", () -> "9000".equals(attr(meter, "1.30.6")), 10000);
         waitFor("the screen closed", limit::isFinishing, 10000);
         returnResult(detail, limit);
