@@ -95,6 +95,9 @@ public class HeatingControlTest extends DeviceScreens {
         waitAttr(ap, "1.5.4", "1");
         waitFor("save mode shown", () -> ((android.widget.Switch) screen.findViewById(R.id.slider_save)).isChecked(), 10000);
         waitText(screen, "室内温度:17.0℃");
+        // the room temperature's arrow folds its chart
+        click(screen, R.id.rl_temperature_tip);
+        assertFalse(screen.findViewById(R.id.lc_temperature).isShown());
     }
 
     @Test
