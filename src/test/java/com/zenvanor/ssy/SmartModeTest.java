@@ -2,6 +2,7 @@ package com.zenvanor.ssy;
 
 import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import com.alibaba.fastjson.JSON;
@@ -122,9 +123,12 @@ public class SmartModeTest extends DeviceCardTest {
         SmartModeDateSettingActivity dates = follow(detail, SmartModeDateSettingActivity.class);
         android.widget.ListView custom = dates.findViewById(R.id.alv_custom);
         waitFor("the custom day", () -> custom.getAdapter() != null && custom.getAdapter().getCount() == 1, 10000);
+        assertFalse(dates.findViewById(R.id.tv_custom1).isShown());
         tapRow(custom, 0);
         SmartModeDayTemDataSetActivity day = follow(dates, SmartModeDayTemDataSetActivity.class);
         assertEquals("4", JSON.parseObject(day.getIntent().getStringExtra("data")).getString("effectDay"));
+        // not the guide: no 上一步
+        assertFalse(day.findViewById(R.id.tv_previous).isShown());
     }
 
     @Test
@@ -170,6 +174,7 @@ public class SmartModeTest extends DeviceCardTest {
         BoilerSmartModeSettingActivity settings = follow(screen, BoilerSmartModeSettingActivity.class);
         click(settings, R.id.ll_work_setting);
         BoilerSmartModeDataSetActivity day = follow(settings, BoilerSmartModeDataSetActivity.class);
+        assertFalse(day.findViewById(R.id.tv_previous).isShown());
         settle(1500);
         click(day, R.id.tv_add_time);
         tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_confirm_btn));

@@ -3,6 +3,7 @@ package com.zenvanor.ssy;
 import static com.zenvanor.ssy.AppDriver.*;
 import static com.zenvanor.ssy.MineDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
@@ -47,5 +48,7 @@ public class VirtualTest extends CloudTest {
         tapBeside("高速");
         assertEquals("制热", textOf(air, R.id.tv_cold));
         assertEquals("高速", textOf(air, R.id.tv_speed));
+        click(air, R.id.rl_history_view);
+        assertFalse(air.findViewById(R.id.lc_electricity).isShown());
     }
 }
