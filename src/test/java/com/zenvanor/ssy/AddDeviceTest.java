@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -57,7 +56,7 @@ public class AddDeviceTest extends CloudTest {
         click(add, R.id.manual_search_btn);
         SearchDeviceActivity search = follow(add, SearchDeviceActivity.class);
         type(search, R.id.search_device_edit, "温控阀");
-        ((TextView) search.findViewById(R.id.search_device_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressActionKey(search, R.id.search_device_edit);
         android.widget.GridView grid = search.findViewById(R.id.search_result_grid);
         waitFor("the search results", () -> grid.getAdapter().getCount() == 2, 10000);
         clickText(grid, "温控阀");

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -301,6 +302,21 @@ public class AppDriver {
 
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The keyboard's action key pressed on the field: it sends the action the field declares (its imeOptions), as the
+     * keyboard does; fails on a multi-line field, whose keyboard shows a return key instead.
+     */
+    public static void pressActionKey(Activity activity, int id) {
+        TextView field = activity.findViewById(id);
+        tappable(field);
+        int type = field.getInputType();
+        if ((type & EditorInfo.TYPE_MASK_CLASS) == EditorInfo.TYPE_NULL || (type & EditorInfo.TYPE_TEXT_FLAG_MULTI_LINE) != 0) {
+            throw new AssertionError(name(field) + " is multi-line: its keyboard shows a return key");
+        }
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

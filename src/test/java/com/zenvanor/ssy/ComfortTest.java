@@ -17,6 +17,7 @@ import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.home.HomeFragment;
 import com.zenvanor.ssy.ui.activity.home.HomeRoomFragment;
 import com.zenvanor.ssy.ui.activity.scene.detail.ComfortSceneDetailActivity;
+import com.zenvanor.ssy.ui.activity.scene.detail.SceneEffectTimeActivity;
 import com.zenvanor.ssy.ui.activity.scene.detail.SelectModeTypeActivity;
 
 import org.junit.Test;
@@ -54,6 +55,23 @@ public class ComfortTest extends HomeBase {
             }
         }
         throw new AssertionError("no page of " + room);
+    }
+
+    private SceneEffectTimeActivity openEffectTime(ComfortSceneDetailActivity comfort) {
+        click(comfort, R.id.scene_recmd_detail_effect_time_btn);
+        return follow(comfort, SceneEffectTimeActivity.class);
+    }
+
+    /** The time's hour wheel (start or end) turned to `hour`, the minute left where it opened, saved: the page's time. */
+    private String movedHour(ComfortSceneDetailActivity comfort, SceneEffectTimeActivity time, int timeBtn, int hour) {
+        click(time, timeBtn);
+        View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelPicker) wheels.findViewById(R.id.popup_wheel_picker0)).setSelectedItemPosition(hour);
+        tap(wheels.findViewById(R.id.popup_confirm_btn));
+        click(time, R.id.scene_time_save_btn);
+        returnResult(comfort, time);
+        String shown = textOf(comfort, R.id.scene_recmd_detail_time_desc);
+        return shown.substring(shown.indexOf(' ') + 1);
     }
 
     private JSONObject room(String name) {
@@ -164,7 +182,7 @@ public class ComfortTest extends HomeBase {
                 + "effectStartTime:'08:00:00',effectEndTime:'18:00:00',conditionData:[],actionData:[]}").fluentPut("roomId", room("客厅").getIntValue("roomId")));
         // the auto-open row shows for a comfort scene in use, as the summer scene here
         cloud.addRecord("comfortRoom", com.alibaba.fastjson.JSON.parseObject("{id:6,comfortType:1,startState:1,effectDay:'0,1,0,1,0,1,0',"
-                + "effectStartTime:'08:00:00',effectEndTime:'18:00:00',conditionData:[],actionData:[]}")
+                + "effectStartTime:'06:40:00',effectEndTime:'22:10:00',conditionData:[],actionData:[]}")
                 .fluentPut("roomId", room("客厅").getIntValue("roomId")));
         tap(roomPage(main, "客厅").findViewById(R.id.rl_smart_scene_set_hava_env));
         ComfortSceneDetailActivity comfort = follow(main, ComfortSceneDetailActivity.class);
@@ -173,10 +191,13 @@ public class ComfortTest extends HomeBase {
             click(comfort, R.id.tv_use_smart);
         }
         waitFor("the auto-open row", () -> comfort.findViewById(R.id.scene_recmd_detail_auto_open_btn).isShown(), 10000);
-        // once the page shows the scene's time, its effect time opens on the days 周二、四、六, with no preset picked
-        waitFor("the scene's time", () -> textOf(comfort, R.id.scene_recmd_detail_time_desc).endsWith("08:00~18:00"), 10000);
-        click(comfort, R.id.scene_recmd_detail_effect_time_btn);
-        assertEquals("周二周四周六", effectTimePicks(follow(comfort, com.zenvanor.ssy.ui.activity.scene.detail.SceneEffectTimeActivity.class)));
+        // once the page shows the scene's time (the same day: no 次日), its effect time opens on the days 周二、四、六, with no preset picked
+        waitFor("the scene's time", () -> textOf(comfort, R.id.scene_recmd_detail_time_desc).endsWith("06:40~22:10"), 10000);
+        assertEquals("周二周四周六", effectTimePicks(openEffectTime(comfort)));
+        // reopened and moved by an hour wheel, the time ends 次日 only where it crosses midnight
+        assertEquals("22:40~次日22:10", movedHour(comfort, openEffectTime(comfort), R.id.effect_start_time_btn, 22));
+        assertEquals("22:40~次日05:10", movedHour(comfort, openEffectTime(comfort), R.id.effect_end_time_btn, 5));
+        assertEquals("04:40~05:10", movedHour(comfort, openEffectTime(comfort), R.id.effect_start_time_btn, 4));
         click(comfort, R.id.scene_recmd_detail_auto_open_btn);
         com.zenvanor.ssy.ui.activity.scene.detail.AutoOpenSmartTemputerActivity open =
                 follow(comfort, com.zenvanor.ssy.ui.activity.scene.detail.AutoOpenSmartTemputerActivity.class);

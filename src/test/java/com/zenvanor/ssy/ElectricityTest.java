@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.BarChart;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.device.check.ElectricityStatisticDetailActivity;
+import com.zenvanor.ssy.ui.activity.device.control.AirSwitchProtectActivity;
 import com.zenvanor.ssy.ui.activity.device.control.OverProtectActivity;
 import com.zenvanor.ssy.ui.activity.device.control.ElectricityStatisticActivity;
 import com.zenvanor.ssy.ui.activity.device.control.FixElectrovalenceActivity;
@@ -153,6 +154,13 @@ public class ElectricityTest extends DeviceCardTest {
         waitFor("the power-on state", () -> "关".equals(textOf(detail, R.id.tv_gate_status)), 10000);
         // overload protection is the metering switch's (Ai): a Has keeps its temperatures in that attribute
         assertFalse(detail.findViewById(R.id.switch_protect_btn).isShown());
+        // a threshold typed on its protect screen and sent by the keyboard reaches the switch
+        click(detail, R.id.ll_protect_btn_4g);
+        AirSwitchProtectActivity protect = follow(detail, AirSwitchProtectActivity.class);
+        waitFor("the protections", () -> ((android.widget.Checkable) protect.findViewById(R.id.us_stream)).isChecked(), 10000);
+        type(protect, R.id.tv_stream_warn, "40");
+        pressActionKey(protect, R.id.tv_stream_warn);
+        waitFor("the threshold on the switch", () -> "40".equals(JSON.parseObject(attr(meter, "1.307.10")).getString("OCW")), 10000);
         settle(1000);
     }
 

@@ -122,10 +122,10 @@ public class MembersTest extends HomeBase {
         scan(households, "not a home").finish();
         waitToast("该二维码无效，请重新扫描");
         String qr = inviteQrText(home);
-        // the same invite, shown 20 minutes ago
+        // the same invite, shown 65 minutes ago
         JSONObject stale = com.alibaba.fastjson.JSON.parseObject(qr);
         stale.put("time", new com.zenvanor.ssy.utils.AESUtils("shareHomeKey").encryptData(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                .format(new java.util.Date(System.currentTimeMillis() - 20 * 60000))).toLowerCase());
+                .format(new java.util.Date(System.currentTimeMillis() - 65 * 60000))).toLowerCase());
         scan(households, stale.toJSONString()).finish();
         waitToast("二维码失效");
         QrCodeScanActivity scanner = scan(households, qr);

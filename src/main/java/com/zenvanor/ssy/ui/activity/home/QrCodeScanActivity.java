@@ -493,12 +493,11 @@ public class QrCodeScanActivity extends BaseActivity {
         long to = fromDate.getTime();
         // 1000*24*60*60 = 86,400,000 fits in an int before widening to long.
         long d2day = 1000*24*60*60;
-        // Only the minutes field of the gap counts, because whole days and whole hours are removed
-        // first. Example: to − from = 20 min 30 s gives remain 1,230,000 ms and min 20, which is
-        // rejected. A gap of 14 min 59 s gives 14, which passes.
+        // The whole gap counts, in whole minutes. Example: to − from = 20 min 30 s gives min 20,
+        // and 1 h 5 min gives 65, both rejected. A gap of 14 min 59 s gives 14, which passes.
         long remain = (to - from) - (to - from)/d2day*d2day;
         long d2hour = 1000*60*60;
-        long min = (remain -  remain/d2hour*d2hour)/(1000 * 60);
+        long min = (to - from)/(1000 * 60);
         if(min >= 15){
             showCenterToast("二维码失效");
             LogToAliYunOssUtils.write("qrcode","二维码失效", IApplication.getUUID());

@@ -816,7 +816,7 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
                 // an end of "次日06:00:00". The prefix is for display only.
                 if (startH > endH) {
                     mEndTime = "次日" + mEndTime;
-                } else if (startM > endM) {
+                } else if (startH == endH && startM > endM) {
                     mEndTime = "次日" + mEndTime;
                 }
             }

@@ -120,10 +120,15 @@ public class SceneEffectTimeActivity extends BaseActivity implements View.OnClic
                 // minute are shown.
                 String[] startTimes = startTime.split(":");
                 mStartTimeText.setText(startTimes[0] + ":" + startTimes[1]);
+                startPrePos = Integer.parseInt(startTimes[0]);
+                startlstPos = Integer.parseInt(startTimes[1]);
             }
             if (!TextUtils.isEmpty(endTime)) {
-                String[] endTimes = endTime.split(":");
+                // The wheels hold no "次日": the save rule adds it back from the positions.
+                String[] endTimes = endTime.replace("次日", "").split(":");
                 mEndTimeText.setText(endTimes[0] + ":" + endTimes[1]);
+                endPrePos = Integer.parseInt(endTimes[0]);
+                endlstPos = Integer.parseInt(endTimes[1]);
             }
             String effectDays = jsonObject.getString("effectDays");
             if (!TextUtils.isEmpty(effectDays)) {
