@@ -180,10 +180,12 @@ public class AddDeviceTest extends CloudTest {
         ConfigWifiActivity config = follow(web, ConfigWifiActivity.class);
         assertEquals("家里的WiFi-5G", textOf(config, R.id.gw_bind_series));
         assertEquals(View.VISIBLE, config.findViewById(R.id.tv_5g_warn).getVisibility());
+        assertEquals("no 重新配网 before a try", null, findText(config.getWindow().getDecorView(), "重新配网"));
         // picked from the catalogue, the device has no serial the cloud could bind
         click(config, R.id.gw_bind_btn);
         follow(config, WiFiAddDeviceFailWebActivity.class);
         assertEquals(View.VISIBLE, config.findViewById(R.id.ll_config_net_fail).getVisibility());
+        assertTrue("the Wi-Fi fields leave with their step", !config.findViewById(R.id.gw_bind_password).isShown());
     }
 
     @Test

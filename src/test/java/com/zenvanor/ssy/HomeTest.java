@@ -78,6 +78,15 @@ public class HomeTest extends HomeBase {
         assertNull(homeNamed(PHONE, "爸妈家"));
         assertTrue(detail.isFinishing());
         assertEquals("我的家", textOf(main, R.id.titlebar_home_name_text));
+
+        returnTo(households);
+        HouseholdManageDetailActivity last = openHomeDetail(households, "我的家");
+        click(last, R.id.iv_delete_home);
+        clickDialogText("确认");
+        waitFor("the last home deleted", last::isFinishing, 10000);
+        returnTo(households);
+        waitFor("暂无家庭", () -> findText(households.getWindow().getDecorView(), "暂无家庭") != null, 10000);
+        assertNull("the emptied list shows no home", findText(households.getWindow().getDecorView(), "我的家"));
     }
 
     @Test
