@@ -114,7 +114,11 @@ public class MineTest extends CloudTest {
         ShadowChoreographer.setPaused(true);
         click(main, R.id.mine_family_guard);
         FamilyGuardActivity guard = follow(main, FamilyGuardActivity.class);
+        // the three checks spin under the radar, then give way to the score alone; no login elsewhere, no login row
+        assertTrue(guard.findViewById(R.id.circle_view_phone).isShown());
         waitFor("the score", () -> screen(guard).contains("请关注以下问题"), 20000);
+        assertFalse(guard.findViewById(R.id.circle_view_phone).isShown() || guard.findViewById(R.id.scale_circle_view).isShown());
+        assertFalse(screen(guard).contains("[修改密码]"));
         assertTrue(screen(guard).contains("[你的家庭安全分数为99分，请关注以下问题]"));
 
         synchronized (cloud) {

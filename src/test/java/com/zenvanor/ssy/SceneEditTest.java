@@ -4,6 +4,7 @@ import static com.zenvanor.ssy.AppDriver.*;
 import static com.zenvanor.ssy.SceneTest.openScenes;
 import static com.zenvanor.ssy.SceneTest.switchOn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailAutoActivity;
 import com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailHandActivity;
 import com.zenvanor.ssy.ui.activity.scene.detail.SceneEffectTimeActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.SceneAddDeviceActivity;
+import com.zenvanor.ssy.ui.activity.scene.execute.curtain.CurtainActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.temperaturevalve.TemperatureValveActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.way1.OneSwitchActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.way2.TwoSwitchStep0Activity;
@@ -46,6 +48,7 @@ public class SceneEditTest extends CloudTest {
         cloud.seedDemoAccount(PHONE);
         cloud.addSubDevice(device(PHONE, "GW06").getString("iotId"), "An");
         cloud.addSubDevice(device(PHONE, "GW06").getString("iotId"), "Ao");
+        cloud.addSubDevice(device(PHONE, "GW06").getString("iotId"), "80");
         MainActivity main = loginBySms(PHONE);
         addScene(main);
         SceneCreateSelectTypeActivity select = follow(main, SceneCreateSelectTypeActivity.class);
@@ -94,6 +97,22 @@ public class SceneEditTest extends CloudTest {
         TemperatureValveActivity heater = follow(devices, TemperatureValveActivity.class);
         click(heater, R.id.scene_action_open_btn);
         deliver(heater, create);
+        // a curtain's opening bar shows for 开合度 only, and again when its action is reopened
+        click(create, R.id.scene_create_action_btn);
+        devices = follow(create, SceneAddDeviceActivity.class);
+        list = devices.findViewById(R.id.scene_action_device_list);
+        list.setSelection(list.getCount() - 1);
+        clickText(list, "窗帘电机");
+        CurtainActivity curtain = follow(devices, CurtainActivity.class);
+        assertFalse(curtain.findViewById(R.id.execute_indicator_seekbar).isShown());
+        click(curtain, R.id.execute_range_btn);
+        assertTrue(curtain.findViewById(R.id.execute_indicator_seekbar).isShown());
+        click(curtain, R.id.execute_save_btn);
+        deliver(curtain, create);
+        tapRow(create.findViewById(R.id.scene_create_action_list), 4);
+        curtain = follow(create, CurtainActivity.class);
+        assertTrue(curtain.findViewById(R.id.execute_indicator_seekbar).isShown());
+        click(curtain, R.id.execute_back_btn);
         click(create, R.id.scene_create_icon_btn);
         SceneCreateSelectIconActivity icons = follow(create, SceneCreateSelectIconActivity.class);
         waitFor("the icons", () -> findText(icons.getWindow().getDecorView(), "睡眠") != null && icon(icons, "睡眠").getDrawable() != null, 10000);
@@ -106,7 +125,7 @@ public class SceneEditTest extends CloudTest {
         waitFor("the scene saved", () -> !scenes().isEmpty(), 10000);
         JSONObject scene = scenes().get(0);
         assertEquals("开灯", scene.getString("sceneName"));
-        assertEquals(4, scene.getJSONArray("actionData").size());
+        assertEquals(5, scene.getJSONArray("actionData").size());
         assertTrue(scene.getString("sceneIcon"), scene.getString("sceneIcon").endsWith("/sceneicon/2.png"));
         JSONObject saved = scene.getJSONArray("actionData").getJSONObject(0);
         assertEquals(device(PHONE, "Am").getString("subIotId"), saved.getString("subdevId"));

@@ -2,8 +2,11 @@ package com.zenvanor.ssy;
 
 import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.iflytek.cloud.SpeechRecognizer;
@@ -40,8 +43,16 @@ public class SpeechTest extends CloudTest {
     @Test
     public void spokenCommandSwitchesTheDeviceAndTheReplyIsSpoken() throws Exception {
         SpeechHelperActivity assistant = assistant();
+        View samples = assistant.findViewById(R.id.autoScrollTextView), talk = assistant.findViewById(R.id.rv_speech_control);
+        assertTrue(samples.isShown() && !talk.isShown());
         say(assistant, "打开一路开关");
         waitFor("the reply", () -> screen(assistant).contains("[已为您打开一路开关]"), 10000);
+        // the talk replaces the sample phrases; its rows show no device; the help button hides it and brings it back
+        assertTrue(!samples.isShown() && !assistant.findViewById(R.id.iv_device_icon).isShown());
+        click(assistant, R.id.iv_function_list);
+        assertFalse(talk.isShown());
+        click(assistant, R.id.iv_function_list);
+        assertTrue(talk.isShown());
         assertTrue(screen(assistant).contains("[打开一路开关]"));
         assertEquals("已为您打开一路开关", spoken(assistant));
         String sw = null;

@@ -154,6 +154,7 @@ public class CurtainActivity extends BaseActivity implements View.OnClickListene
                     mCloseCb.setChecked(false);
                     mOpenCb.setChecked(false);
                     mRangeCb.setChecked(true);
+                    mRangeSeekBarContainer.setVisibility(View.VISIBLE);
 
                     if (!cmdValue.isEmpty()) mSeekBarWithProgress.setProgress(Float.parseFloat(cmdValue));
                 }
