@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.graphics.Rect;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import com.zenvanor.ssy.ui.activity.ComfortableWebActivity;
@@ -69,11 +68,7 @@ public class MineTest extends CloudTest {
         View page = main.findViewById(R.id.scrollview);
         drag(page, page.getWidth() / 2, page.getHeight() / 2, 0, -page.getHeight() / 3); // a finger scrolls the page up
         assertTrue("the bar's bell stays in sight over the scrolled page", main.findViewById(R.id.iv_message).getGlobalVisibleRect(new Rect()));
-        View behindNotch = main.findViewById(R.id.view_notch);
-        while (behindNotch.getBackground() == null) {
-            behindNotch = (View) behindNotch.getParent();
-        }
-        assertEquals("the strip above the bar takes the bar's colour", 0xfff4f4f4, ((ColorDrawable) behindNotch.getBackground()).getColor());
+        assertEquals("the strip above the bar takes the bar's colour", 0xfff4f4f4, colourBehind(main.findViewById(R.id.view_notch)));
 
         drainStarted(main);
         click(main, R.id.mine_evaluate_btn);

@@ -4,7 +4,6 @@ import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -126,12 +125,6 @@ public class SwitchSensorTest extends DeviceCardTest {
         waitFor("the normal state", () -> "正常".equals(textOf(sensor, R.id.water_status_desc)), 10000);
         report(PHONE, dev, 1, "8", "1", "1");
         waitFor("the leak shown", () -> "漏水了".equals(textOf(sensor, R.id.water_status_desc)), 10000);
-    }
-
-    /** The colour a person sees behind the view: that of the nearest background, its own or a parent's. */
-    private static int colourBehind(View view) {
-        while (view.getBackground() == null && view.getParent() instanceof View) view = (View) view.getParent();
-        return view.getBackground() instanceof ColorDrawable ? ((ColorDrawable) view.getBackground()).getColor() : 0;
     }
 
     /** The password dots that show as typed: drawn (a size, and a background with a selected look) and selected. */
