@@ -2,6 +2,7 @@ package com.zenvanor.ssy;
 
 import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
@@ -35,6 +36,8 @@ public class AirControlTest extends DeviceScreens {
         waitText(unit, "室内温度：20℃");
         report(PHONE, op, 1, "3", "1", "0");
         waitText(unit, "已关闭");
+        click(unit, R.id.rl_history_view);
+        assertFalse("the arrow folds the run-time chart", unit.findViewById(R.id.lc_electricity).isShown());
     }
 
     @Test
@@ -73,5 +76,7 @@ public class AirControlTest extends DeviceScreens {
 
         report(PHONE, lct, 1, "305", "3", "17");
         waitText(panel, "室内温度:17℃");
+        click(panel, R.id.rl_temperature_tip);
+        assertFalse("the arrow folds the temperature chart", panel.findViewById(R.id.lc_temperature).isShown());
     }
 }

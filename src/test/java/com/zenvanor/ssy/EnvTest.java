@@ -74,8 +74,10 @@ public class EnvTest extends HomeBase {
         click(main, R.id.ll_tempture_detial);
         HomeEnvrionmentSenceActivity detail = follow(main, HomeEnvrionmentSenceActivity.class);
         idle(500);
-        // cold in every season's bands, at a comfortable humidity
-        assertTrue(screen(detail), screen(detail).contains("[15] [48] [-1] [温度偏凉，注意保暖]"));
+        String shown = screen(detail);
+        // cold in every season's bands, at a comfortable humidity; no PM2.5 row without a PM2.5 source
+        assertTrue(shown, shown.contains("[温度偏凉，注意保暖]") && shown.contains("[15] [室内温度(℃)]") && shown.contains("[48] [室内湿度(%)]"));
+        assertFalse(shown, shown.contains("PM2.5"));
     }
 
     @Test

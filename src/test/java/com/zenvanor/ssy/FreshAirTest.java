@@ -2,6 +2,7 @@ package com.zenvanor.ssy;
 
 import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -102,5 +103,7 @@ public class FreshAirTest extends DeviceCardTest {
         for (int i = 0; i < hours.size(); i++) {
             assertEquals(hours.getJSONObject(i).getFloatValue("value"), indoor.getEntryForIndex(i).getY(), 0.01);
         }
+        click(screen, R.id.rl_temperature_tip);
+        assertFalse("the arrow folds the chart", chart.isShown());
     }
 }

@@ -2,6 +2,7 @@ package com.zenvanor.ssy;
 
 import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -30,6 +31,7 @@ public class PurifierTest extends DeviceCardTest {
         assertEquals("210", textOf(screen, R.id.tv_water_quality_value_before));
         assertEquals("已开启", textOf(screen, R.id.tv_switch));
         settle(1500); // the screen's other opening reads answer first, as a person looks before tapping
+        assertFalse("no filter alert while every filter lasts", screen.findViewById(R.id.tv_alert).isShown());
         click(screen, R.id.btn_switch);
         waitFor("the purifier off", () -> "已关闭".equals(textOf(screen, R.id.tv_switch)), 20000);
         assertEquals("false", attr(purifier, "isStartUp"));
