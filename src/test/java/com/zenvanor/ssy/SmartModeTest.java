@@ -77,10 +77,14 @@ public class SmartModeTest extends DeviceCardTest {
         click(guide, R.id.tv_skip_set);
         returnTo(guide, screen);
         settle(1500);
+        // smart mode on shows the schedule's periods; they go with its panel when the heater is off
+        click(screen, R.id.slider_smart);
+        waitText(screen, "下一时段");
         // the heater is switched off at the wall while another screen covers this one
         setAttr(heater, "1.32.1", "0");
         resume(screen);
         waitText(screen, "已关闭");
+        assertFalse(screen(screen), screen(screen).contains("下一时段"));
     }
 
     @Test
