@@ -63,11 +63,7 @@ public class SceneEditTest extends CloudTest {
         deliver(action, create);
         assertEquals(View.VISIBLE, create.findViewById(R.id.scene_create_save_btn).getVisibility());
         // the two-way switch's second unit: all units, then the first one off again
-        click(create, R.id.scene_create_action_btn);
-        devices = follow(create, SceneAddDeviceActivity.class);
-        android.widget.ListView list = devices.findViewById(R.id.scene_action_device_list);
-        list.setSelection(list.getCount() - 1);
-        clickText(list, "二路开关");
+        devices = pickFromTheListEnd(create, "二路开关");
         TwoSwitchStep0Activity units = follow(devices, TwoSwitchStep0Activity.class);
         waitFor("the units", () -> findText(units.findViewById(R.id.scene_exec_unit_list), "开关2") != null, 10000);
         click(units, R.id.scene_exec_all_btn);
@@ -78,11 +74,7 @@ public class SceneEditTest extends CloudTest {
         click(twoWay, R.id.scene_exec_save_btn);
         deliver(twoWay, create);
         // the three-way switch's third unit
-        click(create, R.id.scene_create_action_btn);
-        devices = follow(create, SceneAddDeviceActivity.class);
-        list = devices.findViewById(R.id.scene_action_device_list);
-        list.setSelection(list.getCount() - 1);
-        clickText(list, "三路开关");
+        devices = pickFromTheListEnd(create, "三路开关");
         ThreeSwitchStep0Activity threeUnits = follow(devices, ThreeSwitchStep0Activity.class);
         clickText(threeUnits.findViewById(R.id.scene_exec_unit_list), "开关3");
         click(threeUnits, R.id.scene_exec_next_btn);
@@ -98,11 +90,7 @@ public class SceneEditTest extends CloudTest {
         click(heater, R.id.scene_action_open_btn);
         deliver(heater, create);
         // a curtain's opening bar shows for 开合度 only, and again when its action is reopened
-        click(create, R.id.scene_create_action_btn);
-        devices = follow(create, SceneAddDeviceActivity.class);
-        list = devices.findViewById(R.id.scene_action_device_list);
-        list.setSelection(list.getCount() - 1);
-        clickText(list, "窗帘电机");
+        devices = pickFromTheListEnd(create, "窗帘电机");
         CurtainActivity curtain = follow(devices, CurtainActivity.class);
         assertFalse(curtain.findViewById(R.id.execute_indicator_seekbar).isShown());
         click(curtain, R.id.execute_range_btn);
@@ -323,5 +311,15 @@ public class SceneEditTest extends CloudTest {
         openScenes(main);
         waitFor("the add button", () -> main.findViewById(R.id.scene_manage_add).getVisibility() == View.VISIBLE, 10000);
         click(main, R.id.scene_manage_add);
+    }
+
+    /** Adds an action: opens the device picker and taps the named device among the list's last rows. */
+    private static SceneAddDeviceActivity pickFromTheListEnd(SceneCreateHandActivity create, String name) {
+        click(create, R.id.scene_create_action_btn);
+        SceneAddDeviceActivity devices = follow(create, SceneAddDeviceActivity.class);
+        android.widget.ListView list = devices.findViewById(R.id.scene_action_device_list);
+        list.setSelection(list.getCount() - 1);
+        clickText(list, name);
+        return devices;
     }
 }
