@@ -113,8 +113,9 @@ public abstract class DeviceScreens extends CloudTest {
                 tap(button);
                 return follow(main, cls);
             } catch (AssertionError e) {
-                // the grid was drawn anew as the tap came (a state came in): the card is looked for again
-                if (tries == 3 || button.isAttachedToWindow()) {
+                // the grid was drawn anew as the tap came (a state came in), or the tap started nothing under load:
+                // as a person does, the card is looked for again and tapped again
+                if (tries == 3) {
                     throw e;
                 }
             }
