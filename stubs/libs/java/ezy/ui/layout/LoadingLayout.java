@@ -61,6 +61,10 @@ public class LoadingLayout extends FrameLayout {
             View child = getChildAt(i);
             boolean visible = shown == null ? child != mEmptyView : child == shown;
             child.setVisibility(visible ? VISIBLE : GONE);
+            if (visible) {
+                // a child switched on lays out anew, so a list shows the items its adapter holds now
+                child.requestLayout();
+            }
         }
     }
 
