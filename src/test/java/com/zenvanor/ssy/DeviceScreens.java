@@ -108,9 +108,8 @@ public abstract class DeviceScreens extends CloudTest {
     protected static <T extends Activity> T tapCard(MainActivity main, String name, Class<T> cls) {
         waitFor("MQTT", () -> MqttApp.getInstance().isConnected(), 20000);
         for (int tries = 1; ; tries++) {
-            View button = card(main, name).findViewById(R.id.card_btn);
             try {
-                tap(button);
+                tap(card(main, name).findViewById(R.id.card_btn));
                 return follow(main, cls);
             } catch (AssertionError e) {
                 // the grid was drawn anew as the tap came (a state came in), or the tap started nothing under load:

@@ -491,12 +491,8 @@ public class QrCodeScanActivity extends BaseActivity {
         // The gap runs from the QR's time to now.
         long from = newDate.getTime();
         long to = fromDate.getTime();
-        // 1000*24*60*60 = 86,400,000 fits in an int before widening to long.
-        long d2day = 1000*24*60*60;
         // The whole gap counts, in whole minutes. Example: to − from = 20 min 30 s gives min 20,
         // and 1 h 5 min gives 65, both rejected. A gap of 14 min 59 s gives 14, which passes.
-        long remain = (to - from) - (to - from)/d2day*d2day;
-        long d2hour = 1000*60*60;
         long min = (to - from)/(1000 * 60);
         if(min >= 15){
             showCenterToast("二维码失效");
