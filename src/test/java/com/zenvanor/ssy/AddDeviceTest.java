@@ -207,7 +207,7 @@ public class AddDeviceTest extends CloudTest {
     /** Home tab "+" once the home has loaded, and the catalogue shown. */
     static AddDeviceActivity openAddDevice(MainActivity main) {
         waitFor("the home", () -> screen(main).contains("[全部] [客厅]") || screen(main).contains("[全部]"), 20000);
-        click(main, R.id.add_dev);
+        click(passGuide(main), R.id.add_dev);
         AddDeviceActivity add = follow(main, AddDeviceActivity.class);
         waitFor("the catalogue", () -> findText(add.getWindow().getDecorView(), "开关插座") != null, 15000);
         return add;

@@ -178,6 +178,22 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Taps the first-use guide away, page by page, as a person does before tapping what it lies over: the layer on the
+     * activity's window, beside its content, that takes clicks.
+     */
+    public static <T extends Activity> T passGuide(T activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup window = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = window.getChildCount() - 1; i >= 0; i--) {
+            if (window.getChildAt(i).hasOnClickListeners()) {
+                tap(window.getChildAt(i));
+                i = window.getChildCount();
+            }
+        }
+        return activity;
+    }
+
     /** Taps row `position` of a list as a person would: the row must be on screen and tappable. */
     public static void tapRow(android.widget.AdapterView<?> list, int position) {
         View row = onScreen("row " + position + " of " + name(list), () -> list.getChildAt(position - list.getFirstVisiblePosition()), 5000);

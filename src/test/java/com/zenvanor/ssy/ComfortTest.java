@@ -48,6 +48,7 @@ public class ComfortTest extends HomeBase {
                     ((ViewPager) main.findViewById(R.id.vp_home_room)).setCurrentItem(i);
                     idle(500);
                     if (pages.get(i).getView() != null) {
+                        passGuide(main);
                         return pages.get(i).getView();
                     }
                     break;

@@ -104,13 +104,13 @@ public abstract class DeviceScreens extends CloudTest {
         return tapCard(main, name, cls);
     }
 
-    /** Taps the card, in whatever state it shows, once MQTT is connected, and brings up the screen it opens. */
+    /** Taps the card, in whatever state it shows, once MQTT is connected, and brings up the screen it opens, its guide passed. */
     protected static <T extends Activity> T tapCard(MainActivity main, String name, Class<T> cls) {
         waitFor("MQTT", () -> MqttApp.getInstance().isConnected(), 20000);
         for (int tries = 1; ; tries++) {
             try {
                 tap(card(main, name).findViewById(R.id.card_btn));
-                return follow(main, cls);
+                return passGuide(follow(main, cls));
             } catch (AssertionError e) {
                 // the grid was drawn anew as the tap came (a state came in), or the tap started nothing under load:
                 // as a person does, the card is looked for again and tapped again

@@ -79,7 +79,7 @@ abstract class HomeBase extends CloudTest {
     }
 
     static HouseholdManageActivity openHouseholds(MainActivity main, String home) {
-        click(main, R.id.titlebar_home_name_btn);
+        click(passGuide(main), R.id.titlebar_home_name_btn);
         tap(latestPopup().getContentView().findViewById(R.id.tv_home_manager));
         HouseholdManageActivity households = follow(main, HouseholdManageActivity.class);
         waitFor("the home list", () -> screen(households).contains("[" + home + "]"), 15000);

@@ -2,6 +2,7 @@ package com.zenvanor.ssy;
 
 import static com.zenvanor.ssy.AppDriver.*;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
@@ -17,6 +18,12 @@ final class MineDriver {
         ViewGroup nav = main.findViewById(R.id.tab_navi_view);
         tap(((ViewGroup) nav.getChildAt(0)).getChildAt(index));
         idle(1500);
+    }
+
+    /** A finger pulls Mine's page down, bringing what lies near its top out from under the top bar that lies over the page. */
+    static void pullDown(MainActivity main) {
+        View page = main.findViewById(R.id.scrollview);
+        drag(page, page.getWidth() / 2, page.getHeight() / 4, 0, page.getHeight() / 2);
     }
 
     /** Taps row `position` of a list, as a person taps a list row. */

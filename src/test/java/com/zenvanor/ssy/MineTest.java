@@ -76,6 +76,7 @@ public class MineTest extends CloudTest {
         assertEquals("market://details?id=com.zenvanor.ssy", String.valueOf(store.getData()));
 
         installWeChat();
+        pullDown(main);
         click(main, R.id.mine_share_btn);
         tapBeside("朋友圈");
         WXEntryActivity share = follow(main, WXEntryActivity.class);
@@ -174,6 +175,7 @@ public class MineTest extends CloudTest {
         assertTrue(screen(page).contains("[中央空调舒适方案]"));
         assertEquals(cloud.baseUrl() + "/iot/comfortScheme?id=2", page.getIntent().getStringExtra("web_url"));
 
+        pullDown(main);
         click(main, R.id.mine_help_center_btn);
         ReadOnlyWebActivity help = follow(main, ReadOnlyWebActivity.class);
         assertTrue(screen(help).contains("[帮助中心]"));
