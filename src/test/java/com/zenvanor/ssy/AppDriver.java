@@ -237,6 +237,46 @@ public class AppDriver {
         if (why != null) {
             throw new AssertionError(name(view) + " " + why + texts(view));
         }
+        Rect seen = new Rect();
+        view.getGlobalVisibleRect(seen);
+        View top = fingerAt(view.getRootView(), seen.centerX(), seen.centerY());
+        if (top != null && !within(top, view) && !within(view, top)) {
+            throw new AssertionError(name(top) + " lies over " + name(view) + texts(view.getRootView()));
+        }
+    }
+
+    /**
+     * The view a finger at (x, y) of the window lands on, as touch dispatch finds it: the shown children holding the
+     * point tried top first (higher Z, then later drawn), the first that takes clicks or long clicks; or null.
+     */
+    private static View fingerAt(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        List<View> children = new ArrayList<>();
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            children.add(((ViewGroup) view).getChildAt(i));
+        }
+        children.sort((a, b) -> Float.compare(b.getZ(), a.getZ()));
+        for (View child : children) {
+            View found = fingerAt(child, x, y);
+            if (found != null) {
+                return found;
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    /** The view is outer or lies inside it. */
+    private static boolean within(View view, View outer) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == outer) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** One frame's scroll step (View.computeScroll) for the view and its parents: whether any of them moved. */
