@@ -85,7 +85,7 @@ public class ElectricityTest extends DeviceCardTest {
         assertEquals("请输入范围在1-100之间的数", ShadowToast.getTextOfLatestToast());
         assertEquals("100", textOf(fix, R.id.et_Fix_content));
         type(fix, R.id.et_Fix_content, "0.785");
-        click(fix, R.id.comm_control_detail_btn);
+        clickText(fix, "保存");
         waitFor("the tariff saved", () -> fix.isFinishing(), 10000);
         JSONObject fee = cloud.settings("fee", meter.getString("subIotId"));
         assertEquals(1, fee.getIntValue("electricType"));
@@ -121,7 +121,7 @@ public class ElectricityTest extends DeviceCardTest {
         assertEquals("08:00", textOf(plan, R.id.tv_peak_valley_electricity_start_time1));
         assertEquals("0.61", textOf(plan, R.id.et_peak_valley_electricity_price1));
         type(plan, R.id.et_peak_valley_electricity_price2, "0.35");
-        click(plan, R.id.comm_control_detail_btn);
+        clickText(plan, "保存");
         waitFor("the plan saved", () -> plan.isFinishing(), 10000);
         JSONObject night = cloud.settings("fee", meter.getString("subIotId")).getJSONArray("electricLists").getJSONObject(1);
         assertEquals(0.35, night.getDoubleValue("price"), 0.0001);
