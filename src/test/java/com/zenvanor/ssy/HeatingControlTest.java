@@ -146,6 +146,8 @@ public class HeatingControlTest extends DeviceScreens {
 
         click(screen, R.id.comm_control_detail_btn);
         WifiDeviceDetailActivity detail = follow(screen, WifiDeviceDetailActivity.class);
+        assertEquals(" [设备ID] [" + lyb.getString("subIotId") + "]", texts(detail.findViewById(R.id.ll_device_id)));
+        assertEquals(" [固件版本] [1.0.0]", texts(detail.findViewById(R.id.ll_ota_version)));
         // the boiler has its program, not the air-con's sleep mode nor the floor heating's smart mode
         assertFalse(detail.findViewById(R.id.switch_sleep_btn).isShown());
         assertFalse(detail.findViewById(R.id.switch_save_btn).isShown());
