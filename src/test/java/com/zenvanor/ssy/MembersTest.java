@@ -3,6 +3,7 @@ package com.zenvanor.ssy;
 import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -165,7 +166,10 @@ public class MembersTest extends HomeBase {
         // the shared home is listed first, so it is current
         waitFor("the shared home", () -> "我的家(分享)".equals(textOf(main, R.id.titlebar_home_name_text)), 20000);
         int own = homeNamed(MEMBER, "小家").getIntValue("homeId");
-        HomeManagerDetailActivity me = openMember(openHouseholds(main, "我的家(分享)"), "我的家(分享)", "用户0212");
+        HouseholdManageActivity households = openHouseholds(main, "我的家(分享)");
+        // the joined home's row offers no invite: only its manager shares it
+        assertNull(households.findViewById(R.id.household_my_add_manage_list).findViewById(R.id.iv_add_member));
+        HomeManagerDetailActivity me = openMember(households, "我的家(分享)", "用户0212");
         click(me, R.id.tv_exit_home);
         clickDialogText("确认");
         waitFor("the member to leave", me::isFinishing, 10000);
