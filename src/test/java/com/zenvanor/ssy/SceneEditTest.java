@@ -58,6 +58,7 @@ public class SceneEditTest extends CloudTest {
         SceneAddDeviceActivity devices = follow(create, SceneAddDeviceActivity.class);
         clickText(devices.findViewById(R.id.scene_action_device_list), "一路开关");
         OneSwitchActivity action = follow(devices, OneSwitchActivity.class);
+        offersNoDelay(action);
         click(action, R.id.execute_open_btn);
         click(action, R.id.execute_save_btn);
         deliver(action, create);
@@ -70,6 +71,7 @@ public class SceneEditTest extends CloudTest {
         clickText(units.findViewById(R.id.scene_exec_unit_list), "开关1");
         click(units, R.id.scene_exec_next_btn);
         TwoSwitchStep1Activity twoWay = follow(units, TwoSwitchStep1Activity.class);
+        offersNoDelay(twoWay);
         click(twoWay, R.id.scene_exec_open_btn);
         click(twoWay, R.id.scene_exec_save_btn);
         deliver(twoWay, create);
@@ -79,6 +81,7 @@ public class SceneEditTest extends CloudTest {
         clickText(threeUnits.findViewById(R.id.scene_exec_unit_list), "开关3");
         click(threeUnits, R.id.scene_exec_next_btn);
         ThreeSwitchStep1Activity threeWay = follow(threeUnits, ThreeSwitchStep1Activity.class);
+        offersNoDelay(threeWay);
         click(threeWay, R.id.scene_exec_open_btn);
         click(threeWay, R.id.scene_exec_save_btn);
         deliver(threeWay, create);
@@ -92,6 +95,7 @@ public class SceneEditTest extends CloudTest {
         // a curtain's opening bar shows for 开合度 only, and again when its action is reopened
         devices = pickFromTheListEnd(create, "窗帘电机");
         CurtainActivity curtain = follow(devices, CurtainActivity.class);
+        offersNoDelay(curtain);
         assertFalse(curtain.findViewById(R.id.execute_indicator_seekbar).isShown());
         click(curtain, R.id.execute_range_btn);
         assertTrue(curtain.findViewById(R.id.execute_indicator_seekbar).isShown());
@@ -298,6 +302,11 @@ public class SceneEditTest extends CloudTest {
         SceneDetailHandActivity detail = follow(main, SceneDetailHandActivity.class);
         waitFor("the scene's action", () -> texts(detail.getWindow().getDecorView()).contains("一路开关"), 10000);
         return detail;
+    }
+
+    /** A step whose code saves no delay shows no 延时执行 switch and no delay wheels. */
+    private static void offersNoDelay(android.app.Activity step) {
+        assertFalse(screen(step), screen(step).contains("[延时执行]") || step.findViewById(R.id.delay_minute_picker).isShown());
     }
 
     /** The scene icon picker's picture above that name. */

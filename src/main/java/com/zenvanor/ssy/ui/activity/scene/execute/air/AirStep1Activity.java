@@ -124,6 +124,8 @@ public class AirStep1Activity extends BaseActivity implements View.OnClickListen
         mFactoryId = mData.getString("factoryId");
 
         mDeviceNameTv.setText(SceneDeviceHelper.findNameFromDevId(subdevId, mData.getString("endpoint")));
+        // The layout is the floor heater's step too; this step saves no delay, so its delay switch goes.
+        findViewById(R.id.scene_action_delay_switch).setVisibility(View.GONE);
 
         // Takes the cmds of the first unit entry whose subdevId and endpoint both match this
         // device. Later entries are ignored.
