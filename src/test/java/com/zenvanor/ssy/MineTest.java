@@ -127,6 +127,16 @@ public class MineTest extends CloudTest {
         }
         click(guard, R.id.tv_detect_retry);
         waitFor("the new score", () -> screen(guard).contains("[你的家庭很安全，请安心使用！]"), 20000);
+        // 隐私政策 lies clear of the back arrow and opens that page; the arrow goes back
+        Rect back = new Rect(), policy = new Rect();
+        guard.findViewById(R.id.comm_control_back_btn).getGlobalVisibleRect(back);
+        guard.findViewById(R.id.comm_control_right).getGlobalVisibleRect(policy);
+        assertFalse(back + " under " + policy, Rect.intersects(back, policy));
+        clickText(guard, "隐私政策");
+        assertTrue(screen(follow(guard, ReadOnlyWebActivity.class)).contains("[隐私政策]"));
+        returnTo(guard);
+        click(guard, R.id.comm_control_back_btn);
+        assertTrue(guard.isFinishing());
     }
 
     @Test
