@@ -44,7 +44,7 @@ public class SpeechTest extends CloudTest {
     public void spokenCommandSwitchesTheDeviceAndTheReplyIsSpoken() throws Exception {
         SpeechHelperActivity assistant = assistant();
         View samples = assistant.findViewById(R.id.autoScrollTextView), talk = assistant.findViewById(R.id.rv_speech_control);
-        assertTrue(samples.isShown() && !talk.isShown());
+        assertTrue(samples.isShown() && !talk.isShown() && !assistant.findViewById(R.id.voice_playing_view).isShown());
         say(assistant, "打开一路开关");
         waitFor("the reply", () -> screen(assistant).contains("[已为您打开一路开关]"), 10000);
         // the talk replaces the sample phrases; its rows show no device; the help button hides it and brings it back
