@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.device.control.WuLianAirConditioningActivity;
 import com.zenvanor.ssy.ui.activity.device.control.YG3329Activity;
-import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeSetGuideActivity;
 
 import org.junit.Test;
 
@@ -80,13 +79,7 @@ public class AirControlTest extends DeviceScreens {
         click(panel, R.id.rl_temperature_tip);
         assertFalse("the arrow folds the temperature chart", panel.findViewById(R.id.lc_temperature).isShown());
         // smart mode shows the schedule's periods; they go with its panel when the panel is switched off
-        click(panel, R.id.slider_smart);
-        SmartModeSetGuideActivity guide = follow(panel, SmartModeSetGuideActivity.class);
-        click(guide, R.id.tv_skip_set);
-        returnTo(guide, panel);
-        settle(1500);
-        click(panel, R.id.slider_smart);
-        waitText(panel, "下一时段");
+        smartModeOn(panel);
         click(panel, R.id.iv_switch);
         waitText(panel, "已关闭");
         assertFalse(screen(panel), screen(panel).contains("下一时段"));

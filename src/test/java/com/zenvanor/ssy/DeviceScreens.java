@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.network.mqtt.MqttApp;
 import com.zenvanor.ssy.ui.activity.MainActivity;
+import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeSetGuideActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -66,6 +67,20 @@ public abstract class DeviceScreens extends CloudTest {
         java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return (T) field.get(owner);
+    }
+
+    /**
+     * 智能 on a heating screen as a person turns it on: the first tap opens the schedule's guide, skipped; back on the
+     * screen, the second tap turns smart mode on, and its periods show.
+     */
+    protected static void smartModeOn(Activity screen) {
+        click(screen, R.id.slider_smart);
+        SmartModeSetGuideActivity guide = follow(screen, SmartModeSetGuideActivity.class);
+        click(guide, R.id.tv_skip_set);
+        returnTo(guide, screen);
+        settle(1500);
+        click(screen, R.id.slider_smart);
+        waitText(screen, "下一时段");
     }
 
     protected static void waitText(Activity activity, String text) {

@@ -72,14 +72,8 @@ public class SmartModeTest extends DeviceCardTest {
         settle(1500);
         click(screen, R.id.iv_floor_switch);
         waitText(screen, "已开启");
-        click(screen, R.id.slider_smart);
-        SmartModeSetGuideActivity guide = follow(screen, SmartModeSetGuideActivity.class);
-        click(guide, R.id.tv_skip_set);
-        returnTo(guide, screen);
-        settle(1500);
         // smart mode on shows the schedule's periods; they go with its panel when the heater is off
-        click(screen, R.id.slider_smart);
-        waitText(screen, "下一时段");
+        smartModeOn(screen);
         // the heater is switched off at the wall while another screen covers this one
         setAttr(heater, "1.32.1", "0");
         resume(screen);
