@@ -180,16 +180,14 @@ public class AppDriver {
 
     /**
      * Taps the first-use guide away, page by page, as a person does before tapping what it lies over: the layer on the
-     * activity's window, beside its content, that takes clicks.
+     * activity's window, over its content, that takes clicks; a guide that another starts when it goes is passed too.
      */
     public static <T extends Activity> T passGuide(T activity) {
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup window = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = window.getChildCount() - 1; i >= 0; i--) {
-            if (window.getChildAt(i).hasOnClickListeners()) {
-                tap(window.getChildAt(i));
-                i = window.getChildCount();
-            }
+        View layer;
+        while ((layer = window.getChildAt(window.getChildCount() - 1)).hasOnClickListeners()) {
+            tap(layer);
         }
         return activity;
     }
