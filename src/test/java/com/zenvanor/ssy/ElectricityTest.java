@@ -10,6 +10,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.github.mikephil.charting.charts.BarChart;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.device.check.ElectricityStatisticDetailActivity;
@@ -107,26 +108,42 @@ public class ElectricityTest extends DeviceCardTest {
     }
 
     @Test
-    public void aPeakValleyTariffShowsItsTwoPeriodsAndSavesANewPrice() throws Exception {
+    public void aFixedTariffIsSwitchedToPeakValleyWhosePeriodsAreSetOnTheWheels() throws Exception {
         ElectricityStatisticDetailActivity detail = meterDetail();
         JSONObject meter = device(PHONE, "Ai");
         waitFor("the tariff kind", () -> "固定电价".equals(textOf(detail, R.id.switch_electric_text)), 10000);
-        synchronized (cloud) {
-            cloud.settings("fee", meter.getString("subIotId")).put("electricType", 2);
-        }
-        click(detail, R.id.switch_electric_btn);
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sheet_btn_1));
-        PeakValleyElectricityActivity plan = follow(detail, PeakValleyElectricityActivity.class);
-        waitFor("the stored periods", () -> "22:00".equals(textOf(plan, R.id.tv_peak_valley_electricity_start_time2)), 10000);
-        assertEquals("08:00", textOf(plan, R.id.tv_peak_valley_electricity_start_time1));
-        assertEquals("0.61", textOf(plan, R.id.et_peak_valley_electricity_price1));
+        PeakValleyElectricityActivity plan = peakValley(detail);
+        // the peak runs 07:30 to 23:00: the valley takes the rest of the day
+        setTime(plan, R.id.tv_peak_valley_electricity_start_time1, 7, 1);
+        setTime(plan, R.id.tv_peak_valley_electricity_end_time1, 23, 0);
+        type(plan, R.id.et_peak_valley_electricity_price1, "0.62");
         type(plan, R.id.et_peak_valley_electricity_price2, "0.35");
         clickText(plan, "保存");
         waitFor("the plan saved", () -> plan.isFinishing(), 10000);
-        JSONObject night = cloud.settings("fee", meter.getString("subIotId")).getJSONArray("electricLists").getJSONObject(1);
-        assertEquals(0.35, night.getDoubleValue("price"), 0.0001);
-        assertEquals("22:00:00", night.getString("startTime"));
-        assertEquals("08:00:00", night.getString("endTime"));
+        JSONObject fee = cloud.settings("fee", meter.getString("subIotId"));
+        assertEquals(2, fee.getIntValue("electricType"));
+        assertEquals(JSON.parseArray("[{price:0.62,startTime:'07:30:00',endTime:'23:00:00'},{price:0.35,startTime:'23:00:00',endTime:'07:30:00'}]"),
+                JSON.parseArray(fee.getJSONArray("electricLists").toJSONString()));
+        PeakValleyElectricityActivity again = peakValley(detail);
+        waitFor("the saved periods", () -> "23:00".equals(textOf(again, R.id.tv_peak_valley_electricity_start_time2)), 10000);
+        assertEquals("07:30 23:00 07:30", textOf(again, R.id.tv_peak_valley_electricity_start_time1) + " "
+                + textOf(again, R.id.tv_peak_valley_electricity_end_time1) + " " + textOf(again, R.id.tv_peak_valley_electricity_end_time2));
+    }
+
+    /** 谷峰电价 picked from the detail's tariff sheet. */
+    private PeakValleyElectricityActivity peakValley(ElectricityStatisticDetailActivity detail) {
+        click(detail, R.id.switch_electric_btn);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sheet_btn_1));
+        return follow(detail, PeakValleyElectricityActivity.class);
+    }
+
+    /** A time field tapped, its hour and minute wheels turned to the positions given, confirmed. */
+    private void setTime(PeakValleyElectricityActivity plan, int field, int hour, int minute) {
+        click(plan, field);
+        View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelPicker) wheels.findViewById(R.id.popup_wheel_picker0)).setSelectedItemPosition(hour);
+        ((WheelPicker) wheels.findViewById(R.id.popup_wheel_picker1)).setSelectedItemPosition(minute);
+        tap(wheels.findViewById(R.id.popup_confirm_btn));
     }
 
     @Test
