@@ -66,7 +66,14 @@ public class HomeTest extends HomeBase {
     public void theManagerRenamesAHomeAndDeletesAnother() {
         MainActivity main = loginWithTwoHomes();
         HouseholdManageActivity households = openHouseholds(main);
-        HouseholdManageDetailActivity detail = openHomeDetail(households, "父母家");
+        // its icon invites (no WeChat on this phone); a finger on the middle of its row opens the home
+        ListView own = households.findViewById(R.id.household_manage_list);
+        android.view.View row = findText(own, "父母家");
+        while (row.getParent() != own) row = (android.view.View) row.getParent();
+        tap(row.findViewById(R.id.ll_add_member));
+        waitToast("未安装微信客户端");
+        drag(row, row.getWidth() / 2, row.getHeight() / 2, 0, 0);
+        HouseholdManageDetailActivity detail = follow(households, HouseholdManageDetailActivity.class);
         click(detail, R.id.household_detail_name);
         ((android.widget.TextView) latestDialog().findViewById(R.id.input_dialog_edit)).setText("爸妈家");
         tap(latestDialog().findViewById(R.id.input_dialog_confirm_btn));
