@@ -3,6 +3,8 @@ package com.zenvanor.ssy;
 import static com.zenvanor.ssy.AccountSteps.*;
 import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -60,6 +63,11 @@ public class ProfileTest extends CloudTest {
                 && birthday.equals(cloud.user(PHONE).getString("birthday")), 10000);
         assertEquals("小明", cloud.user(PHONE).getString("nick"));
         assertEquals(birthday, textOf(info, R.id.userinfo_birthday_tv));
+
+        click(info, R.id.rb_boy);
+        waitFor("男 in the cloud", () -> cloud.user(PHONE).getIntValue("gender") == 1, 10000);
+        assertTrue(((RadioButton) info.findViewById(R.id.rb_boy)).isChecked());
+        assertFalse("女 still checked", ((RadioButton) info.findViewById(R.id.rb_girl)).isChecked());
     }
 
     @Test
