@@ -153,6 +153,7 @@ public class ElectricityTest extends DeviceCardTest {
         OneDINOpenOffMeasureActivity screen = openCard(main, "4G电表", OneDINOpenOffMeasureActivity.class);
         waitFor("the readings", () -> "电流：0.5 A".equals(textOf(screen, R.id.tv_pa)), 10000);
         assertEquals("温度L：35 ℃", textOf(screen, R.id.tv_ptl));
+        assertFalse("取消报警 with no alarm", screen.findViewById(R.id.tv_cancel_warn).isShown());
         report(PHONE, meter, 1, "307", "11", "{\"OCA\":\"1\"}");
         waitFor("the over-current alarm", () -> screen.findViewById(R.id.tv_cancel_warn).getVisibility() == View.VISIBLE, 10000);
         click(screen, R.id.tv_cancel_warn);
