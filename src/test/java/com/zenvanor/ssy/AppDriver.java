@@ -18,7 +18,10 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.aigestudio.wheelpicker.WheelPicker;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -190,6 +193,16 @@ public class AppDriver {
             tap(layer);
         }
         return activity;
+    }
+
+    /** Turns the wheels of the picker popup on top, from the first (hour, minute, ...), to the positions given, and confirms. */
+    public static void turnWheels(int... positions) {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int[] wheels = {R.id.popup_wheel_picker0, R.id.popup_wheel_picker1, R.id.popup_wheel_picker2, R.id.popup_wheel_picker3};
+        for (int i = 0; i < positions.length; i++) {
+            ((WheelPicker) popup.findViewById(wheels[i])).setSelectedItemPosition(positions[i]);
+        }
+        tap(popup.findViewById(R.id.popup_confirm_btn));
     }
 
     /** Taps row `position` of a list as a person would: the row must be on screen and tappable. */

@@ -66,9 +66,7 @@ public class ComfortTest extends HomeBase {
     /** The time's hour wheel (start or end) turned to `hour`, the minute left where it opened, saved: the page's time. */
     private String movedHour(ComfortSceneDetailActivity comfort, SceneEffectTimeActivity time, int timeBtn, int hour) {
         click(time, timeBtn);
-        View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((WheelPicker) wheels.findViewById(R.id.popup_wheel_picker0)).setSelectedItemPosition(hour);
-        tap(wheels.findViewById(R.id.popup_confirm_btn));
+        turnWheels(hour);
         click(time, R.id.scene_time_save_btn);
         returnResult(comfort, time);
         String shown = textOf(comfort, R.id.scene_recmd_detail_time_desc);

@@ -10,7 +10,6 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.aigestudio.wheelpicker.WheelPicker;
 import com.github.mikephil.charting.charts.BarChart;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.device.check.ElectricityStatisticDetailActivity;
@@ -114,8 +113,10 @@ public class ElectricityTest extends DeviceCardTest {
         waitFor("the tariff kind", () -> "固定电价".equals(textOf(detail, R.id.switch_electric_text)), 10000);
         PeakValleyElectricityActivity plan = peakValley(detail);
         // the peak runs 07:30 to 23:00: the valley takes the rest of the day
-        setTime(plan, R.id.tv_peak_valley_electricity_start_time1, 7, 1);
-        setTime(plan, R.id.tv_peak_valley_electricity_end_time1, 23, 0);
+        click(plan, R.id.tv_peak_valley_electricity_start_time1);
+        turnWheels(7, 1);
+        click(plan, R.id.tv_peak_valley_electricity_end_time1);
+        turnWheels(23, 0);
         type(plan, R.id.et_peak_valley_electricity_price1, "0.62");
         type(plan, R.id.et_peak_valley_electricity_price2, "0.35");
         clickText(plan, "保存");
@@ -135,15 +136,6 @@ public class ElectricityTest extends DeviceCardTest {
         click(detail, R.id.switch_electric_btn);
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sheet_btn_1));
         return follow(detail, PeakValleyElectricityActivity.class);
-    }
-
-    /** A time field tapped, its hour and minute wheels turned to the positions given, confirmed. */
-    private void setTime(PeakValleyElectricityActivity plan, int field, int hour, int minute) {
-        click(plan, field);
-        View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((WheelPicker) wheels.findViewById(R.id.popup_wheel_picker0)).setSelectedItemPosition(hour);
-        ((WheelPicker) wheels.findViewById(R.id.popup_wheel_picker1)).setSelectedItemPosition(minute);
-        tap(wheels.findViewById(R.id.popup_confirm_btn));
     }
 
     @Test

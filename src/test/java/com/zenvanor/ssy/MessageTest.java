@@ -9,10 +9,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.Switch;
 
-import com.aigestudio.wheelpicker.WheelPicker;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.push.MessageReceiver;
 import com.zenvanor.ssy.ui.activity.MainActivity;
@@ -120,13 +118,7 @@ public class MessageTest extends CloudTest {
         assertEquals("0", cloud.settings("dnd", uuid).getString("state"));
 
         click(settings, R.id.rl_duration);
-        PopupWindow picker = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        int[] wheels = {R.id.popup_wheel_picker0, R.id.popup_wheel_picker1, R.id.popup_wheel_picker2, R.id.popup_wheel_picker3};
-        int[] picks = {22, 30, 6, 0};
-        for (int i = 0; i < 4; i++) {
-            ((WheelPicker) picker.getContentView().findViewById(wheels[i])).setSelectedItemPosition(picks[i]);
-        }
-        tap(picker.getContentView().findViewById(R.id.popup_confirm_btn));
+        turnWheels(22, 30, 6, 0);
         waitFor("the new period stored", () -> "22:30".equals(cloud.settings("dnd", uuid).getString("startTime")), 10000);
         assertEquals("06:00", cloud.settings("dnd", uuid).getString("endTime"));
         assertEquals("22:30-次日06:00", textOf(settings, R.id.tv_duration));

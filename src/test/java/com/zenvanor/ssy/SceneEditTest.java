@@ -170,9 +170,7 @@ public class SceneEditTest extends CloudTest {
         }
         // and ends at 18:59: the end wheel opens on 23:59, the end the screen shows
         click(time, R.id.effect_end_time_btn);
-        View wheels = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((com.aigestudio.wheelpicker.WheelPicker) wheels.findViewById(R.id.popup_wheel_picker0)).setSelectedItemPosition(18);
-        tap(wheels.findViewById(R.id.popup_confirm_btn));
+        turnWheels(18);
         click(time, R.id.scene_time_save_btn);
         returnResult(create, time);
         click(create, R.id.scene_create_save_btn);
