@@ -101,8 +101,8 @@ public class BuryPointManager {
             public void onSuccess(Response<String> response) {
                 Log.i(TAG, response.toString());
                 if (response.code() == 200) {
-                    // Deletes every row in the table, including any inserted after loadAll().
-                    mDaoSession.getBuryingPointDao().deleteAll();
+                    // Deletes only the rows that were loaded and sent in this request.
+                    mDaoSession.getBuryingPointDao().deleteInTx(points);
                 }
             }
 
