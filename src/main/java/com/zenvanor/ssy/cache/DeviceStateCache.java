@@ -87,7 +87,7 @@ public class DeviceStateCache {
 
             Integer endpoint2 = deivceItem.getInteger("endpoint");
             if (subId != null) {
-                if (subId.equals(subId2) && iotId.equals(iotId2) && type != null && type.equals(type2) && endpoint == endpoint2) {
+                if (subId.equals(subId2) && iotId.equals(iotId2) && type != null && type.equals(type2) && (endpoint == null ? endpoint2 == null : endpoint.equals(endpoint2))) {
                     if (!TextUtils.isEmpty(deviceName)) {
                         deivceItem.put("deviceName", deviceName);
                     }
