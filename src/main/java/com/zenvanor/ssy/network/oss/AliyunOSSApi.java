@@ -119,6 +119,9 @@ public class AliyunOSSApi {
                     info = serviceException.toString();
                 }
                 Log.e("tbp", "download failed: " + info);
+                if (cb != null) {
+                    cb.onFailure();
+                }
             }
         });
     }

@@ -205,7 +205,7 @@ public class AddHomeMemeberActivity extends BaseActivity implements View.OnClick
 
                                         @Override
                                         public void onFailure() {
-                                            userinfoAvatarImg.setImageResource(R.mipmap.ic_user_default_avatar);
+                                            new Handler(AddHomeMemeberActivity.this.getMainLooper()).post(() -> userinfoAvatarImg.setImageResource(R.mipmap.ic_user_default_avatar));
                                         }
                                     });
                                 }

@@ -222,7 +222,7 @@ public class HomeManagerDetailActivity extends BaseActivity {
 
                             @Override
                             public void onFailure() {
-                                imageView.setImageResource(R.mipmap.mine_head_portrait);
+                                new Handler(HomeManagerDetailActivity.this.getMainLooper()).post(() -> imageView.setImageResource(R.mipmap.mine_head_portrait));
                             }
                         });
                     }

@@ -169,7 +169,7 @@ public class MyHomeCodeActivity extends BaseActivity {
                                 @Override
                                 public void onFailure() {
                                     // A failed download falls back to the default avatar.
-                                    userinfoAvatarImg.setImageResource(R.mipmap.ic_user_default_avatar);
+                                    new Handler(MyHomeCodeActivity.this.getMainLooper()).post(() -> userinfoAvatarImg.setImageResource(R.mipmap.ic_user_default_avatar));
                                 }
                             });
                         }
