@@ -10,6 +10,7 @@ import com.zenvanor.ssy.network.mqtt.MqttApp;
 import com.zenvanor.ssy.utils.DeviceUtils;
 import com.lzy.okgo.model.Response;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -206,20 +207,22 @@ public class DeviceAttrPresenter {
                     iotId, subIotId,
                     params, (code, results) -> {
                         if (results != null && results.size() > 0) {
-                            // 任一属性缺少id或值时重新读取
+                            // 任一属性缺少id或值时不缓存，只回传完整的属性，下次获取时重新读取
                             boolean readSuc = true;
+                            List<JSONObject> readAttrs = new ArrayList<>();
                             for (JSONObject json : results) {
                                 if (!json.containsKey("attrId") || !json.containsKey("attrValue")
                                         || json.getString("attrId") == null || json.getString("attrValue") == null) {
                                     readSuc = false;
-                                    break;
+                                } else {
+                                    readAttrs.add(json);
                                 }
                             }
                             if (readSuc) {
                                 DeviceStateCache.getInstance().setMqttDeviceAttrs(iotId + subIotId, results);
                                 result.onJsonArray(DeviceStateCache.getInstance().getMqttDeviceAttrs(iotId + subIotId));
                             } else {
-                                getMqttAttr(jsonObject, result);
+                                result.onJsonArray(readAttrs);
                             }
 
                         }
