@@ -154,9 +154,12 @@ public class BindPhoneNumActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // The code and register clicks are handled whatever background the buttons currently show.
+        // The code click is handled only for a valid phone; the register click is handled whatever
+        // background its button currently shows.
         if (v == mVerifyCodeBtn) {
-            obtainVerifyCode();
+            if (RegExpValidator.isValidPhone(mPhoneInput.getTextTrimmed())) {
+                obtainVerifyCode();
+            }
         } else if (v == mRegisterBtn) {
             if (checkUserAgree()) {
                 register();
@@ -295,7 +298,7 @@ public class BindPhoneNumActivity extends BaseActivity implements View.OnClickLi
                             public void onSuccess(Response<String> wxResponse) {
                                 JSONObject respJson = JSON.parseObject(wxResponse.body());
                                 // Dismissed before any check, so every login outcome closes the
-                                // dialog. Login failures show no toast.
+                                // dialog. A non-200 login code shows the server message.
                                 dismissLoading();
                                 if (respJson == null) {
                                     return;
@@ -304,6 +307,7 @@ public class BindPhoneNumActivity extends BaseActivity implements View.OnClickLi
 
                                 if (code != 200) {
                                     String msg = respJson.getString("message");
+                                    showCenterToast(TextUtils.isEmpty(msg) ? "登录失败" : msg);
                                     return;
                                 }
                                 JSONObject dataJson = respJson.getJSONObject("data");
