@@ -237,9 +237,9 @@ public class ComfortableWebActivity extends BaseAgentWebActivity implements View
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This overload has no main-frame check, so a subresource that fails lookup or
-                // times out also shows the no-network layout.
-                if (error.getErrorCode() == ERROR_HOST_LOOKUP || error.getErrorCode() == ERROR_TIMEOUT) {
+                // Only a main-frame request that fails lookup or times out shows the no-network
+                // layout.
+                if (request.isForMainFrame() && (error.getErrorCode() == ERROR_HOST_LOOKUP || error.getErrorCode() == ERROR_TIMEOUT)) {
                     ll_no_net.setVisibility(View.VISIBLE);
                     errored = true;
                 }
