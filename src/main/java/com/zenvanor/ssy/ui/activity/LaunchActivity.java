@@ -138,7 +138,6 @@ public class LaunchActivity extends BaseActivity{
                     isSkipAD = true;
                     if (getLoginResponse()==null){
                         //未登录跳回登录界面
-                       RegisterActivity.skipActivity(LaunchActivity.this);
                         IApplication.ADWebUrl = msg.obj.toString();
                     }else{
                         //已登录跳转活动界面
@@ -328,7 +327,10 @@ public class LaunchActivity extends BaseActivity{
         // leaves mid-guide.
         SpUtils.getInstance().setBoolean("is_first_launch", false);
         tv_skip_guide.setVisibility(View.VISIBLE);
-        tv_skip_guide.setOnClickListener(v -> mLaunchHandler.sendMessage(mLaunchHandler.obtainMessage(SHOW_AD)));
+        tv_skip_guide.setOnClickListener(v -> {
+            v.setOnClickListener(null);
+            mLaunchHandler.sendMessage(mLaunchHandler.obtainMessage(SHOW_AD));
+        });
         // A limit of 4 keeps all four guide pages attached.
         vp_launch.setOffscreenPageLimit(4);
         mViewList = new ArrayList<ImageView>();
@@ -432,6 +434,9 @@ public class LaunchActivity extends BaseActivity{
     };
 
     private void getCurrentLocationLatLng() {
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(this.getApplicationContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);
@@ -471,6 +476,7 @@ public class LaunchActivity extends BaseActivity{
             container.addView(imageView);
             imageView.setOnClickListener(v -> {
                 if (position == 3) {
+                    v.setOnClickListener(null);
                     mLaunchHandler.sendMessage(mLaunchHandler
                             .obtainMessage(SHOW_AD));
                 }
@@ -632,6 +638,11 @@ public class LaunchActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLaunchHandler.removeCallbacksAndMessages(null);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
         // A running logo animation is cancelled so it does not keep animating a destroyed view.
         if (animatorSet!=null&&animatorSet.isRunning()){
             animatorSet.cancel();
