@@ -11,6 +11,10 @@ public class SkinObservable {
         if (!observers.contains(observer)) observers.add(observer);
     }
 
+    public synchronized void deleteObserver(SkinObserver observer) {
+        observers.remove(observer);
+    }
+
     public void notifyUpdateSkin() {
         List<SkinObserver> copy;
         synchronized (this) {

@@ -19,6 +19,10 @@ public abstract class AbsCallback<T> {
         Log.w("OkGo", "request failed: " + response);
     }
 
+    /** Called after onSuccess or onError. */
+    public void onFinish() {
+    }
+
     public void downloadProgress(Progress progress) {
     }
 

@@ -107,6 +107,7 @@ public class MainActivity extends BaseActivity implements SkinCompatManager.Skin
     private long mLastBackPressTime = 0;
 
     private boolean needRecheck = false;
+    private String mPendingDownloadUrl;
     protected String[] needPermissions = {
             "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_EXTERNAL_STORAGE"
@@ -217,6 +218,9 @@ public class MainActivity extends BaseActivity implements SkinCompatManager.Skin
 
             }
         });
+        if (tabId != -1) {
+            setSelectedTab(tabId);
+        }
         IApplication.isNeedLoginOut = true;
     }
 
@@ -254,6 +258,7 @@ public class MainActivity extends BaseActivity implements SkinCompatManager.Skin
                             downloadApk(MainActivity.this, versionAddress);
                         } else {
                             //没有开启需要主动申请
+                            mPendingDownloadUrl = versionAddress;
                             checkCustomPermission();
                         }
                         customUpgradeDialog.dismiss();
@@ -344,6 +349,10 @@ public class MainActivity extends BaseActivity implements SkinCompatManager.Skin
         if (requestCode == PERMISSON_REQUESTCODE) {
             if (!verifyPermissions(paramArrayOfInt)) {
                 showMissingPermissionDialog();
+            } else if (mPendingDownloadUrl != null && checkPermissionAllGranted(needPermissions)) {
+                String url = mPendingDownloadUrl;
+                mPendingDownloadUrl = null;
+                downloadApk(this, url);
             }
         }
     }
@@ -396,6 +405,20 @@ public class MainActivity extends BaseActivity implements SkinCompatManager.Skin
                     public void onSuccess(Response<File> response) {
                         File file = response.body();
                         installApk(context, file);
+                    }
+
+                    @Override
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (customProgressDialog[0] != null && customProgressDialog[0].isShowing()) {
+                            customProgressDialog[0].dismiss();
+                        }
                     }
 
                     @Override
@@ -455,6 +478,7 @@ public class MainActivity extends BaseActivity implements SkinCompatManager.Skin
         }
 
         EventBus.getDefault().unregister(this);
+        SkinCompatManager.getInstance().deleteObserver(this);
     }
 
     private void handleBackPressed() {

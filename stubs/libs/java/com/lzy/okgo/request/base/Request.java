@@ -81,7 +81,7 @@ public abstract class Request<T, R extends Request> {
         newCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(call, () -> callback.onError(new Response<X>(null, null, e)));
+                deliver(call, callback, () -> callback.onError(new Response<X>(null, null, e)));
             }
 
             @Override
@@ -90,14 +90,14 @@ public abstract class Request<T, R extends Request> {
                 if (code == 404 || code >= 500) {
                     response.close();
                     IOException e = new IOException("HTTP " + code);
-                    deliver(call, () -> callback.onError(new Response<X>(null, response, e)));
+                    deliver(call, callback, () -> callback.onError(new Response<X>(null, response, e)));
                     return;
                 }
                 try {
                     X body = callback.convertResponse(response);
-                    deliver(call, () -> callback.onSuccess(new Response<>(body, response, null)));
+                    deliver(call, callback, () -> callback.onSuccess(new Response<>(body, response, null)));
                 } catch (Throwable e) {
-                    deliver(call, () -> callback.onError(new Response<X>(null, response, e)));
+                    deliver(call, callback, () -> callback.onError(new Response<X>(null, response, e)));
                 } finally {
                     response.close();
                 }
@@ -105,11 +105,12 @@ public abstract class Request<T, R extends Request> {
         });
     }
 
-    /** Runs a callback on the main thread, unless the request was cancelled (by its tag) before then. */
-    private static void deliver(Call call, Runnable callback) {
+    /** Runs a callback and then onFinish on the main thread, unless the request was cancelled (by its tag) before then. */
+    private static void deliver(Call call, AbsCallback<?> finish, Runnable callback) {
         HttpUtils.runOnUiThread(() -> {
             if (UNDELIVERED.remove(call) && !call.isCanceled()) {
                 callback.run();
+                finish.onFinish();
             }
         });
     }
