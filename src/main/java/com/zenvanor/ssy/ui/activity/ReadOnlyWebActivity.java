@@ -190,7 +190,7 @@ public class ReadOnlyWebActivity extends BaseAgentWebActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP || error.getErrorCode() == -8) {
+                if (request.isForMainFrame() && (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP || error.getErrorCode() == -8)) {
                     Log.i("追踪", "" + error.getErrorCode());
                     ll_no_net.setVisibility(View.VISIBLE);
                     errored = true;
@@ -239,6 +239,9 @@ public class ReadOnlyWebActivity extends BaseAgentWebActivity {
                 }
                 break;
             case R.id.comm_control_detail_btn:
+                if (mData == null) {
+                    break;
+                }
                 JSONObject json = new JSONObject();
                 json.put("type", mData.getString("type"));
                 json.put("deviceName", titleName);
@@ -266,6 +269,9 @@ public class ReadOnlyWebActivity extends BaseAgentWebActivity {
 
         @JavascriptInterface
         public void checkGWDetail() {
+            if (mData == null) {
+                return;
+            }
             GatewayDetailActivity.skipActivity(ReadOnlyWebActivity.this, mData);
         }
 
@@ -282,17 +288,20 @@ public class ReadOnlyWebActivity extends BaseAgentWebActivity {
         @JavascriptInterface
         public void unbindDev() {
             if (!getIsManager()) {
-                showBottomToast(getString(R.string.no_admin));
+                runOnUiThread(() -> showBottomToast(getString(R.string.no_admin)));
+                return;
+            }
+            if (mData == null) {
                 return;
             }
 
-            IOTDialog.showTwoBtnDialog(ReadOnlyWebActivity.this,
+            runOnUiThread(() -> IOTDialog.showTwoBtnDialog(ReadOnlyWebActivity.this,
                     null,
                     "请确认是否解绑该设备",
                     "取消",
                     "确定",
                     null,
-                    () -> unbindDevice());
+                    () -> unbindDevice()));
         }
 
         @JavascriptInterface
@@ -302,6 +311,9 @@ public class ReadOnlyWebActivity extends BaseAgentWebActivity {
                 return;
             }
 
+            if (mData == null) {
+                return;
+            }
             String url = DeviceUtils.getAddDeviceWebUrl(mData);
             mData.put("url", url);
             mData.put("isReNet", true);
@@ -319,6 +331,10 @@ public class ReadOnlyWebActivity extends BaseAgentWebActivity {
 
         @JavascriptInterface
         public void scan() {
+            if (mData == null) {
+                showBottomToast("该设备不支持扫码绑定");
+                return;
+            }
             String key = "";
             if (!TextUtils.isEmpty(mData.getString("key"))) {
                 key = mData.getString("key");
