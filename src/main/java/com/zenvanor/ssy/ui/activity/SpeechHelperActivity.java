@@ -248,10 +248,20 @@ public class SpeechHelperActivity extends BaseActivity {
         // The null checks cover the not-logged-in path, where initialize returns before either
         // engine is created.
         if (mTts != null) {
-            mTts.destroy();
+            mTts.stopSpeaking();
         }
         if (null != mIat) {
             mIat.cancel();
+        }
+    }
+    
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTts != null) {
+            mTts.destroy();
+        }
+        if (null != mIat) {
             mIat.destroy();
         }
     }
