@@ -159,9 +159,9 @@ public class SplashADWebActivity extends BaseAgentWebActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // This fires for subresources too, so one failed resource still shows the
+                // This fires for subresources too, so only main-frame errors show the
                 // no-network layout. Only host lookup and timeout count as no network.
-                if (error.getErrorCode() == ERROR_HOST_LOOKUP || error.getErrorCode() == ERROR_TIMEOUT) {
+                if (request.isForMainFrame() && (error.getErrorCode() == ERROR_HOST_LOOKUP || error.getErrorCode() == ERROR_TIMEOUT)) {
                     Log.i("追踪", error.getErrorCode() + "");
                     ll_no_net.setVisibility(View.VISIBLE);
                     errored = true;
