@@ -243,9 +243,9 @@ public class YearReportWebActivity extends BaseAgentWebActivity implements View.
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
 
-                // This overload also fires for sub-resources, so a failing image or script can
-                // bring up the overlay.
-                if (error.getErrorCode() == -2 || error.getErrorCode() == -8) {
+                // This overload also fires for sub-resources, so only main-frame failures bring up
+                // the overlay.
+                if (request.isForMainFrame() && (error.getErrorCode() == -2 || error.getErrorCode() == -8)) {
                     ll_no_net.setVisibility(View.VISIBLE);
 
                     errored = true;
