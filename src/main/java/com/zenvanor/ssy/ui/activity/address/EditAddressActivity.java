@@ -218,9 +218,9 @@ public class EditAddressActivity extends BaseActivity implements View.OnClickLis
             showCenterToast("请选择所在地区");
             return false;
         }
-        // This field is checked without trimming, while the trimmed text is what addNewAddress
+        // This field is checked after trimming, matching the trimmed text that addNewAddress
         // sends.
-        if (TextUtils.isEmpty(tv_contact_address.getText())) {
+        if (TextUtils.isEmpty(tv_contact_address.getTextTrimmed())) {
             showCenterToast("请输入详细地址");
             return false;
         }
