@@ -200,21 +200,22 @@ public class DeviceSortManageActivity extends BaseActivity implements View.OnCli
         return filterList;
     }
     /**
-     * Writes each device's position as "sort", counting from 0. It then strips the listed fields
-     * from those same objects and sends the whole list in one request.
+     * Writes each device's position as "sort", counting from 0, into a shallow copy of each device.
+     * It then strips the listed fields from those copies and sends the whole list in one request.
      */
     private void updateDeviceSort(){
 
         List<JSONObject> params = new ArrayList<>();
         for(int i = 0; i < mDevices.size() ;i++){
-            mDevices.get(i).put("sort",i);
-            mDevices.get(i).remove("factoryId");
-            mDevices.get(i).remove("nodeType");
-            mDevices.get(i).remove("deviceName");
-            mDevices.get(i).remove("roomId");
-            mDevices.get(i).remove("roomName");
-            mDevices.get(i).remove("state");
-            params.add(mDevices.get(i));
+            JSONObject item = (JSONObject) mDevices.get(i).clone();
+            item.put("sort",i);
+            item.remove("factoryId");
+            item.remove("nodeType");
+            item.remove("deviceName");
+            item.remove("roomId");
+            item.remove("roomName");
+            item.remove("state");
+            params.add(item);
         }
         // The loading dialog is dismissed on every outcome below.
         showLoading("请稍候");
