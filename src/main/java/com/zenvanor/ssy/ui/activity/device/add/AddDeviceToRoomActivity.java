@@ -178,7 +178,7 @@ public class AddDeviceToRoomActivity extends BaseActivity implements View.OnClic
             @Override
             public void onError(Response<String> response) {
                 dismissLoading();
-
+                showCenterToast("修改失败");
             }
         });
     }
