@@ -112,9 +112,6 @@ public class AddDeviceWebActivity extends BaseAgentWebActivity {
     @Override
     protected void initialize() {
         EventBus.getDefault().hasSubscriberForEvent(DeviceReportMessageEvent.class);
-        // Sticky subscriber: a report posted before registering is still delivered. Paired with
-        // unregister in onDestroy.
-        EventBus.getDefault().register(this);
         String data = getIntent().getStringExtra("data");
         if (!TextUtils.isEmpty(data)) {
             deviceData = JSON.parseObject(data);
@@ -140,6 +137,9 @@ public class AddDeviceWebActivity extends BaseAgentWebActivity {
                 mDeviceName = deviceData.getString("deviceName");
             }
         }
+        // Sticky subscriber: a report posted before registering is still delivered. Paired with
+        // unregister in onDestroy.
+        EventBus.getDefault().register(this);
         new Title(this).setTitle(R.mipmap.ic_arrow_left, mDeviceName, R.mipmap.icon_add_help, v -> {
             finish();
         }, v -> {
@@ -262,7 +262,7 @@ public class AddDeviceWebActivity extends BaseAgentWebActivity {
          */
         @JavascriptInterface
         public void add() {
-            adddev("toggle()");
+            runOnUiThread(() -> adddev("toggle()"));
         }
 
         /**
@@ -270,14 +270,14 @@ public class AddDeviceWebActivity extends BaseAgentWebActivity {
          */
         @JavascriptInterface
         public void addLock() {
-            adddev("toggle(2)");
+            runOnUiThread(() -> adddev("toggle(2)"));
         }
         /**
          * 网关添加燃气设备
          */
         @JavascriptInterface
         public void addGas() {
-            adddev("toggle(3)");
+            runOnUiThread(() -> adddev("toggle(3)"));
         }
 
         @JavascriptInterface
