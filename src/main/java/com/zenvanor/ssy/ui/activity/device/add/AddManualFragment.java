@@ -271,7 +271,7 @@ public class AddManualFragment extends BaseFragment implements View.OnClickListe
                             rv_device.setPadding(rv_device.getPaddingLeft(),
                                     rv_device.getPaddingTop(),
                                     rv_device.getPaddingRight(),
-                                    bottomHeight - lastHeight);
+                                    Math.max(0, bottomHeight - lastHeight));
                             // Lets items scroll through the padded area instead of being clipped
                             // at its edge.
                             rv_device.setClipToPadding(false);
