@@ -91,6 +91,10 @@ public class AddNearbyFragment extends BaseFragment {
         super.onDestroyView();
         // Matches the registration in initialize.
         EventBus.getDefault().unregister(this);
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator = null;
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
