@@ -104,7 +104,9 @@ public class SearchDeviceActivity extends BaseActivity {
                 com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(response.body());
                 if (jsonObject != null) {
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
-                    mResultDatas.addAll(jsonArray.toJavaList(com.alibaba.fastjson.JSONObject.class));
+                    if (jsonArray != null) {
+                        mResultDatas.addAll(jsonArray.toJavaList(com.alibaba.fastjson.JSONObject.class));
+                    }
                     mResultAdapter.notifyDataSetChanged();
                 }
             }
