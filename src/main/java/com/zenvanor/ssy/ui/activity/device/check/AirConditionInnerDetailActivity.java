@@ -222,9 +222,10 @@ public class AirConditionInnerDetailActivity extends BaseActivity implements Vie
 
         // onResume also runs after initialize, so the cached record replaces the parsed intent
         // data. The key joins iotId, subIotId and endpoint, so "a" + "b" + 3 gives "ab3". The room
-        // name is re-read so a change made in SelectRoomActivity shows on return.
+        // name and id are re-read so a change made in SelectRoomActivity shows on return.
         mData = DeviceStateCache.getInstance().getLocalDeviceData(iotId + mSubIotId + mEndpoint);
         switch_zone_text.setText(mData.getString("roomName"));
+        mRoomId = StringUtils.parseString(mData.getString("roomId"), "");
 
         // Sleep data is fetched again on every resume, because it decides which sleep screen the
         // button opens.
