@@ -170,4 +170,56 @@ public class HeatingControlTest extends DeviceScreens {
         assertEquals("06:00 20.0,08:00 16.0,17:00 20.0,22:00 16.0", JSON.parseObject(attr(lyb, "1.304.9")).getString("1"));
         waitFor("the answer", () -> ShadowToast.showedToast("保存成功"), 10000);
     }
+
+    @Test
+    public void aProgramDayWithTwoPointsTakesAThirdOne() throws Exception {
+        seedWith(PHONE, "Lyb");
+        JSONObject lyb = device(PHONE, "Lyb");
+        JSONObject week = JSON.parseObject(attr(lyb, "1.304.9"));
+        week.put("2", "06:00 20.0,22:00 16.0");
+        synchronized (cloud) {
+            lyb.getJSONObject("attrs").put("1.304.9", week.toJSONString());
+        }
+        LJKBoilerActivity screen = openCard(loginBySms(PHONE), "锅炉", LJKBoilerActivity.class);
+        click(screen, R.id.comm_control_detail_btn);
+        WifiDeviceDetailActivity detail = follow(screen, WifiDeviceDetailActivity.class);
+        click(detail, R.id.switch_boiler_prg);
+        BolierProgramModelSettingActivity program = follow(detail, BolierProgramModelSettingActivity.class);
+        waitText(program, "17:00");
+        // Tuesday has two points: its third row is empty, and a point picked there is added
+        click(program, R.id.effect_time_week_two);
+        assertEquals("", textOf(program, R.id.tv_item_time_3));
+        click(program, R.id.ll_item_3);
+        SlideFromBottomSmartDayTemTimePicker picker = field(program, "startPicker");
+        picker.getHourPicker().setSelectedItemPosition(23);
+        picker.getMinuPicker().setSelectedItemPosition(0);
+        picker.getTemPicker().setSelectedItemPosition(picker.getTemPicker().getData().indexOf("18.0"));
+        tap(picker.findViewById(R.id.popup_confirm_btn));
+        assertEquals("23:00", textOf(program, R.id.tv_item_time_3));
+        click(program, R.id.scene_time_save_btn);
+        waitFor("the program in the device", () -> "06:00 20.0,22:00 16.0,23:00 18.0"
+                .equals(JSON.parseObject(attr(lyb, "1.304.9")).getString("2")), 10000);
+    }
+
+    @Test
+    public void aBoilerWithoutAProgramGetsItsFirstPoint() throws Exception {
+        seedWith(PHONE, "Lyb");
+        JSONObject lyb = device(PHONE, "Lyb");
+        synchronized (cloud) {
+            lyb.getJSONObject("attrs").put("1.304.9", "{}");
+        }
+        LJKBoilerActivity screen = openCard(loginBySms(PHONE), "锅炉", LJKBoilerActivity.class);
+        click(screen, R.id.comm_control_detail_btn);
+        WifiDeviceDetailActivity detail = follow(screen, WifiDeviceDetailActivity.class);
+        click(detail, R.id.switch_boiler_prg);
+        BolierProgramModelSettingActivity program = follow(detail, BolierProgramModelSettingActivity.class);
+        click(program, R.id.ll_item_1);
+        SlideFromBottomSmartDayTemTimePicker picker = field(program, "startPicker");
+        picker.getHourPicker().setSelectedItemPosition(6);
+        picker.getMinuPicker().setSelectedItemPosition(0);
+        picker.getTemPicker().setSelectedItemPosition(picker.getTemPicker().getData().indexOf("20.0"));
+        tap(picker.findViewById(R.id.popup_confirm_btn));
+        click(program, R.id.scene_time_save_btn);
+        waitFor("the program in the device", () -> "06:00 20.0".equals(JSON.parseObject(attr(lyb, "1.304.9")).getString("1")), 10000);
+    }
 }

@@ -19,6 +19,7 @@ import com.zenvanor.ssy.ui.base.BaseActivity;
 import com.zenvanor.ssy.ui.widgets.SlideFromBottomSmartDayTemTimePicker;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -217,9 +218,12 @@ public class BolierProgramModelSettingActivity extends BaseActivity implements V
                 // rejoins the list. Example: "06:00 20.0,08:00 16.0" with slot 1 and picks 07, 30,
                 // 21.5 becomes "06:00 20.0,07:30 21.5". The new entry keeps the "HH:mm temp" form
                 // that updateUI splits.
-                String data = weekData[currentWeekIndex];
-                String[] itemDatas = data.split(",");
-                itemDatas[currentTimeIndex] = hour_item_text + ":" + minute_item_text + " " + tem_item_text;
+                String data = weekData[currentWeekIndex] == null ? "" : weekData[currentWeekIndex];
+                String[] itemDatas = data.isEmpty() ? new String[0] : data.split(",");
+                if (currentTimeIndex >= itemDatas.length) {
+                    itemDatas = Arrays.copyOf(itemDatas, itemDatas.length + 1);
+                }
+                itemDatas[Math.min(currentTimeIndex, itemDatas.length - 1)] = hour_item_text + ":" + minute_item_text + " " + tem_item_text;
                 weekData[currentWeekIndex] = "";
                 for (int i =0;i < itemDatas.length;i++) {
                     weekData[currentWeekIndex] = weekData[currentWeekIndex] + itemDatas[i];
@@ -359,12 +363,20 @@ public class BolierProgramModelSettingActivity extends BaseActivity implements V
     /**
      * Each comma-separated entry is "time temp". Only entries that split into exactly two parts
      * are shown, filling slots 1 to 4 by position. Entries past the fourth are ignored. A slot
-     * whose entry is missing or has another shape keeps its previous text.
+     * whose entry is missing or has another shape is left blank.
      */
     private void updateUI() {
 
-        String data = weekData[currentWeekIndex];
+        String data = weekData[currentWeekIndex] == null ? "" : weekData[currentWeekIndex];
         String[] itemDatas = data.split(",");
+        tv_item_temp_1.setText("");
+        tv_item_time_1.setText("");
+        tv_item_temp_2.setText("");
+        tv_item_time_2.setText("");
+        tv_item_temp_3.setText("");
+        tv_item_time_3.setText("");
+        tv_item_temp_4.setText("");
+        tv_item_time_4.setText("");
 
         for (int i =0;i < itemDatas.length;i++){
             String[] s = itemDatas[i].split(" ");
