@@ -218,6 +218,7 @@ public class DevOperationRecordActivity extends BaseActivity implements View.OnC
                     mSelectYear = checkYear;     //选择框选定日期
                     mSelectMonth = checkMonth;
                     mSelectDay = checkDay;
+                    mPageNum = 1;
                     obtainMessageList(false, true, true);
                 }
             }
@@ -321,6 +322,7 @@ public class DevOperationRecordActivity extends BaseActivity implements View.OnC
                     }
 
                     oper_status_layout.showContent();
+                    oper_record_clear_btn.setVisibility(View.VISIBLE);
 
                     // A short page ends paging: 12 rows with a page size of 20 means no more data,
                     // while exactly 20 leaves load-more enabled.
@@ -359,6 +361,15 @@ public class DevOperationRecordActivity extends BaseActivity implements View.OnC
             @Override
             public void onError(Response<String> response) {
                 dismissLoading();
+                if (isLoadmore) {
+                    mPageNum--;
+                    oper_refresh_layout.finishLoadMore();
+                    return;
+                }
+                oper_refresh_layout.finishRefresh();
+                if (!mRecordDatas.isEmpty()) {
+                    return;
+                }
                 oper_status_layout.showEmpty();
                 oper_record_clear_btn.setVisibility(View.GONE);
                 oper_status_layout.setOnEmptyInflateListener(new LoadingLayout.OnEmptyInflateListener() {
