@@ -125,8 +125,6 @@ public class ElectricityStatisticDetailActivity extends BaseActivity {
             finish();
         });
 
-        // Registering here delivers any sticky device report straight away.
-        EventBus.getDefault().register(this);
         // Only managers may unbind, so the button is hidden for everyone else.
         if (!getIsManager()) {
             switch_unbind_btn.setVisibility(View.GONE);
@@ -162,6 +160,8 @@ public class ElectricityStatisticDetailActivity extends BaseActivity {
             switch_zone_text.setText(mData.getString("roomName"));
         }
 
+        // Registering here delivers any sticky device report straight away.
+        EventBus.getDefault().register(this);
         Map<String, Object> map = new HashMap<>();
         map.put("iotId", mIotId);
         map.put("subIotId", mSubIotId);
@@ -340,6 +340,9 @@ public class ElectricityStatisticDetailActivity extends BaseActivity {
                 int retCode = res.getIntValue("code");
                 if (retCode != 200) {
                     String retMsg = res.getString("message");
+                    if (!TextUtils.isEmpty(retMsg)) {
+                        showCenterToast(retMsg);
+                    }
                     return;
                 }
                 ElectricPriceInfo electricPriceInfo = JSON.parseObject(response.body(), ElectricPriceInfo.class);
