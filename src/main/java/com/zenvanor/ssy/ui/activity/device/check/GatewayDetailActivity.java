@@ -299,7 +299,7 @@ public class GatewayDetailActivity extends BaseActivity implements View.OnClickL
             //子设备
             ChildDeviceActivity.skipActivity(this,mData);
         } else if (v == tv_gateway_detail_offline_route) {
-            String url = "https://iot.vendor.example/iot/helpCenter/questionList??type=" + mType + "&title=" + mData.getString("deviceName");
+            String url = "https://iot.vendor.example/iot/helpCenter/questionList?type=" + mType + "&title=" + mData.getString("deviceName");
             ReadOnlyWebActivity.skipActivity(this, mData.getString("deviceName"), url);
         } else if (v == renet_btn) {
             // The url and isReNet keys are written into mData itself, so they stay in this
