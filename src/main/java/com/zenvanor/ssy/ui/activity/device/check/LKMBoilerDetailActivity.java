@@ -352,6 +352,8 @@ public class LKMBoilerDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Response<String> response) {
+                showCenterToast("锅炉类型设置失败");
+                getBoilerType();
             }
         });
     }
@@ -518,7 +520,7 @@ public class LKMBoilerDetailActivity extends BaseActivity {
                         if (data != null) {
                             Integer status = data.getInteger("status");
                             if (status != null) {
-                                // This flag is set only when the server returned a status.
+                                // This flag is set when the server returned a status, or after a create succeeds.
                                 // setNotificationSettings uses it to choose between PUT (update)
                                 // and POST (create).
                                 mHasDeviceNotificationData = true;
@@ -591,20 +593,32 @@ public class LKMBoilerDetailActivity extends BaseActivity {
             HttpApi.put(this, "https://iot.appvendor.example/api/push/device", params, new RequestCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
+                    JSONObject result = JSON.parseObject(response.body());
+                    if (result == null || result.getIntValue("code") != 200) {
+                        slider_notification.setChecked(status != 1);
+                    }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
+                    slider_notification.setChecked(status != 1);
                 }
             });
         } else {
             HttpApi.post(this, "https://iot.appvendor.example/api/push/device", params, new RequestCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
+                    JSONObject result = JSON.parseObject(response.body());
+                    if (result != null && result.getIntValue("code") == 200) {
+                        mHasDeviceNotificationData = true;
+                    } else {
+                        slider_notification.setChecked(status != 1);
+                    }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
+                    slider_notification.setChecked(status != 1);
                 }
             });
         }
