@@ -98,7 +98,7 @@ public class LinkeMiTempControlValveDetailActivity extends BaseActivity {
     private List<JSONObject> mDevices;
     private Integer mEndpoint;
     /**
-     * False until getNotificationSettings receives a status. It picks PUT or POST when saving.
+     * False until getNotificationSettings receives a status or a first setting is saved. It picks PUT or POST when saving.
      */
     boolean mHasDeviceNotificationData = false;
     /**
@@ -438,18 +438,21 @@ public class LinkeMiTempControlValveDetailActivity extends BaseActivity {
         params.put("subIotId", mSubIotId);
         params.put("status", notificationSwitch);
         params.put("uuid", getUUID());
-        // An existing record is updated with PUT, and a first setting is created with POST. Both
-        // results are ignored, so the slider is not reverted on failure.
+        // An existing record is updated with PUT, and a first setting is created with POST. On
+        // failure the slider is reverted.
         if (mHasDeviceNotificationData) {
             HttpApi.put(this, api, params, new RequestCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
-
+                    JSONObject rspData = JSON.parseObject(response.body());
+                    if (rspData == null || rspData.getIntValue("code") != 200) {
+                        slider_notification.setChecked(!isChecked);
+                    }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
-
+                    slider_notification.setChecked(!isChecked);
                 }
             });
             return;
@@ -458,12 +461,17 @@ public class LinkeMiTempControlValveDetailActivity extends BaseActivity {
         HttpApi.post(this, api, params, new RequestCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-
+                JSONObject rspData = JSON.parseObject(response.body());
+                if (rspData != null && rspData.getIntValue("code") == 200) {
+                    mHasDeviceNotificationData = true;
+                } else {
+                    slider_notification.setChecked(!isChecked);
+                }
             }
 
             @Override
             public void onError(Response<String> response) {
-
+                slider_notification.setChecked(!isChecked);
             }
         });
     }
