@@ -40,6 +40,7 @@ public class LockDetailActivity extends BaseActivity implements View.OnClickList
     protected void initialize() {
         new Title(this).setTitle("设备详情", v -> finish());
         lock_user_manager_btn.setOnClickListener(this);
+        tv_device_id.setOnClickListener(this);
     }
 
     @Override
