@@ -24,7 +24,7 @@ import com.zenvanor.ssy.network.inters.RequestCallback;
 import com.zenvanor.ssy.network.presenter.Presenter;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.ReadOnlyWebActivity;
-import com.zenvanor.ssy.ui.activity.device.control.LinKeMiTempControlValveActivity;
+import com.zenvanor.ssy.ui.activity.device.control.PurifierActivity;
 import com.zenvanor.ssy.ui.activity.scene.SceneRelateDeviceActivity;
 import com.zenvanor.ssy.ui.base.BaseActivity;
 import com.zenvanor.ssy.ui.widgets.CustomInputDialog;
@@ -260,7 +260,7 @@ public class PurifierDeviceDetailActivity extends BaseActivity implements View.O
         } else if (v == add_shortcut) {
             // Adds the home id to mData as an Integer before the shortcut is built from it.
             mData.put("homeId", Integer.valueOf(getHomeId()));
-            addShortCut(mData, LinKeMiTempControlValveActivity.class, R.mipmap.acw);
+            addShortCut(mData, PurifierActivity.class, R.mipmap.acw);
         } else if (v == ll_relative_scene) {
             SceneRelateDeviceActivity.skipActivity(this, mData);
         } else if (v == tv_device_id) {
