@@ -446,26 +446,36 @@ public class WifiDeviceDetailActivity extends BaseActivity implements View.OnCli
         map.put("subIotId", mSubIotId);
         map.put("status", status);
         map.put("uuid", getUUID());
-        // PUT when the server already reported a status for this device, otherwise POST. The flag
-        // is set only in getNotificationSettings.
+        // PUT when the server already has a status for this device, otherwise POST. The flag
+        // is set in getNotificationSettings and after a successful POST.
         if (hasDeviceNotificationData) {
             HttpApi.put(WifiDeviceDetailActivity.this, "https://iot.vendor.example/api/push/device", map, new RequestCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
-
+                    JSONObject resp = JSON.parseObject(response.body());
+                    if (resp == null || resp.getIntValue("code") != 200) {
+                        slider_notification.setChecked(status != 1);
+                    }
                 }
                 @Override
                 public void onError(Response<String> response) {
+                    slider_notification.setChecked(status != 1);
                 }
             });
         } else {
             HttpApi.post(WifiDeviceDetailActivity.this, "https://iot.vendor.example/api/push/device", map, new RequestCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
-
+                    JSONObject resp = JSON.parseObject(response.body());
+                    if (resp == null || resp.getIntValue("code") != 200) {
+                        slider_notification.setChecked(status != 1);
+                    } else {
+                        hasDeviceNotificationData = true;
+                    }
                 }
                 @Override
                 public void onError(Response<String> response) {
+                    slider_notification.setChecked(status != 1);
                 }
             });
         }
