@@ -58,6 +58,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         invalidate();
     }
 
+    /** Drops the data; the chart shows its no-data text. */
+    public void clear() {
+        setData(null);
+    }
+
     public T getData() {
         return mData;
     }

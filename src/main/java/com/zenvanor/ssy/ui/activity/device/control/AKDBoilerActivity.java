@@ -364,7 +364,7 @@ public class AKDBoilerActivity extends BaseActivity {
                 tv_runtime_content.setX(x);
                 // Turns "3.0h" into "3h" and leaves "3.5h" as is. mRuntimeVals has one label per x
                 // slot, so eX indexes it directly.
-                tv_runtime_content.setText(mRuntimeVals.get(eX) + "\n运行时长：" + (eY + "h").replace(".0", ""));
+                tv_runtime_content.setText(mRuntimeVals.get(eX) + "\n运行时长：" + (eY + "h").replace(".0h", "h"));
                 tv_runtime_content.setVisibility(View.VISIBLE);
             }
 
@@ -487,7 +487,8 @@ public class AKDBoilerActivity extends BaseActivity {
 
             @Override
             public void onError(Response<String> response) {
-
+                slider_smart.setChecked(mIsSmartMode);
+                showCenterToast("修改失败");
             }
         });
 
@@ -503,7 +504,7 @@ public class AKDBoilerActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject resultJson = JSON.parseObject(response.body());
-                JSONObject smartModeData = resultJson.getJSONObject("data");
+                JSONObject smartModeData = resultJson == null ? null : resultJson.getJSONObject("data");
                 if (smartModeData == null)
                     return;
                 int code = resultJson.getIntValue("code");
@@ -992,7 +993,7 @@ public class AKDBoilerActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject resultJson = JSON.parseObject(response.body());
-                JSONObject data = resultJson.getJSONObject("data");
+                JSONObject data = resultJson == null ? null : resultJson.getJSONObject("data");
                 if (resultJson == null || data == null)
                     return;
                 int code = resultJson.getIntValue("code");
@@ -1199,7 +1200,7 @@ public class AKDBoilerActivity extends BaseActivity {
 
     private String mCurrentDate;
 
-    private int mCurrentTempratueType = TYPE_TEMPRATUE_MONTH;
+    private int mCurrentTempratueType = TYPE_TEMPRATUE_DAY;
     /**
      * The values are sent as dateType and are also passed to the picker as wheel types.
      */
@@ -1301,6 +1302,10 @@ public class AKDBoilerActivity extends BaseActivity {
      */
     private void setRuntimeChart(int xValueNum, ElectricData electricData, String xAxisText) {
         String[] xArraysStr = new String[xValueNum];
+        if (electricData.getData().isEmpty()) {
+            lc_runtime.clear();
+            return;
+        }
         int offsetNum = electricData.getData().get(electricData.getData().size() - 1).getDateTime().length();
         int index = Integer.parseInt(electricData.getData().get(electricData.getData().size() - 1).getDateTime().substring(offsetNum - 2, offsetNum));
         String dateStr = electricData.getData().get(electricData.getData().size() - 1).getDateTime().substring(0, offsetNum - 2);
@@ -1370,8 +1375,8 @@ public class AKDBoilerActivity extends BaseActivity {
 
     /**
      * Slot counts are 24 for the day view, 7 for the week view and the month's length for the
-     * month view. Week labels drop the first five characters of each returned dateTime, so that
-     * view reads seven returned points. If mCurrentDate does not parse with mDatetimeFormat, the
+     * month view. Week labels drop the first five characters of each returned dateTime; a week
+     * slot without a returned point gets an empty label. If mCurrentDate does not parse with mDatetimeFormat, the
      * chart is left unchanged.
      */
     private void setTemperatureChart(Temperature temperatureData) {
@@ -1401,8 +1406,8 @@ public class AKDBoilerActivity extends BaseActivity {
                     xArraysStr[i] = String.valueOf(i);
                     mTempratueVals.add(String.format("%d-%02d-%02d %02d:00", year, month, day, i));
                 } else if (mCurrentTempratueType == TYPE_TEMPRATUE_WEEK) {
-                    xArraysStr[i] = temperatureData.getData().get(i).getDateTime().substring(5);
-                    mTempratueVals.add(temperatureData.getData().get(i).getDateTime());
+                    xArraysStr[i] = i < maxLen ? temperatureData.getData().get(i).getDateTime().substring(5) : "";
+                    mTempratueVals.add(i < maxLen ? temperatureData.getData().get(i).getDateTime() : "");
                 } else {
                     xArraysStr[i] = String.valueOf(i + 1);
                     mTempratueVals.add(String.format("%d-%02d-%02d", year, month, i + 1));
@@ -1603,7 +1608,7 @@ public class AKDBoilerActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Response<String> response) {
                     JSONObject resultJson = JSON.parseObject(response.body());
-                    JSONObject data = resultJson.getJSONObject("data");
+                    JSONObject data = resultJson == null ? null : resultJson.getJSONObject("data");
                     if (resultJson == null || data == null)
                         return;
                     int code = resultJson.getIntValue("code");
