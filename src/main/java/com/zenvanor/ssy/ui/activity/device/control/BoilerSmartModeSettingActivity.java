@@ -43,9 +43,7 @@ import com.tmall.ultraviewpager.UltraViewPager;
 import com.yydcdut.sdlv.Menu;
 import com.yydcdut.sdlv.MenuItem;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -114,6 +112,7 @@ public class BoilerSmartModeSettingActivity extends BaseActivity {
     private int mSystemCurrentMonth;
     private int mSystemCurrentYear;
     private int mCurrentMonth;
+    private int mCurrentYear;
     private String targetTopActivity;
 
     @Override
@@ -128,6 +127,7 @@ public class BoilerSmartModeSettingActivity extends BaseActivity {
         mSystemCurrentMonth = TimeUtils.getCurrentMonth();
         mSystemCurrentYear = TimeUtils.getCurrentYear();
         mCurrentMonth = mSystemCurrentMonth;
+        mCurrentYear = mSystemCurrentYear;
 
         String data = StringUtils.parseString(getIntent().getStringExtra("data"), "");
         targetTopActivity = getIntent().getStringExtra("targetTopActivity");
@@ -186,11 +186,9 @@ public class BoilerSmartModeSettingActivity extends BaseActivity {
     }
 
     private void setData(){
-        Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
-        String year = sdf.format(calendar.getTime());
-        // The month is zero-padded for yearMonth: 7 gives "-07", 11 gives "-11". The year always
-        // comes from the device clock, not from the shown page.
+        String year = String.valueOf(mCurrentYear);
+        // The month is zero-padded for yearMonth: 7 gives "-07", 11 gives "-11". The year comes
+        // from the shown page, starting at the device clock's year.
         String month = mCurrentMonth < 10 ? year + "-0" + mCurrentMonth : year + "-" + mCurrentMonth;
         tv_device_name.setText(mData.getString("deviceName"));
         String url = "https://iot.smartheat.example/api/boiler"
@@ -282,11 +280,13 @@ public class BoilerSmartModeSettingActivity extends BaseActivity {
 
                     FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), mFragments);
                     vp_calendar.setAdapter(adapter);
+                    if (mMonthStringList.isEmpty()) return;
                     oper_record_date.setText(mMonthStringList.get(0));
                     String[] firstDate = mMonthStringList.get(0).split("-");
                     // The first kept month becomes mCurrentMonth, so the next setData call
                     // requests it and updateOperatBtn compares against it.
                     mCurrentMonth = Integer.parseInt(firstDate[1]);
+                    mCurrentYear = Integer.parseInt(firstDate[0]);
                     updateOperatBtn(mMonthStringList);
                     vp_calendar.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
@@ -301,6 +301,7 @@ public class BoilerSmartModeSettingActivity extends BaseActivity {
                             // mCurrentMonth must change before updateOperatBtn runs, because the
                             // button state reads it for the newly selected page.
                             mCurrentMonth = Integer.parseInt(date2[1]);
+                            mCurrentYear = Integer.parseInt(date2[0]);
                             oper_record_date.setText(date);
                             updateOperatBtn(mMonthStringList);
                         }
@@ -312,6 +313,7 @@ public class BoilerSmartModeSettingActivity extends BaseActivity {
                     });
                 } else {
                     String message = jsonObject.getString("message");
+                    showCenterToast(message);
                 }
             }
 
