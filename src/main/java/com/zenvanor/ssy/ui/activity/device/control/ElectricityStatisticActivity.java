@@ -106,12 +106,13 @@ public class ElectricityStatisticActivity extends BaseActivity implements
     @Override
     protected void initialize() {
         initView();
-        // Requests today's hourly report. The label keeps only the "yyyy/MM" part of the
-        // slash-separated date.
+        // Requests today's hourly report. The label shows the date as "yyyy/MM/dd".
         String dateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        bt_electricity_day.setEnabled(false);
+        mCurrentType = TYPE_DAY;
         getElectricityData(TYPE_DAY, dateTime);
         String time = dateTime.substring(0, 10).replace("-", "/");
-        tv_electricity_date.setText(time.substring(0, 7));
+        tv_electricity_date.setText(time);
     }
 
     /**
@@ -194,8 +195,8 @@ public class ElectricityStatisticActivity extends BaseActivity implements
         l.setXEntrySpace(4f);
         mDatePicker = new SlideFromBottomWheelPicker3(this);
         // The label format follows mCurrentType. The request always joins all three wheel items
-        // with "-" and appends the current time of day. The items are Integers (see the indexOf
-        // lookups in onViewClicked), so a month of 5 is sent as "5", not "05".
+        // with "-" and appends the current time of day. The picker pads months and days 1-9 with a
+        // zero, so a month of 5 is sent as "05".
         mDatePicker.setOnWheelItemSelectedListener((preIndex, preItem, medIndex, medItem, lstIndex, lstItem) -> {
             String s = new SimpleDateFormat("HH:mm:ss").format(new Date());
             if (mCurrentType == TYPE_DAY) {
@@ -231,9 +232,9 @@ public class ElectricityStatisticActivity extends BaseActivity implements
         List<ElectricInfo.DataBean.ElectricReportBean> electricReport = electricInfo.getData().getElectricReport();
 
         String[] data = new String[self];
-        // The report must not be empty, and its last dateTime must end in two digits. Otherwise
-        // get or parseInt throws.
-        String dateTime = electricReport.get(electricReport.size() - 1).getDateTime();
+        // An empty report gives all-zero bars. Otherwise its last dateTime must end in two
+        // digits, or parseInt throws.
+        String dateTime = electricReport.isEmpty() ? "00" : electricReport.get(electricReport.size() - 1).getDateTime();
         int startIndex = dateTime.length() - 2;
         int endIndex = dateTime.length();
 
@@ -458,10 +459,11 @@ public class ElectricityStatisticActivity extends BaseActivity implements
                     return;
                 }
                 int code = resultObj.getIntValue("code");
-                // A non-200 code also leaves the previous chart and totals on screen, and nothing
-                // is shown to the user.
+                // A non-200 code also leaves the previous chart and totals on screen, and the
+                // server message is shown to the user.
                 if (code != 200) {
                     String message = resultObj.getString("message");
+                    showCenterToast(message);
                     return;
                 } else {
                     ElectricInfo electricInfo = JSONObject.parseObject(response.body(), ElectricInfo.class);
