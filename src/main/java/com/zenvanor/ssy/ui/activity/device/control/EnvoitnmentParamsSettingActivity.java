@@ -166,9 +166,9 @@ public class EnvoitnmentParamsSettingActivity extends BaseActivity implements On
             public void onSuccess(Response<String> response) {
                 dismissLoading();
                 JSONObject jsonObject = JSON.parseObject(response.body());
-                JSONArray data = jsonObject.getJSONArray("data");
+                JSONArray data = jsonObject == null ? null : jsonObject.getJSONArray("data");
                 // A missing or empty "data" array falls back to the season defaults. A non-empty
-                // array with a code other than 200 leaves both lists empty.
+                // array with a code other than 200 shows the message and the defaults too.
                 if (data == null || data.size() == 0) {
                     setDefaultData();
                 } else {
@@ -180,6 +180,8 @@ public class EnvoitnmentParamsSettingActivity extends BaseActivity implements On
                         setEnvironmentData(envrionmentInfo.getData().get(0));
                     } else {
                         String message = jsonObject.getString("message");
+                        showCenterToast(message);
+                        setDefaultData();
                     }
                 }
             }
@@ -187,6 +189,8 @@ public class EnvoitnmentParamsSettingActivity extends BaseActivity implements On
             @Override
             public void onError(Response<String> response) {
                 dismissLoading();
+                showCenterToast("加载失败");
+                setDefaultData();
             }
         });
     }
@@ -276,6 +280,7 @@ public class EnvoitnmentParamsSettingActivity extends BaseActivity implements On
                 if (jsonObject == null) return;
                 if (jsonObject.getIntValue("code") != 200) {
                     String message = jsonObject.getString("message");
+                    showCenterToast(message);
                 }
             }
 
@@ -317,6 +322,7 @@ public class EnvoitnmentParamsSettingActivity extends BaseActivity implements On
                     finish();
                 } else {
                     String message = jsonObject.getString("message");
+                    showCenterToast(message);
                 }
             }
 
