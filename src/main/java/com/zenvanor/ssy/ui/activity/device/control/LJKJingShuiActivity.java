@@ -3,6 +3,7 @@ package com.zenvanor.ssy.ui.activity.device.control;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -91,6 +92,7 @@ public class LJKJingShuiActivity extends BaseActivity implements View.OnClickLis
 
     private int temperature_tem = 24;
     private String modeattrValue = "0";
+    private Drawable.ConstantState mBackgroundState;
 
     /**
      * The data object travels as a JSON string in the "data" extra, and initialize parses it back.
@@ -119,6 +121,8 @@ public class LJKJingShuiActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initialize() {
         initView();
+        Drawable background = device_detail_layout.getBackground();
+        mBackgroundState = background != null ? background.getConstantState() : null;
         // Views are bound and both dialogs are built before the intent data is read. mData must be
         // non-null here.
         mData = JSONObject.parseObject(getIntent().getStringExtra("data"));
@@ -411,7 +415,7 @@ public class LJKJingShuiActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Only the switch state is drawn. The closed branch sets the grey background, and the open
-     * branch does not reset it.
+     * branch restores the original one.
      */
     private void updateUI() {
         if (!isOpenSwitch) {
@@ -425,6 +429,7 @@ public class LJKJingShuiActivity extends BaseActivity implements View.OnClickLis
         } else {
             iv_switch.setImageResource(R.mipmap.icon_open_190);
             tv_switch.setText("已开启");
+            device_detail_layout.setBackground(mBackgroundState != null ? mBackgroundState.newDrawable() : null);
         }
     }
 
