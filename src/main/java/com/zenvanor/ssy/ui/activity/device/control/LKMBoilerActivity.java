@@ -285,7 +285,7 @@ public class LKMBoilerActivity extends BaseActivity {
                 // count - 1, so x indexes sVals directly. A value of 3.0 shows as "3h".
                 int xtext = (int) e.getX();
                 float y = Float.parseFloat(String.valueOf(e.getY()));
-                tv_electric_content.setText(sVals.get(xtext) + "\n运行时长：" + (y + "h").replace(".0", ""));
+                tv_electric_content.setText(sVals.get(xtext) + "\n运行时长：" + (y + "h").replace(".0h", "h"));
                 // Posted so the tooltip has been measured before it is placed. It sits left of the
                 // highlight and is clamped at 0. Past the right edge it is pulled back to the
                 // chart width minus two tooltip widths: chart 1000, tooltip 200 and highlight at
@@ -454,7 +454,7 @@ public class LKMBoilerActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = JSON.parseObject(response.body());
-                JSONObject data = jsonObject.getJSONObject("data");
+                JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
                 if (data == null) {
                     return;
                 }
@@ -713,7 +713,7 @@ public class LKMBoilerActivity extends BaseActivity {
 
         // Nothing follows the final period of the last day of the last calendar month, so the
         // next-period text is left as it was.
-        if (currentMonthIndex == jsonArray.size() - 1 && todayDayIndex == calendarArray.length - 1 && currentPeriodMum == list.size() - 1)
+        if (currentMonthIndex == jsonArray.size() - 1 && todayDayIndex == calendarArray.length - 1 && currentPeriodMum >= list.size() - 1)
             return;
         sb = new StringBuffer();
         sb.append("下一时段 | ");
@@ -801,7 +801,7 @@ public class LKMBoilerActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = JSON.parseObject(response.body());
-                JSONObject data = jsonObject.getJSONObject("data");
+                JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
                 if (jsonObject == null || data == null) {
                     return;
                 }
@@ -946,7 +946,7 @@ public class LKMBoilerActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Response<String> response) {
                     JSONObject jsonObject = JSON.parseObject(response.body());
-                    JSONObject data = jsonObject.getJSONObject("data");
+                    JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
                     if (jsonObject == null || data == null) {
                         return;
                     }
@@ -964,13 +964,14 @@ public class LKMBoilerActivity extends BaseActivity {
                     slider_relative_device.setChecked(mIsLinkageSwitch);
                 }
             });
+            return;
         }
 
         HttpApi.put(this, "https://iot.vendor.example/api/boiler/linkage-switch", map, new RequestCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = JSON.parseObject(response.body());
-                JSONObject data = jsonObject.getJSONObject("data");
+                JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
                 if (jsonObject == null || data == null) {
                     return;
                 }
@@ -1000,7 +1001,7 @@ public class LKMBoilerActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = JSON.parseObject(response.body());
-                JSONObject data = jsonObject.getJSONObject("data");
+                JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
                 mRelativeData = data;
                 if (jsonObject == null || data == null) {
                     return;
@@ -1074,6 +1075,9 @@ public class LKMBoilerActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 ElectricData electricData = JSON.parseObject(response.body(), ElectricData.class);
+                if (electricData == null || electricData.getCode() != 200) {
+                    return;
+                }
                 String[] split = currentTime.split(" ");
                 String[] split2 = split[0].split("-");
                 int tempMonth = Integer.parseInt(split2[1]);
@@ -1100,9 +1104,6 @@ public class LKMBoilerActivity extends BaseActivity {
                 } else {
                     maxDay = todayDay;
                 }
-                if (electricData == null || electricData.getCode() != 200) {
-                    return;
-                }
                 if (type == TYPE_YEAR) {
                     setElectricChart(12, electricData, "");
                 } else if (type == TYPE_MONTH) {
@@ -1121,8 +1122,12 @@ public class LKMBoilerActivity extends BaseActivity {
 
     private void setElectricChart(int count, ElectricData electricData, String legendStr) {
         String[] labels = new String[count];
+        if (electricData.getData().isEmpty()) {
+            lc_electricity.clear();
+            return;
+        }
         // Labels for missing slots continue from the last returned dateTime: if it ends in "20",
-        // they get the same prefix with 21, 22 and so on. getData() must not be empty here.
+        // they get the same prefix with 21, 22 and so on.
         String temp = electricData.getData().get(electricData.getData().size() - 1).getDateTime();
         int date = Integer.parseInt(temp.substring(temp.length() - 2, temp.length()));
         String s = temp.substring(0, temp.length() - 2);
@@ -1279,7 +1284,7 @@ public class LKMBoilerActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Response<String> response) {
                     JSONObject jsonObject = JSON.parseObject(response.body());
-                    JSONObject data = jsonObject.getJSONObject("data");
+                    JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
                     if (jsonObject == null || data == null) {
                         return;
                     }
