@@ -50,6 +50,17 @@ public class ElectricityTest extends DeviceCardTest {
     }
 
     @Test
+    public void anAlarmOfTheMeteringSwitchIsCancelledWithoutClosingItsScreen() throws Exception {
+        MainActivity main = loginWith(PHONE, METER);
+        JSONObject meter = device(PHONE, "Ai");
+        OneDINOpenOffMeasureActivity screen = openCard(main, "热水器开关", OneDINOpenOffMeasureActivity.class);
+        report(PHONE, meter, 1, "30", "11", "{\"OPA\":\"1\"}");
+        waitFor("the cancel button", () -> screen.findViewById(R.id.tv_cancel_warn).getVisibility() == View.VISIBLE, 10000);
+        click(screen, R.id.tv_cancel_warn);
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void monthStatisticsShowTheDailyUseAndItsFeeAtTheTariff() throws Exception {
         MainActivity main = loginWith(PHONE, METER);
         JSONObject meter = device(PHONE, "Ai");

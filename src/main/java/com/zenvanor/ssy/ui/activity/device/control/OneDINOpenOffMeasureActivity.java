@@ -241,9 +241,13 @@ public class OneDINOpenOffMeasureActivity extends BaseActivity {
     /**
      * Sends attribute 10 with UV, OV, OC and OT set to "0", clears every alarm flag, and hides the
      * button. One second later it resends the settings that were there before. It reads
-     * mqttDeviceAttr10, which only updateUI fills, from attribute 10 on a Has device.
+     * mqttDeviceAttr10, which only updateUI fills, from attribute 10 on a Has device; until then
+     * the tap does nothing.
      */
     private void cancelWarn() {
+        if (mqttDeviceAttr10 == null) {
+            return;
+        }
         // This snapshot must be taken before the loop below overwrites mqttDeviceAttr10 in place.
         // It is the value sent again after one second, so taking it later would resend the zeros.
         String s = mqttDeviceAttr10.toJSONString();
@@ -595,10 +599,11 @@ public class OneDINOpenOffMeasureActivity extends BaseActivity {
                 if (item == null) {
                     return;
                 }
-                // The icon follows the cmdId echoed in the first result item. "1" shows on and
+                // Has devices use cmdId 1 either way, so their icon follows the requested state.
+                // Otherwise it follows the cmdId echoed in the first result item. "1" shows on and
                 // anything else shows off.
                 String cmdId = item.getString("cmdId");
-                if ("1".equals(cmdId)) {
+                if ("Has".equals(mType) ? open : "1".equals(cmdId)) {
                     tv_switch_content.setTag("on");
                     iv_electricity_switch.setImageResource(R.mipmap.icon_open_190);
                 } else {
@@ -617,7 +622,9 @@ public class OneDINOpenOffMeasureActivity extends BaseActivity {
     private void getElectricityData(int pubDay, String now) {
 
         if ("Has".equals(mType)) {
-            tv_electricity_sum.setText(attrValElect + "度");
+            if (attrValElect != null) {
+                tv_electricity_sum.setText(attrValElect + "度");
+            }
         } else {
             Map<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("subIotId", mSubIotId);
