@@ -135,7 +135,11 @@ public class OneWaySwitchActivity extends BaseActivity implements View.OnClickLi
         super.onResume();
         // The key is plain string concatenation, for example "A" + "B" + 1 gives "AB1". A null
         // part becomes the text "null".
-        mData = DeviceStateCache.getInstance().getLocalDeviceData(mIotId + mSubIotId + mEndpoint);
+        // A copy gets the forced endpoint and svcId, as in initialize, so the cached object is
+        // left as it is.
+        mData = (JSONObject) DeviceStateCache.getInstance().getLocalDeviceData(mIotId + mSubIotId + mEndpoint).clone();
+        mData.put("endpoint", 1);
+        mData.put("svcId", "1");
         comm_control_title.setText(mData.getString("deviceName"));
     }
 
