@@ -16,6 +16,7 @@ import com.zenvanor.ssy.ui.activity.device.check.BolierProgramModelSettingActivi
 import com.zenvanor.ssy.ui.activity.device.ChildDeviceActivity;
 import com.zenvanor.ssy.ui.activity.device.check.GatewayDetailActivity;
 import com.zenvanor.ssy.ui.activity.device.check.LKMBoilerDetailActivity;
+import com.zenvanor.ssy.ui.activity.device.check.LinkeMiTempControlValveDetailActivity;
 import com.zenvanor.ssy.ui.activity.device.add.SubDeviceAddActivity;
 import com.zenvanor.ssy.ui.activity.device.check.WifiDeviceDetailActivity;
 import com.zenvanor.ssy.ui.activity.device.control.FloorWarmActivity;
@@ -24,6 +25,7 @@ import com.zenvanor.ssy.ui.activity.device.control.LJKFloorWarmActivity;
 import com.zenvanor.ssy.ui.activity.device.control.LKMBoilerActivity;
 import com.zenvanor.ssy.ui.activity.device.control.LKMBoilerSelectTypeActivity;
 import com.zenvanor.ssy.ui.activity.device.control.LinKeMiTempControlValveActivity;
+import com.zenvanor.ssy.ui.activity.device.control.ProtectFloorActivity;
 import com.zenvanor.ssy.ui.widgets.SlideFromBottomSmartDayTemTimePicker;
 
 import org.junit.Test;
@@ -110,6 +112,16 @@ public class HeatingControlTest extends DeviceScreens {
     public void temperatureValve() throws Exception {
         waitMain = loginWith(PHONE, "Rt");
         powerStepAndReport(device(PHONE, "Rt"), "温控阀", LinKeMiTempControlValveActivity.class, R.id.iv_floor_switch, "31", "22.5", "室内温度:17℃");
+    }
+
+    @Test
+    public void valveDetailOpensTheFloorProtection() throws Exception {
+        MainActivity main = loginWith(PHONE, "Rt");
+        LinKeMiTempControlValveActivity screen = openCard(main, "温控阀", LinKeMiTempControlValveActivity.class);
+        click(screen, R.id.comm_control_detail_btn);
+        LinkeMiTempControlValveDetailActivity detail = follow(screen, LinkeMiTempControlValveDetailActivity.class);
+        click(detail, R.id.protect_floor_btn);
+        follow(detail, ProtectFloorActivity.class);
     }
 
     @Test

@@ -44,7 +44,7 @@ public class ProtectFloorActivity extends BaseActivity {
      */
     public static void skipActivity(Context context, JSONObject object){
         if(null!=context){
-            Intent intent = new Intent(context, FloorWarmDetailActivity.class);
+            Intent intent = new Intent(context, ProtectFloorActivity.class);
             intent.putExtra("data", JSON.toJSONString(object));
             context.startActivity(intent);
         }
