@@ -381,14 +381,16 @@ public class PurifierActivity extends BaseActivity implements View.OnClickListen
                 }
             }
             if (showAlert.size() > 0) {
-                // New warnings are appended to the list the marquee already holds. One bury point
-                // is recorded per message.
+                // New warnings are appended to the list the marquee already holds, each only once.
+                // One bury point is recorded per added message.
                 List<String> messages = tv_alert.getMessages();
                 ll_alert.setVisibility(View.VISIBLE);
                 for (String message : showAlert) {
                     message = "净水器" + message + "滤芯剩余使用天数不足15天，请及时更换以免影响净水效果！";
-                    messages.add(message);
-                    BuryPointManager.getInstance().insertPoint(274, "", "", "", message);
+                    if (!messages.contains(message)) {
+                        messages.add(message);
+                        BuryPointManager.getInstance().insertPoint(274, "", "", "", message);
+                    }
                 }
                 tv_alert.startWithList(messages);
             } else {
@@ -414,8 +416,10 @@ public class PurifierActivity extends BaseActivity implements View.OnClickListen
                     JSONObject data = json.getJSONObject("data");
                     //合并在线状态信息到缓存的属性
                     JSONObject attr = (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
-                    if (null == attr)
+                    if (null == attr) {
                         attr = new JSONObject();
+                        DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().put(mData.getString("subIotId"), attr);
+                    }
                     // The response fields are written into the cached object in place, so
                     // setPurifierUI, reached through getPurifierInfo, reads them from the cache.
                     // Only a 200 reply continues the chain to the status request.
@@ -448,8 +452,10 @@ public class PurifierActivity extends BaseActivity implements View.OnClickListen
                     JSONObject data = json.getJSONObject("data");
                     //合并水质状态信息到缓存的属性
                     JSONObject attr = (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
-                    if (null == attr)
+                    if (null == attr) {
                         attr = new JSONObject();
+                        DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().put(mData.getString("subIotId"), attr);
+                    }
                     for (Map.Entry<String, Object> entry : data.entrySet()) {
                         attr.put(entry.getKey(), entry.getValue());
                     }
