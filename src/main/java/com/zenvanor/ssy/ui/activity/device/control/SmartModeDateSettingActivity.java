@@ -180,7 +180,7 @@ public class SmartModeDateSettingActivity extends BaseActivity {
                     return;
                 }
                 JSONArray arr = obj.getJSONArray("data");
-                if(arr == null)
+                if(arr == null && obj.getIntValue("code") == 200)
                     return;
                 if (obj.getIntValue("code") == 200) {
                     List list = new ArrayList();
@@ -197,7 +197,7 @@ public class SmartModeDateSettingActivity extends BaseActivity {
                         tv_copy_data.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    obj.getString("message");
+                    showCenterToast(obj.getString("message"));
                 }
 
             }
@@ -302,7 +302,7 @@ public class SmartModeDateSettingActivity extends BaseActivity {
                     // Keeps only months with non-empty effectDays that are either in the current
                     // year at or after the current month, or in any later year. With the system
                     // month at 5, "Y-04" is dropped, while "Y-05" and "(Y+1)-01" are kept.
-                    for (int i = 0; i < calendarList.size(); i++) {
+                    for (int i = 0; calendarList != null && i < calendarList.size(); i++) {
                         JSONObject object = calendarList.getJSONObject(i);
                         String yyyymm = object.getString("yyyymm");
                         String[] str = yyyymm.split("-");
@@ -321,6 +321,9 @@ public class SmartModeDateSettingActivity extends BaseActivity {
 
                     FragmentAdapter fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), mFragments);
                     vp_calendar.setAdapter(fragmentAdapter);
+                    if (monthStringList.isEmpty()) {
+                        return;
+                    }
                     // The first kept month becomes the shown month and mCurrenMonth. The next
                     // setData therefore requests that month.
                     oper_record_date.setText(monthStringList.get(0));
