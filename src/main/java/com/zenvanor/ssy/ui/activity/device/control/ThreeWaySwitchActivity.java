@@ -187,8 +187,8 @@ public class ThreeWaySwitchActivity extends BaseActivity implements View.OnClick
 
 
     /**
-     * Fetches the per-channel endpoint, service id and name for this sub-device. On error nothing
-     * happens and the defaults stay.
+     * Fetches the per-channel endpoint, service id and name for this sub-device. On error the
+     * defaults stay and are used for the read.
      */
     private void getPointIds() {
         Map<String, Object> params = new HashMap<>();
@@ -207,7 +207,7 @@ public class ThreeWaySwitchActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onError(Response<String> response) {
-
+                readDeviceMultiAttribute();
             }
         });
     }
@@ -426,13 +426,14 @@ public class ThreeWaySwitchActivity extends BaseActivity implements View.OnClick
                 .setText(name)
                 .setMaxLength(8)
                 .disableEmoji(true);
-        dialog.setOnConfirmListener((value) -> {
+        dialog.setOnConfirmListener((input) -> {
+            String value = input.trim();
             // A blank or whitespace-only name is dropped with no message.
             if(TextUtils.isEmpty(value.trim())){
                 return;
             }
             // Here endpoint is the 1-based channel number passed from onClick (1 to 3), not
-            // mEndpoint0 to mEndpoint2. The duplicate check compares the untrimmed input with the
+            // mEndpoint0 to mEndpoint2. The duplicate check compares the trimmed input with the
             // trimmed names of the other two channels.
             if(endpoint == 1) {
                 if(value.equals(threeway_switch_name1.getText().toString().trim()) || value.equals(threeway_switch_name2.getText().toString().trim())){
@@ -453,8 +454,8 @@ public class ThreeWaySwitchActivity extends BaseActivity implements View.OnClick
             Map<String, Object> params = new HashMap<>();
             params.put("deviceName", value);
             params.put("iotId", mIotId);
-            // The server receives the channel number 1 to 3 as "endpoint".
-            params.put("endpoint", endpoint);
+            // The server receives the channel's real endpoint as "endpoint".
+            params.put("endpoint", endpoint == 1 ? mEndpoint0 : endpoint == 2 ? mEndpoint1 : mEndpoint2);
             params.put("subIotId", mSubIotId);
             String urlDp = "https://iot.app.example/api/user/device/updateDeviceInfo";
             HttpApi.post(this, urlDp, params, new RequestCallback() {
