@@ -207,15 +207,15 @@ public class TwoWaySwitchActivity extends BaseActivity implements View.OnClickLi
                 JSONObject jsonObject = JSON.parseObject(response.body());
                 JSONArray pointsArray = jsonObject != null ? jsonObject.getJSONArray("data") : null;
                 // Attributes are read only after the endpoint list arrives, so the request uses
-                // the endpoints and svcIds from the list. Errors are ignored and the defaults
-                // stay.
+                // the endpoints and svcIds from the list. On error the defaults stay and are
+                // used for the read.
                 setEndPoint(pointsArray);
                 readDeviceMultiAttribute();
             }
 
             @Override
             public void onError(Response<String> response) {
-
+                readDeviceMultiAttribute();
             }
         });
     }
@@ -339,11 +339,12 @@ public class TwoWaySwitchActivity extends BaseActivity implements View.OnClickLi
     private void modifySwitchBtnName(final int endpoint, String switchName) {
         CustomInputDialog inputDialog = new CustomInputDialog(this);
         inputDialog.setTitle("修改开关名称").setHint("请输入新的名称").setText(switchName).setMaxLength(8).disableEmoji(true);
-        inputDialog.setOnConfirmListener(name -> {
+        inputDialog.setOnConfirmListener(input -> {
+            String name = input.trim();
             // Here endpoint is the slot number 1 or 2 passed by onClick, not mEndpoint0 or
-            // mEndpoint1, and the same number is sent as "endpoint". Each slot rejects a name
+            // mEndpoint1; the slot's real endpoint is sent as "endpoint". Each slot rejects a name
             // equal to the other slot's name: slot 1 checks name1, slot 2 checks name0. The new
-            // name is compared untrimmed against trimmed text.
+            // name is trimmed, and compared against trimmed text.
             if (endpoint == 1) {
                 if (name.equals(twoway_switch_name1.getText().toString().trim())) {
                     showCenterToast("开关名称已存在，请重新输入");
@@ -360,7 +361,7 @@ public class TwoWaySwitchActivity extends BaseActivity implements View.OnClickLi
             Map<String, Object> params = new HashMap<>();
             params.put("deviceName", name);
             params.put("iotId", mIotId);
-            params.put("endpoint", endpoint);
+            params.put("endpoint", endpoint == 1 ? mEndpoint0 : mEndpoint1);
             params.put("subIotId", mSubIotId);
             HttpApi.post(TwoWaySwitchActivity.this, "https://iot.vendor.example/api/user/device/updateDeviceInfo", params, new RequestCallback() {
                 @Override
