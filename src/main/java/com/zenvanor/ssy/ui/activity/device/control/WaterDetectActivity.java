@@ -199,7 +199,7 @@ public class WaterDetectActivity extends BaseActivity implements View.OnClickLis
         if(!TextUtils.isEmpty(subIotId) && !TextUtils.isEmpty(mSvcId)) {
             List<Map<String, Object>> attribute = new ArrayList<>();
             Map<String, Object> map = new HashMap<>();
-            map.put("endpoint", 1);
+            map.put("endpoint", mEndpoint != null ? mEndpoint : 1);
             map.put("svcId", mSvcId);
             map.put("attrId", "1");
             attribute.add(map);
