@@ -18,6 +18,7 @@ import com.zenvanor.ssy.ui.activity.device.control.LKMBoilerActivity;
 import com.zenvanor.ssy.ui.activity.device.control.LKMFloorWarmActivity;
 import com.zenvanor.ssy.ui.activity.device.control.SmartModeDateSettingActivity;
 import com.zenvanor.ssy.ui.activity.device.control.WuLianAirConditioningActivity;
+import com.zenvanor.ssy.ui.activity.device.smartmodel.BoilerSmartModeAddCustomDayActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.BoilerSmartModeDataSetActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeDayTemDataSetActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeCopyDataActivity;
@@ -192,6 +193,45 @@ public class SmartModeTest extends DeviceCardTest {
         BoilerSmartModeSettingActivity again = follow(screen, BoilerSmartModeSettingActivity.class);
         settle(2000);
         assertNotEquals(before, ((TextView) lastDay(again).findViewById(R.id.tv_title)).getCurrentTextColor());
+    }
+
+    @Test
+    public void renamingATimeOfACustomBoilerDayKeepsTheWorkdayTimes() throws Exception {
+        MainActivity main = loginWith(PHONE, "{type:'Bc',room:'客厅',deviceName:'燃气壁挂炉'}");
+        String id = device(PHONE, "Bc").getString("subIotId");
+        cloud.putDoc("boiler|" + id, JSON.parseObject("{workDayList:[{status:'0',time:'08:30',name:'离开'},{status:'1',time:'17:00',name:'回家'}],"
+                + "holidayList:[{status:'1',time:'08:00',name:'起床'}],custom1List:[{status:'1',time:'07:00',name:'晨练'}],custom1Name:'早班',"
+                + "energySaving:2,calendars:{}}"));
+        BoilerSmartModeSettingActivity settings = boilerSettings(main);
+        android.widget.ListView custom = settings.findViewById(R.id.alv_custom);
+        waitFor("the custom day", () -> custom.getAdapter() != null && custom.getAdapter().getCount() == 1, 10000);
+        tapRow(custom, 0);
+        BoilerSmartModeDataSetActivity day = follow(settings, BoilerSmartModeDataSetActivity.class);
+        settle(1500);
+        clickText(day, "晨练");
+        ((TextView) latestDialog().findViewById(R.id.input_dialog_edit)).setText("早起");
+        tap(latestDialog().findViewById(R.id.input_dialog_confirm_btn));
+        waitFor("the custom day's time renamed", () -> cloud.settings("boiler", id).getJSONArray("custom1List")
+                .getJSONObject(0).getString("name").equals("早起"), 10000);
+        assertEquals(JSON.parseArray("[{status:'0',time:'08:30',name:'离开'},{status:'1',time:'17:00',name:'回家'}]"),
+                cloud.settings("boiler", id).getJSONArray("workDayList"));
+    }
+
+    @Test
+    public void aNewBoilerCustomDayAddsATimeAfterOneIsRenamed() throws Exception {
+        MainActivity main = loginWith(PHONE, "{type:'Bc',room:'客厅',deviceName:'燃气壁挂炉'}");
+        cloud.putDoc("boiler|" + device(PHONE, "Bc").getString("subIotId"), JSON.parseObject("{workDayList:[{status:'0',time:'08:30',name:'离开'}],"
+                + "holidayList:[{status:'1',time:'08:00',name:'起床'}],energySaving:2,calendars:{}}"));
+        BoilerSmartModeSettingActivity settings = boilerSettings(main);
+        settle(1500);
+        click(settings, R.id.tv_add_custom_day);
+        BoilerSmartModeAddCustomDayActivity add = follow(settings, BoilerSmartModeAddCustomDayActivity.class);
+        clickText(add, "离开");
+        ((TextView) latestDialog().findViewById(R.id.input_dialog_edit)).setText("午后时段");
+        tap(latestDialog().findViewById(R.id.input_dialog_confirm_btn));
+        click(add, R.id.tv_add_time);
+        tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_confirm_btn));
+        assertEquals(3, ((android.widget.ListView) add.findViewById(R.id.day_time_list)).getAdapter().getCount());
     }
 
     @Test

@@ -131,6 +131,9 @@ public class BoilerSmartModeAddCustomDayActivity extends BaseActivity implements
 
             if (isAddTime) {
                 mDayTimeDatas.add(timeData);
+                if (mDayTimeDatas.size() == 2) {
+                    initConditionListView(true);
+                }
             } else {
                 mDayTimeDatas.get(checkPosion).put("time", time);
                 mDayTimeDatas.get(checkPosion).put("status", status.contains("打开") ? "1" : "0");
@@ -205,6 +208,9 @@ public class BoilerSmartModeAddCustomDayActivity extends BaseActivity implements
 
             dayTimeListView.setOnItemDeleteListener((view, position) -> {
                 mDayTimeDatas.remove(position);
+                mSmartModelAdapter.notifyDataSetChanged();
+                smartModelLineChart.setTimeDatas(mDayTimeDatas);
+                tvAddTime.setVisibility(View.VISIBLE);
 
 
                 // Once one entry is left, the list is rebuilt without the delete item.
@@ -240,11 +246,11 @@ public class BoilerSmartModeAddCustomDayActivity extends BaseActivity implements
                 isAddTime = true;
                 // The new title is "时段" plus one more than the highest existing number. For
                 // example, "时段3" and "时段5" give "时段6", and no such names give "时段1". A name that
-                // contains "时段" but is not "时段" followed by digits makes parseInt throw.
+                // is not "时段" followed by digits is skipped.
                 int max = 0;
                 for (int i = 0; i < mDayTimeDatas.size(); i++) {
                     String itemString = mDayTimeDatas.get(i).getString("name");
-                    if (itemString.contains("时段")) {
+                    if (itemString.matches("时段\\d+")) {
                         int itemStringInt = Integer.parseInt(itemString.substring(2));
                         if (itemStringInt >= max) {
                             max = itemStringInt;
