@@ -98,7 +98,8 @@ public class BoilerSmartModeCopyDataActivity extends BaseActivity {
         HttpApi.put(this, "https://iot.vendor.example/api/boiler/copy/saving", params, new RequestCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                if (response.code() == 200) {
+                JSONObject body = JSON.parseObject(response.body());
+                if (response.code() == 200 && body != null && body.getIntValue("code") == 200) {
                     // When "from" is "1", it just closes; otherwise it opens LKMBoilerActivity
                     // with isUpdate set to "1".
                     if ("1".equals(jsonData.getString("from"))) {
@@ -130,12 +131,12 @@ public class BoilerSmartModeCopyDataActivity extends BaseActivity {
                 sceneActionRefreshLayout.finishRefresh();
                 JSONObject jsonObject = JSON.parseObject(response.body());
                 JSONArray data = jsonObject == null ? null : jsonObject.getJSONArray("data");
-                // A missing body or missing data array leaves the current list untouched.
-                if (jsonObject == null || data == null) {
+                if (jsonObject != null && jsonObject.getIntValue("code") != 200) {
+                    showBottomToast(jsonObject.getString("message"));
                     return;
                 }
-                if (jsonObject.getIntValue("code") != 200) {
-                    jsonObject.getString("message");
+                // A missing body or missing data array leaves the current list untouched.
+                if (jsonObject == null || data == null) {
                     return;
                 }
                 // Cleared only after a valid response, so a refresh replaces the list rather than
