@@ -281,6 +281,15 @@ public class SmartModeTest extends DeviceCardTest {
         returnTo(guide, detail);
     }
 
+    /** The boiler's smart-mode settings, opened from its screen (the boiler has a schedule). */
+    private BoilerSmartModeSettingActivity boilerSettings(MainActivity main) {
+        LKMBoilerActivity screen = openCard(main, "燃气壁挂炉", LKMBoilerActivity.class);
+        settle(2000);
+        click(screen, R.id.tv_smart_mode);
+        clickDialogText("去设置");
+        return follow(screen, BoilerSmartModeSettingActivity.class);
+    }
+
     private FloorWarmDetailActivity floorWarmDetail(MainActivity main) {
         return floorWarmDetail(main, "地暖温控器");
     }

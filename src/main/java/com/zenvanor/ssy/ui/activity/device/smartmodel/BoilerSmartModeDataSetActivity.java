@@ -205,8 +205,8 @@ public class BoilerSmartModeDataSetActivity extends BaseActivity implements Boil
     private void collectionSort() {
         // Sorting also drives every refresh after an add or edit. It redraws the chart, refreshes
         // the adapter, applies the 10-entry limit and re-evaluates the restore button.
-        // mSmartModelAdapter is only created in initConditionListView once the load succeeds, and
-        // the picker callback relies on that.
+        // mSmartModelAdapter is created in initConditionListView, here too if the load did not
+        // create it.
         Collections.sort(mDayTimeDatas, (o1, o2) -> {
             // Sorts by hour, then by minute, using numeric values rather than string order. So
             // "9:05" sorts before "10:00" even without a leading zero. Entries with equal times
@@ -224,7 +224,8 @@ public class BoilerSmartModeDataSetActivity extends BaseActivity implements Boil
             }
         });
         smartModelLineChart.setTimeDatas(mDayTimeDatas);
-        mSmartModelAdapter.notifyDataSetChanged();
+        if (mSmartModelAdapter == null) initConditionListView(mDayTimeDatas.size() > 1);
+        else mSmartModelAdapter.notifyDataSetChanged();
         // With 10 or more entries, the add button is hidden.
         if (mDayTimeDatas.size() >= 10) tvAddTime.setVisibility(View.GONE);//当时间段达到10个时，则无法再添加时段
         setDefaultButton();
@@ -372,6 +373,9 @@ public class BoilerSmartModeDataSetActivity extends BaseActivity implements Boil
             });
             dayTimeListView.setOnItemDeleteListener((view, position) -> {
                 mDayTimeDatas.remove(position);
+                mSmartModelAdapter.notifyDataSetChanged();
+                smartModelLineChart.setTimeDatas(mDayTimeDatas);
+                if (mDayTimeDatas.size() < 10) tvAddTime.setVisibility(View.VISIBLE);
                 if (mDayTimeDatas.size() == 1) {
                     initConditionListView(false);
 
@@ -508,13 +512,15 @@ public class BoilerSmartModeDataSetActivity extends BaseActivity implements Boil
                         timeArray = JSON.parseArray(defaultData);
                     } else if ("1".equals(BoilerSmartModeDataSetActivity.this.jsonData.getString("effectDay"))) {//workdaylist
                         timeArray = JSON.parseArray(defaultData);
+                    } else if ("3".equals(BoilerSmartModeDataSetActivity.this.jsonData.getString("effectDay")) || "4".equals(BoilerSmartModeDataSetActivity.this.jsonData.getString("effectDay"))) {
+                        timeArray = JSON.parseArray(defaultData);
                     }
                     // Defaults are already in time order, so no sort is needed after replacing the
                     // list.
                     mDayTimeDatas.clear();
                     mDayTimeDatas.addAll(timeArray.toJavaList(JSONObject.class));
-                    mSmartModelAdapter.notifyDataSetChanged();
-                    smartModelLineChart.setTimeDatas(mDayTimeDatas);
+                    initConditionListView(mDayTimeDatas.size() > 1);
+                    tvAddTime.setVisibility(View.VISIBLE);
                     tv_set_default_data.setTextColor(ContextCompat.getColor(this, R.color.grey6));
                     tv_set_default_data.setClickable(false);
                 });
@@ -563,6 +569,10 @@ public class BoilerSmartModeDataSetActivity extends BaseActivity implements Boil
         if ("2".equals(jsonData.getString("effectDay"))) {
             //2是双休日或者节假日
             dataInfoMp.put("holidayList", JSON.parseArray(JSON.toJSONString(mDayTimeDatas)));
+        } else if ("3".equals(jsonData.getString("effectDay"))) {
+            dataInfoMp.put("custom1List", JSON.parseArray(JSON.toJSONString(mDayTimeDatas)));
+        } else if ("4".equals(jsonData.getString("effectDay"))) {
+            dataInfoMp.put("custom2List", JSON.parseArray(JSON.toJSONString(mDayTimeDatas)));
         } else {
             //否则就是工作日
             dataInfoMp.put("workDayList", JSON.parseArray(JSON.toJSONString(mDayTimeDatas)));
