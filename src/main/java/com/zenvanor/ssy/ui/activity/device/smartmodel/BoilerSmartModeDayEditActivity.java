@@ -112,8 +112,12 @@ public class BoilerSmartModeDayEditActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy");
         Date curDate = calendar.getTime();
-        // The year comes from the calendar here, not from systemCurrentYear.
+        // The year comes from the calendar here, not from systemCurrentYear, or from the page
+        // shown once the months are known, so a month of next year asks for next year.
         String nowYear = formatter.format(curDate);
+        if (monthStringList != null && vp_calendar.getCurrentItem() < monthStringList.size()) {
+            nowYear = monthStringList.get(vp_calendar.getCurrentItem()).split("-")[0];
+        }
         String yyyymm = "";
         // Pads to two digits: month 6 gives "<year>-06", month 11 gives "<year>-11".
         if (CURRENTMONTH < 10){//月份<10 那么前面加0，06。
@@ -143,12 +147,14 @@ public class BoilerSmartModeDayEditActivity extends BaseActivity {
                                 JSONArray custom1List = data.getJSONArray("custom1List");
                                 JSONArray custom2List = data.getJSONArray("custom2List");
                                 JSONObject customDay = new JSONObject();
+                                customDayData.clear();
                                 // A custom set counts as existing only when its list is non-empty.
                                 if(custom1List != null && custom1List.size()>0){
                                     customDay.put("name","自定义工作日1");
                                     customDayData.add(customDay);
                                 }
                                 if(custom2List != null && custom2List.size()>0){
+                                    customDay = new JSONObject();
                                     customDay.put("name","自定义工作日2");
                                     customDayData.add(customDay);
                                 }
@@ -178,6 +184,9 @@ public class BoilerSmartModeDayEditActivity extends BaseActivity {
                                 }
                                 FragmentAdapter fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
                                 vp_calendar.setAdapter(fragmentAdapter);
+                                if (monthStringList.isEmpty()) {
+                                    return;
+                                }
                                 //没有数据继续添加之前也要告诉用户选择
                                 operRecordDate.setText(monthStringList.get(0));
                                 String[] monthData = monthStringList.get(0).split("-");
@@ -342,7 +351,9 @@ public class BoilerSmartModeDayEditActivity extends BaseActivity {
                         if (code == 200) {
                             // Both screens close only on code 200; any other code shows the
                             // server's message.
-                            previousActivity.finish();
+                            if (previousActivity != null) {
+                                previousActivity.finish();
+                            }
                             finish();
                         } else {
                             showCenterToast(message);
@@ -416,5 +427,6 @@ public class BoilerSmartModeDayEditActivity extends BaseActivity {
         // Cancels OkGo requests still pending under this activity's tag, so their callbacks do not
         // run after it is gone.
         OkGo.getInstance().cancelTag(this);
+        previousActivity = null;
     }
 }
