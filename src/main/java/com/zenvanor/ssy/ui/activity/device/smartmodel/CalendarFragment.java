@@ -47,6 +47,8 @@ public class CalendarFragment extends BaseFragment {
     private String iotId;
     private String subIotId;
     private int devType;
+    private FloorWarmDayBean pendingDay;
+    private String pendingType;
 
     public static CalendarFragment newInstance() {
         CalendarFragment calendarFragment = new CalendarFragment();
@@ -145,6 +147,8 @@ public class CalendarFragment extends BaseFragment {
                     }
                 }
             }
+            pendingDay = calendarDatas.get(childPosition);
+            pendingType = type;
             updateWorkDay(buffer1Split.toString(), childPosition);
             LogUtils.e("buffer" + buffer1Split.toString());
         });
@@ -168,6 +172,8 @@ public class CalendarFragment extends BaseFragment {
     }
 
     private void updateWorkDay(String effectDays, int positionR) {
+        final FloorWarmDayBean changedDay = pendingDay;
+        final String previousType = pendingType;
         // The virtual device only updates locally and nothing is sent.
         if (("virtual_device".equals(iotId) && "virtual_device".equals(subIotId))) {
             floorWarmSaveEnergyAdapter.notifyItemChanged(positionR);
@@ -206,6 +212,9 @@ public class CalendarFragment extends BaseFragment {
                     //保存成功，刷新页面
                     EventBus.getDefault().post(new RefreshFloorHeat(1, iotId, subIotId));
                 } else {
+                    if (changedDay != null) {
+                        changedDay.setType(previousType);
+                    }
                     showCenterToast("保存失败");
                 }
             }
@@ -213,6 +222,9 @@ public class CalendarFragment extends BaseFragment {
             @Override
             public void onError(Response<String> response) {
                 dismissLoading();
+                if (changedDay != null) {
+                    changedDay.setType(previousType);
+                }
             }
         });
     }
