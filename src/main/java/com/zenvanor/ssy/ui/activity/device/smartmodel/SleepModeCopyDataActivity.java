@@ -98,8 +98,9 @@ public class SleepModeCopyDataActivity extends BaseActivity {
         HttpApi.put(SleepModeCopyDataActivity.this, "https://iot.smarthome.example/api/air/sleep/custom/copy", map, new RequestCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                // This checks the HTTP status, not a code field in the body.
-                if (response.code() == 200) {
+                // This checks both the HTTP status and the code field in the body.
+                JSONObject result = JSON.parseObject(response.body());
+                if (response.code() == 200 && result != null && result.getIntValue("code") == 200) {
                     showBottomToast("复用成功");
                     BuryPointManager.getInstance().insertPoint(306, mData.getString("iotId"), mData.getString("subIotId"),mData.getString("endpoint"));
                     //跳转到成功页面
@@ -131,11 +132,11 @@ public class SleepModeCopyDataActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 // The refresh stops before parsing, so the spinner ends even if the reply has no
-                // data array.
+                // data array. A failure reply without data still shows its message below.
                 sceneActionRefreshLayout.finishRefresh();
                 JSONObject msg = JSON.parseObject(response.body());
                 JSONArray data = msg.getJSONArray("data");
-                if (data == null) {
+                if (data == null && msg.getIntValue("code") == 200) {
                     return;
                 }
                 if (msg.getIntValue("code") == 200) {
@@ -156,6 +157,9 @@ public class SleepModeCopyDataActivity extends BaseActivity {
                 } else {
                     //请求失败
                     String tip = msg.getString("message");
+                    if (!TextUtils.isEmpty(tip)) {
+                        showBottomToast(tip);
+                    }
                 }
 
             }
