@@ -219,9 +219,9 @@ public class SleepModeDayTemDataSetActivity extends BaseActivity implements Slee
         sleepDataMode = getIntent().getIntExtra("sleepDataMode", -1);
         commControlSave.setVisibility(sleepDataMode != -1 ? View.GONE : View.VISIBLE);
         llGuide.setVisibility(sleepDataMode != -1 ? View.VISIBLE : View.GONE);
-        // This runs after the no-data branch near the top and overrides its setting for the copy
-        // button.
-        commControlCopy.setVisibility(sleepDataMode != -1 ? View.GONE : View.VISIBLE);
+        // This runs after the no-data branch near the top and keeps the copy button hidden when
+        // there is no device data.
+        commControlCopy.setVisibility(sleepDataMode != -1 || mData == null ? View.GONE : View.VISIBLE);
         if (sleepDataMode == 0) {
             tv_type.setText("自定义睡眠曲线");
             // Origin, current and default are parsed separately from the same text, so each is its
@@ -334,7 +334,7 @@ public class SleepModeDayTemDataSetActivity extends BaseActivity implements Slee
             public void onSuccess(Response<String> response) {
                 JSONObject res = JSON.parseObject(response.body());
                 JSONArray data = res == null ? null : res.getJSONArray("data");
-                if (res == null || data == null) {
+                if (res == null || (data == null && res.getIntValue("code") == 200)) {
                     return;
                 }
                 int code = res.getIntValue("code");
@@ -365,7 +365,9 @@ public class SleepModeDayTemDataSetActivity extends BaseActivity implements Slee
                         commControlSubTitle.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                     }
                 } else {
-                    res.getString("message");
+                    showBottomToast(res.getString("message"));
+                    commControlCopy.setVisibility(View.GONE);
+                    commControlSubTitle.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
                 }
             }
 
@@ -674,6 +676,9 @@ public class SleepModeDayTemDataSetActivity extends BaseActivity implements Slee
                 selectDuration = 0;
                 sleepSetTempPicker.setTitle("开启睡眠");
                 JSONObject targetObj = isWarmMode ? currentWarmModelObj : currentColdModelObj;
+                if (targetObj == null) {
+                    break;
+                }
 
                 sleepSetTempPicker.setCurrentItem(targetObj.getString("startTemperature"));
                 sleepSetTempPicker.showPopupWindow();
@@ -685,6 +690,9 @@ public class SleepModeDayTemDataSetActivity extends BaseActivity implements Slee
                 sleepSetTempPicker.setTitle("浅层睡眠");
 
                 JSONObject targetObjQian = isWarmMode ? currentWarmModelObj : currentColdModelObj;
+                if (targetObjQian == null) {
+                    break;
+                }
 
                 sleepSetTempPicker.setCurrentItem(targetObjQian.getJSONArray("temperatureArray").getJSONObject(0).getString("temperature"));
                 sleepSetTempPicker.showPopupWindow();
@@ -694,6 +702,9 @@ public class SleepModeDayTemDataSetActivity extends BaseActivity implements Slee
                 selectDuration = 2;
                 sleepSetTempPicker.setTitle("深层睡眠");
                 JSONObject targetObjShen = isWarmMode ? currentWarmModelObj : currentColdModelObj;
+                if (targetObjShen == null) {
+                    break;
+                }
 
                 sleepSetTempPicker.setCurrentItem(targetObjShen.getJSONArray("temperatureArray").getJSONObject(1).getString("temperature"));
                 sleepSetTempPicker.showPopupWindow();
@@ -701,6 +712,9 @@ public class SleepModeDayTemDataSetActivity extends BaseActivity implements Slee
             case R.id.ll_sleep_getup:
                 //起床时间、温度
                 JSONObject targetObjGetup = isWarmMode ? currentWarmModelObj : currentColdModelObj;
+                if (targetObjGetup == null) {
+                    break;
+                }
 
                 sleepEndTimeTempPicker.setCurrentItem(targetObjGetup.getString("getupTime"), targetObjGetup.getString("getupTemperature"));
                 sleepEndTimeTempPicker.showPopupWindow();
