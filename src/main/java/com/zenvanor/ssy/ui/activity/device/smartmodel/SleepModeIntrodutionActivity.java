@@ -28,6 +28,7 @@ public class SleepModeIntrodutionActivity extends BaseActivity {
     private String mIotId;
     private String mSubIotId;
     private JSONObject mSleepSmartData;
+    private boolean mSleepDataFailed;
 
     public static void skipActivity(Activity activity) {
         if (activity == null) {
@@ -96,6 +97,7 @@ public class SleepModeIntrodutionActivity extends BaseActivity {
         HttpApi.get(this, url, new RequestCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                mSleepDataFailed = false;
                 final JSONObject object = JSON.parseObject(response.body());
                 // A non-200 reply leaves mSleepSmartData unchanged from the previous fetch.
                 if (object.getIntValue("code") != 200) {
@@ -107,7 +109,7 @@ public class SleepModeIntrodutionActivity extends BaseActivity {
 
             @Override
             public void onError(Response<String> response) {
-
+                mSleepDataFailed = true;
             }
         });
     }
@@ -124,7 +126,11 @@ public class SleepModeIntrodutionActivity extends BaseActivity {
                 // skipActivity call from this screen.
                 mData.put("ClassForSleepModeFinish", this.getClass().getName());
                 // mSleepSmartData is null until a fetch succeeds. A tap before the first response
-                // goes to the guide.
+                // goes to the guide. After a failed fetch, a tap fetches again instead.
+                if (mSleepSmartData == null && mSleepDataFailed) {
+                    getSleepData();
+                    return;
+                }
                 if (mSleepSmartData != null) {
                     SleepModeDayTemDataSetActivity.skipActivity(this, mData);
                 } else {
