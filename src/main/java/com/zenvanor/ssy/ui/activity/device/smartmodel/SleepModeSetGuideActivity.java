@@ -99,13 +99,14 @@ public class SleepModeSetGuideActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 JSONObject object = JSON.parseObject(response.body());
                 JSONArray data = object == null ? null : object.getJSONArray("data");
-                // A missing data array returns before the code check, leaving tv_use_model
-                // visible.
-                if (object == null || data == null) {
+                // A missing data array returns, leaving tv_use_model visible, unless the reply is
+                // a failure, whose message is shown and which hides it.
+                if (object == null || (data == null && object.getIntValue("code") == 200)) {
                     return;
                 }
                 if (object.getIntValue("code") != 200) {
-                    object.getString("message");
+                    showCenterToast(object.getString("message"));
+                    tvUseModel.setVisibility(View.GONE);
                     return;
                 }
                 // nowExist becomes 1 when the current device is in the list, so it is not counted
