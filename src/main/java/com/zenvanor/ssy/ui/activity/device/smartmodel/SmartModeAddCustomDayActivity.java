@@ -255,7 +255,12 @@ public class SmartModeAddCustomDayActivity extends BaseActivity implements Smart
                 // Dropping to one slot rebuilds the list without the menu.
                 if (mDayTimeDatas.size() == 1){
                     initConditionListView(false);
+                } else {
+                    mSmartModelAdapter.notifyDataSetChanged();
+                    smartModelLineChart.setTimeDatas(mDayTimeDatas);
                 }
+                // A deletion always leaves fewer than 10 slots, so adding is possible again.
+                tvAddTime.setVisibility(View.VISIBLE);
             });
         }
         dayTimeListView.setOnItemClickListener((parent, view, position, id) -> {
