@@ -106,7 +106,8 @@ public class SmartModeCopyDataActivity extends BaseActivity {
         HttpApi.put(this, "https://api.smarthome.example/api/floor/heat/copy/saving", params, new RequestCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                if (response.code() == 200) {
+                JSONObject body = JSON.parseObject(response.body());
+                if (response.code() == 200 && body != null && body.getIntValue("code") == 200) {
                     // On success, opens the class named by the caller in
                     // "ClassForSmartModeFinish". If that name is missing or won't load, the
                     // exception is only printed and this screen stays open.
@@ -140,8 +141,12 @@ public class SmartModeCopyDataActivity extends BaseActivity {
                 // rejected below.
                 sceneActionRefreshLayout.finishRefresh();
                 JSONObject dataObject = JSON.parseObject(response.body());
+                if (dataObject == null) {
+                    return;
+                }
                 JSONArray resultArr = dataObject.getJSONArray("data");
-                if (dataObject == null || resultArr == null) {
+                // A failure reply without data still shows its message below.
+                if (resultArr == null && dataObject.getIntValue("code") == 200) {
                     return;
                 }
                 int code = dataObject.getIntValue("code");
@@ -159,6 +164,7 @@ public class SmartModeCopyDataActivity extends BaseActivity {
                     mDeviceAdapter.notifyDataSetChanged();
                 } else {
                     String message = dataObject.getString("message");
+                    showBottomToast(message);
                 }
             }
 
