@@ -228,8 +228,6 @@ public class SmartModeDayTemDataSetActivity extends BaseActivity implements Smar
                         if (mDayTimeDatas.get(i).getString("time").equals(time)) {
                             showBottomToast("时间段重复，添加失败");
                             return;
-                        } else {
-                            BuryPointManager.getInstance().insertPoint(300);
                         }
                     } else {
                         if (i != checkPosion && mDayTimeDatas.get(i).getString("time").equals(time)) {
@@ -240,6 +238,7 @@ public class SmartModeDayTemDataSetActivity extends BaseActivity implements Smar
                 }
                 if (isAddTime) {
                     mDayTimeDatas.add(json);
+                    BuryPointManager.getInstance().insertPoint(300);
                 } else {
                     //1.判断时间是否有改变
                     String[] split = json.getString("time").split(":");
@@ -429,7 +428,7 @@ public class SmartModeDayTemDataSetActivity extends BaseActivity implements Smar
 
             @Override
             public void onError(Response<String> response) {
-
+                initConditionListView(false);
             }
         });
     }
@@ -472,6 +471,9 @@ public class SmartModeDayTemDataSetActivity extends BaseActivity implements Smar
             // last time slot can never be swiped away.
             dayTimeListView.setOnItemDeleteListener((view, position) -> {
                 mDayTimeDatas.remove(position);
+                mSmartModelAdapter.notifyDataSetChanged();
+                smartModelLineChart.setTimeDatas(mDayTimeDatas);
+                tvAddTime.setVisibility(View.VISIBLE);
                 setDefaultButton();
                 if (mDayTimeDatas.size() == 1){
                     initConditionListView(false);
@@ -598,7 +600,7 @@ public class SmartModeDayTemDataSetActivity extends BaseActivity implements Smar
                 isAddTime = true;
                 // A new slot opens the picker at hour 12 and 18 degrees.
                 setTemperaturePicker.getHourPicker().setSelectedItemPosition(hours.indexOf("12"));
-                setTemperaturePicker.getMinuPicker().setSelectedItemPosition(minutes.indexOf("0"));
+                setTemperaturePicker.getMinuPicker().setSelectedItemPosition(minutes.indexOf("00"));
                 setTemperaturePicker.getTemPicker().setSelectedItemPosition(temps.indexOf("18"));
                 setTemperaturePicker.showPopupWindow();
                 // The default title for a new slot is one more than the highest number found after
@@ -640,6 +642,8 @@ public class SmartModeDayTemDataSetActivity extends BaseActivity implements Smar
                     mDayTimeDatas.addAll(jsonArray.toJavaList(JSONObject.class));
                     mSmartModelAdapter.notifyDataSetChanged();
                     smartModelLineChart.setTimeDatas(mDayTimeDatas);
+                    initConditionListView(mDayTimeDatas.size() > 1);
+                    tvAddTime.setVisibility(View.VISIBLE);
                     tv_set_default_data.setTextColor(ContextCompat.getColor(SmartModeDayTemDataSetActivity.this, R.color.grey6));
                     tv_set_default_data.setClickable(false);
                 });
