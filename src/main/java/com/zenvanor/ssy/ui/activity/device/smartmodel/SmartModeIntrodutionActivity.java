@@ -114,6 +114,11 @@ public class SmartModeIntrodutionActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = JSON.parseObject(response.body());
+                if (jsonObject == null || jsonObject.getIntValue("code") != 200) {
+                    switch_open_tqyr.setChecked(!switch_open_tqyr.isChecked());
+                    showBottomToast("设置失败");
+                    return;
+                }
                 JSONObject data = jsonObject.getJSONObject("data");
             }
 
