@@ -235,7 +235,7 @@ public class BindAirConditioningActivity extends BaseActivity implements View.On
         Map<String, Object> params = new HashMap<>();
         params.put("uuid", getUUID());
         params.put("iotId", deviceCode);
-        params.put("password", devicePwd);
+        params.put("password", MD5Util.encode(devicePwd));
         params.put("homeName", mCreateHomeName.getTextTrimmed());
 
         showLoading("请稍候");
