@@ -189,6 +189,7 @@ public class BindGatewayActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(Response<String> response) {
                 dismissLoading();
+                showCenterToast("请求异常，请重试！");
             }
         });
     }
