@@ -1113,6 +1113,7 @@ public class HomeALLDeviceFragment extends BaseFragment implements HomeChildFrag
                         dialog.setOnConfirmListener(() -> {
                             MMKVUtils.getMMkv().putInt("main_ad_id", currentId);
                             dialog.dismiss();
+                            onDeviceListChange();
                             if (TextUtils.isEmpty(linkUrl) || !linkUrl.contains("yearReport")) {
                                 ComfortableWebActivity.skipActivity(getActivity(), "活动中心", TextUtils.isEmpty(linkUrl) ? "https://iot.example/iot/actionCenter?uuid=" + getUUID() : linkUrl);
                             } else {
