@@ -356,15 +356,18 @@ public class HomeFragment extends BaseFragment {
             if (refresh) showLoading(getContext());
 
             Presenter.getInstance().requestHomes(this, getUUID(), (ok, list) -> {
-                // A failed call retries up to five times. reCount is not reset here, so the limit
-                // counts failures over the fragment's whole life. After that, the callback's
-                // result is handled as given, and a null or empty list takes the no-home branch.
+                // A failed call retries up to five times. reCount is reset once a request ends, so
+                // the limit counts consecutive failures. A failure after that shows the cached
+                // homes, or keeps the current data when none are cached; a null or empty list from
+                // the cloud takes the no-home branch.
                 if (!ok && reCount < 5) {
                     reCount += 1;
                     requestHomes(true);
                     return;
                 }
+                reCount = 0;
                 dismissLoading();
+                if (!ok && (list == null || list.isEmpty())) return;
                 mHomes.clear();
                 if (list != null && list.size() != 0) {
                     IApplication.isNoDefaultHome = false;
@@ -465,6 +468,8 @@ public class HomeFragment extends BaseFragment {
 
     public void requestHomeAllDevices(int homeId, boolean refresh) {
         Presenter.getInstance().requestAllDevices(getActivity(), homeId, (ok, list) -> {
+            // A failure without a cached list keeps the current devices and gateway keys.
+            if (!ok && list == null) return;
             setHomeAllDevices(list, refresh);
         });
 
