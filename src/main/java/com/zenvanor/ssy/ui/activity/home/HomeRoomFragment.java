@@ -395,6 +395,7 @@ public class HomeRoomFragment extends BaseFragment implements HomeChildFragment 
 
             @Override
             public void onError(Response<String> response) {
+                executeDelaySwitchBtnDevice.setChecked(!check);
                 showCenterToast("修改失败");
             }
         });
@@ -1272,6 +1273,9 @@ public class HomeRoomFragment extends BaseFragment implements HomeChildFragment 
             @Override
             public void onSuccess(Response<String> response) {
                 JSONArray sceneData = null;
+                jsonSmartObject = null;
+                jsonSmartObjectOpen = null;
+                jsonSmartObjectClose = null;
                 JSONObject data = JSON.parseObject(response.body());
                 if (data != null) {
                     sceneData = data.getJSONArray("data");
@@ -1391,10 +1395,11 @@ public class HomeRoomFragment extends BaseFragment implements HomeChildFragment 
         addJson.put("addDev", "addDev");
         mRoomDevices.add(addJson);
 
-        // Both ids are reset before the scan so a sensor or air unit that has left the room no
+        // The ids are reset before the scan so a sensor or air unit that has left the room no
         // longer counts.
         envSubIotId = "";
         airIotId = "";
+        airSubIotId = "";
         for (int i = 0; i < mRoomDevices.size(); i++) {
             JSONObject rtJsonObject = mRoomDevices.get(i);
             boolean envSenserBoolean = DeviceUtils.isEnvironmentSensor(rtJsonObject);
