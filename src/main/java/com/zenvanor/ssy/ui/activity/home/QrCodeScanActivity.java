@@ -379,7 +379,12 @@ public class QrCodeScanActivity extends BaseActivity {
         // else as a device iotId.
         if (request_code == -1) {
             if(result.contains("type")){
-                addHomeMember(JSON.parseObject(result));
+                try {
+                    addHomeMember(JSON.parseObject(result));
+                }catch (Exception e){
+                    e.printStackTrace();
+                    showCenterToast("该二维码无效，请重新扫描");
+                }
             }else{
                 checkDeviceType(result);
             }
@@ -392,6 +397,7 @@ public class QrCodeScanActivity extends BaseActivity {
                 e.printStackTrace();
                 LogToAliYunOssUtils.write("qrcode",e.getMessage(), IApplication.getUUID());
                 showCenterToast("该二维码无效，请重新扫描");
+                return;
             }
         } else if(request_code == 3){
             //Has-账号绑定-扫描二维码
