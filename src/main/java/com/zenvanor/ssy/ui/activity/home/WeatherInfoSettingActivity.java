@@ -315,7 +315,7 @@ public class WeatherInfoSettingActivity extends BaseActivity {
                         if (!iotId.equals(tempDevice.getString("iotId"))) {
                             continue;
                         }
-                        if (!subIotId.equals(tempDevice.getString("subIotId"))){
+                        if (!TextUtils.equals(subIotId, tempDevice.getString("subIotId"))){
                             continue;
                         }
                         // Endpoint is compared only when the stored device is an air internal
@@ -346,7 +346,7 @@ public class WeatherInfoSettingActivity extends BaseActivity {
                         if (!iotId.equals(humidityDevice.getString("iotId"))) {
                             continue;
                         }
-                        if (!subIotId.equals(humidityDevice.getString("subIotId"))){
+                        if (!TextUtils.equals(subIotId, humidityDevice.getString("subIotId"))){
                             continue;
                         }
                         if (DeviceUtils.isAirInternal(humidity)) {
@@ -373,7 +373,7 @@ public class WeatherInfoSettingActivity extends BaseActivity {
                         if (!iotId.equals(pm25Device.getString("iotId"))) {
                             continue;
                         }
-                        if (!subIotId.equals(pm25Device.getString("subIotId"))){
+                        if (!TextUtils.equals(subIotId, pm25Device.getString("subIotId"))){
                             continue;
                         }
                         if (DeviceUtils.isAirInternal(pm25)) {
@@ -505,9 +505,11 @@ public class WeatherInfoSettingActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Response<String> response) {
                     JSONObject resJson = JSON.parseObject(response.body());
-                    // An empty or unparseable body returns without a toast or finishing, and
-                    // errors are ignored. The user stays on the screen either way.
+                    // An empty or unparseable body returns without a toast or finishing, as do
+                    // errors. The user stays on the screen either way, and the next attempt posts
+                    // again.
                     if (resJson == null) {
+                        environmentData = null;
                         return;
                     }
                     if (resJson.getIntValue("code") != 200) {
@@ -531,6 +533,7 @@ public class WeatherInfoSettingActivity extends BaseActivity {
 
                 @Override
                 public void onError(Response<String> response) {
+                    environmentData = null;
                 }
             });
 
