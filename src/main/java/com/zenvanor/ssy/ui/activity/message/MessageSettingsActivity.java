@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -121,7 +122,12 @@ public class MessageSettingsActivity extends BaseActivity {
 
             @Override
             public void onError(Response<String> response) {
-
+                if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {
+                    startTime = "23:00";
+                    endTime = "07:00";
+                    tv_duration.setText(getDes(startTime, endTime));
+                }
+                Toast.makeText(MessageSettingsActivity.this, "消息推送设置加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -148,6 +154,8 @@ public class MessageSettingsActivity extends BaseActivity {
 
                 @Override
                 public void onError(Response<String> response) {
+                    Toast.makeText(MessageSettingsActivity.this, "保存失败，请重试", Toast.LENGTH_SHORT).show();
+                    getPushDnd();
                 }
             });
         } else {
@@ -171,7 +179,8 @@ public class MessageSettingsActivity extends BaseActivity {
 
                 @Override
                 public void onError(Response<String> response) {
-
+                    Toast.makeText(MessageSettingsActivity.this, "保存失败，请重试", Toast.LENGTH_SHORT).show();
+                    getPushDnd();
                 }
             });
         }
