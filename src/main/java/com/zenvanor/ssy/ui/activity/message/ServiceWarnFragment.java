@@ -140,7 +140,7 @@ public class ServiceWarnFragment extends BaseFragment {
                 List<JSONObject> filterList = filterHttpResponse(obj, mDevices);
                 if(filterList == null || filterList.size() == 0) {
                     mRefreshLayout.finishRefresh();
-                    mStatusLayout.showEmpty();
+                    showEmptyView();
                     ((MessageCenterActivity)getActivity()).changeSWAlamBadgeVisible(false);
                 }else{
 
@@ -202,7 +202,7 @@ public class ServiceWarnFragment extends BaseFragment {
             } else {
                 for (JSONObject deviceObj : mDevices) {
 
-                    if (subDevId.equals(deviceObj.getString("subIotId"))) {
+                    if (subDevId != null && subDevId.equals(deviceObj.getString("subIotId"))) {
 
                         //排除空气盒子
                         if (DeviceUtils.isAirInternal(deviceObj)) {
