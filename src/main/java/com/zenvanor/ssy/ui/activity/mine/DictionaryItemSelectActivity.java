@@ -131,6 +131,10 @@ public class DictionaryItemSelectActivity extends BaseActivity implements View.O
                         return;
                     } else {
                         JSONArray jsonArray = result.getJSONArray("data");
+                        if (jsonArray == null) {
+                            showEmptyView();
+                            return;
+                        }
                         List<JSONObject> responseData = jsonArray.toJavaList(JSONObject.class);
                         // Only the device list has an empty state. An empty dictionary list just
                         // shows no rows.
@@ -157,6 +161,9 @@ public class DictionaryItemSelectActivity extends BaseActivity implements View.O
                         return;
                     } else {
                         JSONArray jsonArray = result.getJSONArray("data");
+                        if (jsonArray == null) {
+                            return;
+                        }
                         List<JSONObject> responseData = jsonArray.toJavaList(JSONObject.class);
                         // The extra row carries only dataKey and showRightArrow. It is appended
                         // after the server items so the click handler finds it at size - 1.
@@ -262,11 +269,15 @@ public class DictionaryItemSelectActivity extends BaseActivity implements View.O
             }
             if (jsonObject.containsKey("showRightArrow")) {
                 arrow.setVisibility(View.VISIBLE);
+            } else {
+                arrow.setVisibility(View.GONE);
             }
 
             // The last row hides its divider line.
             if (position == getData().size() - 1) {
                 line.setVisibility(View.GONE);
+            } else {
+                line.setVisibility(View.VISIBLE);
             }
 
         }
