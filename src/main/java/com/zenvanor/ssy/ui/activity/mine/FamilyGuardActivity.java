@@ -168,6 +168,8 @@ public class FamilyGuardActivity extends BaseActivity {
 
     private int familyScore;
 
+    private int deviceRunId; //设备检测轮次
+
     /**
      * These default to the safe value, so a check that never reports does not lower the score.
      */
@@ -525,8 +527,9 @@ public class FamilyGuardActivity extends BaseActivity {
 
         List<WifiConfiguration> wifiConfigures = wifiMgr.getConfiguredNetworks(); //获取配置信息
 
+        isSafeWifi = true;
         //依次查找配置文件中与当前连接 SSID 相同的 WifiConfiguration
-        for (WifiConfiguration wifiConfigure: wifiConfigures){
+        for (WifiConfiguration wifiConfigure: wifiConfigures != null ? wifiConfigures : new ArrayList<WifiConfiguration>()){
             String ssid = wifiConfigure.SSID.replace("\"", "");
             // 判断与当前连接是否相同
             if (wifiInfo.getSSID().replace("\"", "").equals(ssid)
@@ -599,6 +602,7 @@ public class FamilyGuardActivity extends BaseActivity {
     }
 
     private void getDeviceSafeData() {
+            final int runId = ++deviceRunId;
             deviceListData.clear();
             deviceOfflineListData.clear();
             final List devListCache = DeviceStateCache.getInstance().getDevListCache();
@@ -642,6 +646,9 @@ public class FamilyGuardActivity extends BaseActivity {
                     }
 
                     Presenter.getInstance().getHomeGuardDeviceData(FamilyGuardActivity.this, devData, result -> {
+                        if (runId != deviceRunId) {
+                            return;
+                        }
                         if (result != null){
                             deviceListData.add(result);
                         }
@@ -675,7 +682,7 @@ public class FamilyGuardActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = JSON.parseObject(response.body());
-                if(jsonObject.getIntValue("code")==200 && jsonObject.getJSONObject("data")!=null){
+                if(jsonObject!=null && jsonObject.getIntValue("code")==200 && jsonObject.getJSONObject("data")!=null){
                     JSONObject data = jsonObject.getJSONObject("data");
                     isChangedPassword = data.getBoolean("isChangedPassword");
                     isMultiLogin = data.getBoolean("isMultiLogin");
@@ -693,8 +700,8 @@ public class FamilyGuardActivity extends BaseActivity {
                         rvAccountSafe.setAdapter(guardRVAccountAdapter);
                         guardRVAccountAdapter.notifyDataSetChanged();
                     }
-                    refreshUIHandler.sendMessageDelayed(refreshUIHandler.obtainMessage(REFRESH_ACCOUNT),2000);
                 }
+                refreshUIHandler.sendMessageDelayed(refreshUIHandler.obtainMessage(REFRESH_ACCOUNT),2000);
             }
 
             @Override
