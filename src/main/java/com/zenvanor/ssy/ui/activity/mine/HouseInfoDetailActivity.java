@@ -264,18 +264,22 @@ public class HouseInfoDetailActivity extends BaseActivity implements View.OnClic
         // its code. insulationLayer uses 2 for present and 1 for none; glassLayer uses 1 for
         // single and 2 for multiple.
         if(v==cbHaveWarm){
+            cbHaveWarm.setChecked(true);
             cbNoHaveWarm.setChecked(false);
             updateInfo("insulationLayer",2);
         }
         if(v==cbMultipleGlass){
+            cbMultipleGlass.setChecked(true);
             cbSignalGlass.setChecked(false);
             updateInfo("glassLayer",2);
         }
         if(v==cbNoHaveWarm){
+            cbNoHaveWarm.setChecked(true);
             cbHaveWarm.setChecked(false);
             updateInfo("insulationLayer",1);
         }
         if(v==cbSignalGlass){
+            cbSignalGlass.setChecked(true);
             cbMultipleGlass.setChecked(false);
             updateInfo("glassLayer",1);
         }
