@@ -80,7 +80,7 @@ public class HouseholdManageActivity extends BaseActivity {
             HouseholdManageDetailActivity.skipActivity(this, (JSONObject) parent.getItemAtPosition(position),mHomeCreateDatas.size()+mHomeAddDatas.size());
         });
         householdMyAddManageList.setOnItemClickListener((parent, view, position, id) -> {
-            HouseholdManageDetailActivity.skipActivity(this, (JSONObject) parent.getItemAtPosition(position),mHomeAddDatas.size()+mHomeAddDatas.size());
+            HouseholdManageDetailActivity.skipActivity(this, (JSONObject) parent.getItemAtPosition(position),mHomeCreateDatas.size()+mHomeAddDatas.size());
         });
     }
 
