@@ -359,8 +359,13 @@ public class HouseholdManageDetailActivity extends BaseActivity implements View.
                     public void onSuccess(Response<String> response) {
                         dismissLoading();
 
-                        // The label takes the locally entered name; the response body is not
-                        // parsed.
+                        // A non-200 code shows the server message; otherwise the label takes the
+                        // locally entered name.
+                        JSONObject jsonObject = JSON.parseObject(response.body());
+                        if (jsonObject != null && jsonObject.getIntValue("code") != 200) {
+                            showCenterToast(jsonObject.getString("message"));
+                            return;
+                        }
                         mHouseholdName.setText(name);
                         EventBus.getDefault().post(new RefreshHomeMessageEvent(0));
                         EventBus.getDefault().post(new RefreshHouseholdMessageEvent());
