@@ -12,6 +12,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.MyLocationStyle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,7 @@ public class AMap {
     private boolean locationActive;
     private boolean located;
     private int myLocationType = LOCATION_TYPE_LOCATE;
+    private MyLocationStyle myLocationStyle;
 
     AMap(MapView mapView) {
         this.mapView = mapView;
@@ -79,6 +81,10 @@ public class AMap {
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
         setLocationActive(enabled);
+    }
+
+    public void setMyLocationStyle(MyLocationStyle style) {
+        myLocationStyle = style;
     }
 
     public void setMyLocationType(int type) {

@@ -15,6 +15,7 @@ public class Marker {
     private float zIndex;
     private boolean infoWindowShown;
     private Animation animation;
+    private boolean removed;
 
     public Marker(AMap map, MarkerOptions options) {
         this.map = map;
@@ -42,5 +43,11 @@ public class Marker {
     }
 
     public void startAnimation() {
+    }
+
+    /** Takes the marker off the map; it is not shown again. */
+    public void remove() {
+        removed = true;
+        infoWindowShown = false;
     }
 }

@@ -174,6 +174,7 @@ public class LocationMapActivity extends CheckPermissionsActivity implements Loc
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.strokeColor(Color.argb(0, 0, 0, 0));// 设置圆形的边框颜色
         myLocationStyle.radiusFillColor(Color.argb(0, 0, 0, 0));// 设置圆形的填充颜色
+        aMap.setMyLocationStyle(myLocationStyle);
         // The camera settles after a pan, after moving to the located position, after restoring
         // the saved position and after a search tip is picked. Each of these makes the new centre
         // the search point.
@@ -379,6 +380,9 @@ public class LocationMapActivity extends CheckPermissionsActivity implements Loc
             // The pin is fixed to the view centre by pixels, so it stays centred while the map
             // pans. The 0.5 anchors put the middle of the icon on that pixel. The snippet shows
             // the previous address until the result arrives.
+            if (locationMarker != null) {
+                locationMarker.remove();
+            }
             markerOptions = new MarkerOptions().anchor(0.5f, 0.5f).icon(
                     BitmapDescriptorFactory.fromResource(R.drawable.purple_pin)).snippet(homeFormatAddress);
             locationMarker = aMap.addMarker(markerOptions);
@@ -427,6 +431,9 @@ public class LocationMapActivity extends CheckPermissionsActivity implements Loc
                 LatLng target = cameraPosition.target;
                 Log.e(TAG, "onRegeocodeSearched: " + target.longitude + "--------______" + target.latitude);
                 tv_search.setText(homeFormatAddress);
+                if (locationMarker != null) {
+                    locationMarker.remove();
+                }
                 markerOptions = new MarkerOptions().anchor(0.5f, 0.5f).icon(
                         BitmapDescriptorFactory.fromResource(R.drawable.purple_pin)).snippet(homeFormatAddress);
                 locationMarker = aMap.addMarker(markerOptions);
