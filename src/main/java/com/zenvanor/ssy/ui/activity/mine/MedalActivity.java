@@ -44,6 +44,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -242,8 +243,8 @@ public class MedalActivity extends BaseActivity implements View.OnClickListener 
                                 public void onSuccess(GetObjectResult getObjectResult) {
                                     if (getObjectResult == null) return;
                                     if (MedalActivity.this == null) return;
-                                    BufferedInputStream in;
-                                    BufferedOutputStream out;
+                                    BufferedInputStream in = null;
+                                    BufferedOutputStream out = null;
                                     File fileDownLoad;
                                     try {
                                         // The file is written under getCacheDir() with the
@@ -262,6 +263,8 @@ public class MedalActivity extends BaseActivity implements View.OnClickListener 
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     } finally {
+                                        closeQuietly(in);
+                                        closeQuietly(out);
                                         // 无论下载是否成功，都尝试加载缓存目录中的头像
                                         File cachedAvatar = new File(MedalActivity.this.getCacheDir() + "/" + finalFileName);
                                         // The load is posted to the main looper because Picasso's
@@ -273,7 +276,7 @@ public class MedalActivity extends BaseActivity implements View.OnClickListener 
 
                                 @Override
                                 public void onFailure() {
-                                    imageView.setImageResource(R.mipmap.mine_head_portrait);
+                                    new Handler(MedalActivity.this.getMainLooper()).post(() -> imageView.setImageResource(R.mipmap.mine_head_portrait));
                                 }
                             });
                         }
@@ -479,13 +482,16 @@ public class MedalActivity extends BaseActivity implements View.OnClickListener 
                 if (screenshot[0] != null) {
                     //分享内容存放地址
                     File screenshotFile = new File(MedalActivity.this.getCacheDir() + "/iot_share.jpg");
+                    BufferedOutputStream bos = null;
                     try {
-                        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(screenshotFile));
+                        bos = new BufferedOutputStream(new FileOutputStream(screenshotFile));
                         screenshot[0].compress(Bitmap.CompressFormat.JPEG, 90, bos);
                         bos.flush();
                         bos.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        closeQuietly(bos);
                     }
                 }
             }
@@ -592,6 +598,16 @@ public class MedalActivity extends BaseActivity implements View.OnClickListener 
             public void onError(Response<String> response) {
             }
         });
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }
