@@ -304,6 +304,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 switch (msg.what) {
                     case 1:
                         String avatarName = msg.obj.toString();
+                        if (getActivity() == null) {
+                            break;
+                        }
                         File file = new File(getActivity().getCacheDir() + "/" + avatarName);
                         Picasso.with(getActivity()).load(file).placeholder(R.mipmap.mine_head_portrait).into(mUserAvatarImg);
                         Picasso.with(getActivity()).load(file).placeholder(R.mipmap.mine_head_portrait).into(mineAvatarImgTop);
@@ -638,11 +641,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // Web and picture caches are removed after 2000 ms, and the loading dialog is
             // dismissed only then.
             new android.os.Handler().postDelayed(() -> {
-                PictureFileUtils.deleteCacheDirFile(getContext());
-                DataCleanManager.clearAllCache(getContext());
-                AgentWebConfig.clearDiskCache(getContext());
+                PictureFileUtils.deleteCacheDirFile(IApplication.APP_CONTEXT);
+                DataCleanManager.clearAllCache(IApplication.APP_CONTEXT);
+                AgentWebConfig.clearDiskCache(IApplication.APP_CONTEXT);
                 AgentWebConfig.removeAllCookies();
                 WebStorage.getInstance().deleteAllData();
+                if (getContext() == null) {
+                    return;
+                }
                 dismissLoading();
                 showCenterToast("清理成功");
                 mCacheSize.setText("");
@@ -806,34 +812,34 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                         if (getActivity() == null) {
                                             return;
                                         }
-                                        try {
-                                            // Streams the object into the cache directory in 1 KB
-                                            // chunks under the same name that the existence check
-                                            // above looks for.
-                                            File toFile = new File(getActivity().getCacheDir(), finalFileName);
-                                            BufferedInputStream in = new BufferedInputStream(getObjectResult.getObjectContent());
-                                            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(toFile));
+                                        // Streams the object into the cache directory in 1 KB
+                                        // chunks under the same name that the existence check
+                                        // above looks for.
+                                        File toFile = new File(getActivity().getCacheDir(), finalFileName);
+                                        try (BufferedInputStream in = new BufferedInputStream(getObjectResult.getObjectContent());
+                                             BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(toFile))) {
                                             byte[] buf = new byte[1024];
                                             int len;
                                             while ((len = in.read(buf)) != -1) {
                                                 out.write(buf, 0, len);
                                             }
-                                            in.close();
-                                            out.close();
                                         } catch (Exception e) {
                                             e.printStackTrace();
-                                        } finally {
-                                            Message msg = mhandler.obtainMessage();
-                                            msg.what = 1;
-                                            msg.obj = finalFileName;
-                                            mhandler.sendMessage(msg);
+                                            toFile.delete();
+                                            return;
                                         }
+                                        Message msg = mhandler.obtainMessage();
+                                        msg.what = 1;
+                                        msg.obj = finalFileName;
+                                        mhandler.sendMessage(msg);
                                     }
 
                                     @Override
                                     public void onFailure() {
-                                        mUserAvatarImg.setImageDrawable(SkinCompatResources.getDrawable(IApplication.APP_CONTEXT, R.mipmap.mine_head_portrait));
-                                        mineAvatarImgTop.setImageDrawable(SkinCompatResources.getDrawable(IApplication.APP_CONTEXT, R.mipmap.mine_head_portrait));
+                                        mhandler.post(() -> {
+                                            mUserAvatarImg.setImageDrawable(SkinCompatResources.getDrawable(IApplication.APP_CONTEXT, R.mipmap.mine_head_portrait));
+                                            mineAvatarImgTop.setImageDrawable(SkinCompatResources.getDrawable(IApplication.APP_CONTEXT, R.mipmap.mine_head_portrait));
+                                        });
                                     }
                                 });
 
