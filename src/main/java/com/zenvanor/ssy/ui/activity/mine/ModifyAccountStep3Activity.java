@@ -139,7 +139,8 @@ public class ModifyAccountStep3Activity extends BaseActivity implements View.OnC
      */
     private void checkSms() {
         Map<String, Object> params = new HashMap<>();
-        params.put("phone", mPhoneInput.getTextEx().trim());
+        final String phone = mPhoneInput.getTextEx().trim();
+        params.put("phone", phone);
         params.put("smsAuthCode", mVerifyCodeInput.getTextEx().trim());
         showLoading("请稍候");
         HttpApi.post(this, "https://iot.appvendor.example/uc/user/verify/sms", params, new RequestCallback() {
@@ -148,10 +149,9 @@ public class ModifyAccountStep3Activity extends BaseActivity implements View.OnC
                 dismissLoading();
                 JSONObject responseJson = JSON.parseObject(response.body());
                 if (responseJson != null && responseJson.getIntValue("code") == 200) {
-                    // The phone is read from the field again when the response arrives, not
-                    // captured when the request was sent. Edits made during the request are what
-                    // gets saved.
-                    updateUserPhone(mPhoneInput.getTextEx().trim());
+                    // The phone captured when the request was sent is used, so edits made during
+                    // the request are not saved.
+                    updateUserPhone(phone);
                 } else {
                     // The server's message is shown as-is. There is no fallback here when the
                     // response has a body but no message.
@@ -185,9 +185,9 @@ public class ModifyAccountStep3Activity extends BaseActivity implements View.OnC
                 JSONObject responseJson = JSON.parseObject(response.body());
                 if (responseJson != null && responseJson.getIntValue("code") == 200) {
                     // The local login phone is only overwritten after the server confirms with
-                    // code 200. Like checkSms, it reads the field again at response time.
+                    // code 200. It stores the phone that was sent to the server.
                     SpUtils.getInstance(ModifyAccountStep3Activity.this)
-                            .setString("login_phone_key", mPhoneInput.getTextEx().trim());
+                            .setString("login_phone_key", phone);
                     finish();
                 } else {
                     String message = responseJson == null ? "修改失败" : responseJson.getString("message");
