@@ -83,9 +83,9 @@ public class PickCityActivity extends BaseActivity {
                     if (location.getErrorCode() == 0) {
                         String cityName = location.getCity();
                         String cityCode = location.getAdCode();
-                        // The adcode must have at least 5 characters, or substring throws. For
+                        // The adcode must have at least 4 characters, or substring throws. For
                         // example, "320105" becomes "320100".
-                        cityCode = cityCode.substring(0, 5) + "0"; // 更换最后一位数字
+                        cityCode = cityCode.substring(0, 4) + "00"; // 更换最后两位数字
                         City locateCity = new City(cityName, Pinyin.toPinyin(cityName, ""), cityCode);
                         adapter.updateLocateState(888, locateCity);
                     } else {
@@ -289,6 +289,16 @@ public class PickCityActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        super.onDestroy();
     }
 
     /**
