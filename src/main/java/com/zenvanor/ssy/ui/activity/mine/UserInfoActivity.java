@@ -569,6 +569,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }else {
                     call.run();
                 }
+            } else {
+                call.run();
             }
         } catch (Throwable th) {
             th.printStackTrace();
