@@ -179,17 +179,17 @@ public class AddHomeMemeberActivity extends BaseActivity implements View.OnClick
 
                                             try {
                                                 File objFile = new File(getCacheDir(), headImage);
-                                                InputStream is = new BufferedInputStream(result.getObjectContent());
-                                                OutputStream os = new BufferedOutputStream(new FileOutputStream(objFile));
-                                                byte[] buffer = new byte[1024];
-                                                int len;
-                                                while ((len = is.read(buffer)) != -1) {
-                                                    os.write(buffer, 0, len);
+                                                try (InputStream is = new BufferedInputStream(result.getObjectContent());
+                                                     OutputStream os = new BufferedOutputStream(new FileOutputStream(objFile))) {
+                                                    byte[] buffer = new byte[1024];
+                                                    int len;
+                                                    while ((len = is.read(buffer)) != -1) {
+                                                        os.write(buffer, 0, len);
+                                                    }
                                                 }
-                                                is.close();
-                                                os.close();
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                new File(getCacheDir(), headImage).delete();
                                             } finally {
                                                 File gideFile = new File(getCacheDir() + "/" + headImage);
                                                 // Glide's into() must run on the main thread.
