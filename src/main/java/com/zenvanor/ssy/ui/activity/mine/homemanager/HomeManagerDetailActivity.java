@@ -38,6 +38,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
@@ -194,8 +195,9 @@ public class HomeManagerDetailActivity extends BaseActivity {
                                 String path = getCacheDir() + "/" + avatar;
                                 path = path.substring(0, path.lastIndexOf("/"));
                                 new File(path).mkdirs();
+                                BufferedOutputStream bufferedOutputStream = null;
                                 try {
-                                    BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(new File
+                                    bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(new File
                                             (getCacheDir(), avatar)));
                                     BufferedInputStream bufferedInputStream = new BufferedInputStream(getObjectResult.getObjectContent());
                                     byte[] bytes = new byte[1024];
@@ -207,6 +209,9 @@ public class HomeManagerDetailActivity extends BaseActivity {
                                     bufferedOutputStream.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    closeQuietly(getObjectResult.getObjectContent());
+                                    closeQuietly(bufferedOutputStream);
+                                    new File(getCacheDir(), avatar).delete();
                                 } finally {
                                     // Glide's into() must run on the main thread, so the load is
                                     // posted to the main looper from the download callback.
@@ -234,6 +239,15 @@ public class HomeManagerDetailActivity extends BaseActivity {
                 }
             });
 
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
