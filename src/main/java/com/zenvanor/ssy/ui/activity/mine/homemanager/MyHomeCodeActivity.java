@@ -143,20 +143,20 @@ public class MyHomeCodeActivity extends BaseActivity {
                                         // for.
                                         File file = new File(MyHomeCodeActivity.this.getCacheDir(), avatar);
                                         //下载文件
-                                        BufferedInputStream bis = new BufferedInputStream(result.getObjectContent());
-                                        final BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-                                        byte[] buf = new byte[1024];
-                                        int len = 0;
-                                        while ((len = bis.read(buf)) != -1) {
-                                            bos.write(buf, 0, len);
+                                        try (BufferedInputStream bis = new BufferedInputStream(result.getObjectContent());
+                                             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file))) {
+                                            byte[] buf = new byte[1024];
+                                            int len = 0;
+                                            while ((len = bis.read(buf)) != -1) {
+                                                bos.write(buf, 0, len);
+                                            }
                                         }
-                                        bis.close();
-                                        bos.close();
                                     } catch (Exception e) {
+                                        new File(MyHomeCodeActivity.this.getCacheDir(), avatar).delete();
                                         e.printStackTrace();
                                     } finally {
                                         // This runs even when the copy threw, so Glide may be
-                                        // given a missing or partial file. Glide's into() must run
+                                        // given a missing file. Glide's into() must run
                                         // on the main thread, so the load is posted to the main
                                         // looper.
                                         File file = new File(MyHomeCodeActivity.this.getCacheDir() + "/" + avatar);
@@ -227,9 +227,9 @@ public class MyHomeCodeActivity extends BaseActivity {
             bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
 
         } catch (Exception e) {
-            // A write failure is swallowed here, and the MediaStore insert and success toast below
-            // still run.
+            // A write failure skips the MediaStore insert and success toast below.
             e.getStackTrace();
+            return;
         } finally {
             if (null != out) {
                 try {
