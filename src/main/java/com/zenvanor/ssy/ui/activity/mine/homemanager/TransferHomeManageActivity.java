@@ -59,8 +59,8 @@ public class TransferHomeManageActivity extends BaseActivity {
     SmartRefreshLayout transferRefresh;
 
     /**
-     * Set only in skipActivity. After a successful transfer it is finished together with this
-     * screen.
+     * Set in skipActivity and cleared when this screen finishes. After a successful transfer
+     * it is finished together with this screen.
      */
     private static Activity activity;
 
@@ -153,7 +153,9 @@ public class TransferHomeManageActivity extends BaseActivity {
                     showCenterToast("转让管理员成功");
                     EventBus.getDefault().post(new RefreshHomeMessageEvent(0));
                     TransferHomeManageActivity.this.finish();
-                    activity.finish();
+                    if (activity != null) {
+                        activity.finish();
+                    }
                 }
             }
 
@@ -169,6 +171,10 @@ public class TransferHomeManageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen rebuilt after a configuration change still closes its launcher on success.
+        if (isFinishing()) {
+            activity = null;
+        }
     }
 
     @Override
