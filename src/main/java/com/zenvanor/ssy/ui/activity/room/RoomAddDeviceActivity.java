@@ -175,6 +175,7 @@ public class RoomAddDeviceActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(Response<String> response) {
                 // The button is re-enabled so the user can retry, and the screen stays open.
+                dismissLoading();
                 showCenterToast("绑定到房间失败");
                 mSaveBtn.setEnabled(true);
             }
