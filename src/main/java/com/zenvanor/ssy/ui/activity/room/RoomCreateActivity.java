@@ -397,6 +397,7 @@ public class RoomCreateActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Response<String> response) {
+                        dismissLoading();
                         showCenterToast("绑定到房间失败");
                     }
                 });
@@ -427,6 +428,7 @@ public class RoomCreateActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onError(Response<String> response) {
+                        dismissLoading();
                         showCenterToast("绑定到房间失败");
                     }
                 });
