@@ -173,6 +173,28 @@ public class RoomTest extends HomeBase {
     }
 
     @Test
+    public void aDeviceAddedToAnEmptyRoomIsShownInIt() {
+        RoomManageActivity rooms = openRooms(loginWithSocket());
+        click(rooms, R.id.tv_add_room);
+        RoomCreateActivity create = follow(rooms, RoomCreateActivity.class);
+        idle(500);
+        click(create, R.id.recommend_btn_3);
+        click(create, R.id.room_create_save_btn);
+        waitToast("房间新建成功");
+        waitScreen(rooms, "[书房]");
+        clickText(rooms, "书房");
+        RoomDetailActivity detail = follow(rooms, RoomDetailActivity.class);
+        waitFor("the empty room's placeholder", () -> detail.findViewById(R.id.ll_no_dev).isShown(), 10000);
+        click(detail, R.id.epy_add_device_btn);
+        RoomAddDeviceActivity add = follow(detail, RoomAddDeviceActivity.class);
+        clickRow((RecyclerView) add.findViewById(R.id.add_device_grid), "墙面插座");
+        click(add, R.id.add_device_save_btn);
+        waitFor("the add screen to close on the cloud's reply", add::isFinishing, 10000);
+        returnResult(detail, add);
+        waitScreen(detail, "[墙面插座]");
+    }
+
+    @Test
     public void anUnassignedDeviceIsPutInAPickedRoomOnceAnExpiredTokenIsRefreshed() {
         RoomManageActivity rooms = openRooms(loginWithSocket());
         waitScreen(rooms, "[你有1个设备未分配房间]");

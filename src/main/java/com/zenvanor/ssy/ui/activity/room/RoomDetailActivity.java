@@ -458,6 +458,8 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
                 // recomputed from the full list, e.g. 3 existing + 2 added gives "已经绑定5个设备".
                 if (array != null && array.size() > 0) {
                     showContentView();
+                    mStatusLayout.setVisibility(View.VISIBLE);
+                    llNoDev.setVisibility(View.GONE);
                     List<JSONObject> devices = array.toJavaList(JSONObject.class);
                     for (JSONObject d : devices) {
                         d.put("roomId", mZoneId);
@@ -467,6 +469,7 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
                     mDeviceAdapter.show();
                     mDeviceAdapter.notifyDataSetChanged();
                     mRoomCountDesc.setText(String.format(Locale.CHINA, "已经绑定%d个设备", mDevices.size()));
+                    mRoomCountDesc.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -529,6 +532,13 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
             if (index != -1) {
                 mDevices.remove(index);
                 mDeviceAdapter.show();
+                if (mDevices.size() > 0) {
+                    mRoomCountDesc.setText(String.format(Locale.CHINA, "已经绑定%d个设备", mDevices.size()));
+                } else {
+                    mRoomCountDesc.setVisibility(View.GONE);
+                    mStatusLayout.setVisibility(View.GONE);
+                    llNoDev.setVisibility(View.VISIBLE);
+                }
             }
         } else if (type == 1) {
             requestRoomDevices(false);
