@@ -167,15 +167,15 @@ public class RoomManageActivity extends BaseActivity implements View.OnClickList
         if (roomIds.equals(originIds)) {
             return;
         }
-        // The baseline is updated before the request, so a failed request is not resent for the
-        // same order.
-        originIds = roomIds;
+        // The baseline is updated only after the server accepts the order, so a failed request is
+        // sent again on the next drag.
         Map<String, Object> param = new HashMap<>();
-        param.put("roomIds", originIds);
+        param.put("roomIds", roomIds);
         HttpApi.put(this, "https://iot.example/api/room/sort", param, new RequestCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 if (response.code() == 200) {
+                    originIds = roomIds;
                     // This activity also subscribes to RefreshRoomMessageEvent, so it reloads its
                     // own list from the server.
                     EventBus.getDefault().post(new RefreshRoomMessageEvent());
@@ -186,7 +186,8 @@ public class RoomManageActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void onError(Response<String> response) {
-
+                // Reload so the list shows the order the server holds.
+                requestRooms();
             }
         });
     }
@@ -289,7 +290,7 @@ public class RoomManageActivity extends BaseActivity implements View.OnClickList
             if (roomDatas != null && roomDatas.size() > 0) {
                 mRooms.addAll(roomDatas);
                 //显示编辑按钮
-                mEditBtn.setVisibility(View.VISIBLE);
+                mEditBtn.setVisibility(getIsManager() ? View.VISIBLE : View.GONE);
                 // The adapter, layout manager, drag helper and listener are set up once, on the
                 // first non-empty result. The order baseline is taken only here.
                 if (mZoneAdapter == null) {
