@@ -133,8 +133,10 @@ public class RoomSelectIconActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 mRefreshLayout.finishRefresh();
-                // Errors show the empty view even when cached icons are loaded.
-                showEmptyView();
+                // Errors show the empty view only when no icons are loaded.
+                if (mIconDatas.isEmpty()) {
+                    showEmptyView();
+                }
             }
         });
 
