@@ -53,9 +53,10 @@ public class SceneDeviceHelper {
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             return stringBuilder.toString();
         }else if("03".equals(type)){
-            // "attrs" must be present for this type, because size() is called on it directly.
-            if(jsonObject!=null && jsonObject.getJSONArray("attrs").size()>0){
-                tmp = jsonObject.getJSONArray("attrs").getJSONObject(0);
+            // A missing or empty "attrs" leaves tmp null, as in the sibling branches.
+            tmp1 = (jsonObject==null)?null:jsonObject.getJSONArray("attrs");
+            if(tmp1!=null && tmp1.size()>0){
+                tmp = tmp1.getJSONObject(0);
             }
             // fastjson's getIntValue yields 0 for a missing value, so an entry without attrValue
             // reads as the first state. Without any entry, -1 leaves the text empty.
