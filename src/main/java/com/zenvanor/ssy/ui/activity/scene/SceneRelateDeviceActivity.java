@@ -193,6 +193,10 @@ public class SceneRelateDeviceActivity  extends BaseActivity {
                                 // section is hidden.
                                 mSceneHandContainer.setVisibility(View.GONE);
                             }
+                        } else {
+                            mHandSceneDatas.clear();
+                            mHandSceneAdapter.notifyDataSetChanged();
+                            mSceneHandContainer.setVisibility(View.GONE);
                         }
                         if (autoArr != null && autoArr.size() > 0) {
                             mSceneAutoContainer.setVisibility(View.VISIBLE);
@@ -212,6 +216,10 @@ public class SceneRelateDeviceActivity  extends BaseActivity {
                             } else {
                                 mSceneAutoContainer.setVisibility(View.GONE);
                             }
+                        } else {
+                            mAutoSceneDatas.clear();
+                            mAutoSceneAdapter.show();
+                            mSceneAutoContainer.setVisibility(View.GONE);
                         }
                         // Both arrays may be non-empty while the filters match nothing for this
                         // device. That case also ends on the empty view.
