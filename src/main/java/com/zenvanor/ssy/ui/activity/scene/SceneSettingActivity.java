@@ -384,6 +384,13 @@ public class SceneSettingActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(Response<String> response) {
                 dismissLoading();
+                JSONObject json = JSON.parseObject(response.body());
+                if (json == null || json.getIntValue("code") != 200) {
+                    if (json != null) {
+                        showCenterToast(json.getString("message"));
+                    }
+                    return;
+                }
                 showCenterToast("删除成功");
                 Intent resultData = new Intent();
                 resultData.putExtra("type", 1);
