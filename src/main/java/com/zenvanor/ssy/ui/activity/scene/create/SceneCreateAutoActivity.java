@@ -358,6 +358,7 @@ public class SceneCreateAutoActivity extends BaseActivity implements View.OnClic
         if (mActionDatas.isEmpty()) {
             // With no actions left, the previously picked scene is forgotten too.
             mSelectSceneData = null;
+            mActionGapView.setVisibility(View.GONE);
             mActionEmptyView.setVisibility(View.VISIBLE);
             mActionAddBtn.setVisibility(View.VISIBLE);
         } else {
