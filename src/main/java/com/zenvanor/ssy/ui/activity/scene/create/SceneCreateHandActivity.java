@@ -629,7 +629,7 @@ public class SceneCreateHandActivity extends BaseActivity implements View.OnClic
                     }
                     finish();
                 } else {
-                    showCenterToast(jsonObj.getString("message"));
+                    showCenterToast(jsonObj != null ? jsonObj.getString("message") : "保存失败");
                 }
             }
 
