@@ -109,8 +109,8 @@ public class SceneCreateSelectIconActivity extends BaseActivity {
     }
 
     /**
-     * Only a non-empty "data" array replaces the cache and the list. A missing or empty array, or
-     * an error, shows the empty view and leaves both unchanged.
+     * Only a non-empty "data" array replaces the cache and the list. A missing or empty array
+     * shows the empty view and leaves both unchanged; an error does so only with no icons loaded.
      */
     private void obtainSceneIcons() {
         HttpApi.get(this, "https://iot.smarthome.example/api/room/icon?type=1", new RequestCallback() {
@@ -122,7 +122,9 @@ public class SceneCreateSelectIconActivity extends BaseActivity {
                     data = json.getJSONArray("data");
                 }
                 if (data == null || data.size() == 0) {
-                    mRefreshLayout.finishRefresh();
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.finishRefresh();
+                    }
                     showEmptyView();
                 } else {
                     // Only the "data" array is stored, which is the format initialize parses back
@@ -144,7 +146,10 @@ public class SceneCreateSelectIconActivity extends BaseActivity {
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                 }
-                showEmptyView();
+                // Errors show the empty view only when no icons are loaded.
+                if (mIconDatas.isEmpty()) {
+                    showEmptyView();
+                }
             }
         });
     }
