@@ -347,7 +347,7 @@ public class AutoOpenSmartTemputerActivity extends BaseActivity {
                             id = detail.getIntValue("id");
                             //设置开关，获取时间生效规则等等
                             setEffectTime(detail);
-                            initConditionListView(true);
+                            initConditionListView(getIsManager());
                             setConditionData(detail);
                         }
                         // Runs after setConditionData, so the existed flag reflects the conditions
@@ -714,7 +714,9 @@ public class AutoOpenSmartTemputerActivity extends BaseActivity {
         // Cancelling the period page keeps the previous rule and times.
         if (resultCode == RESULT_OK && requestCode == TIME_REQUEST_CODE) {
             if (data != null) {
-                rightTextZidingyi.setVisibility(View.VISIBLE);
+                if (getIsManager()) {
+                    rightTextZidingyi.setVisibility(View.VISIBLE);
+                }
                 rightTextZidingyi.setText("保存");
                 mStartTime = data.getStringExtra("startTime");
                 mEndTime = data.getStringExtra("endTime");
