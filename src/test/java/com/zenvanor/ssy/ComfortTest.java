@@ -150,6 +150,55 @@ public class ComfortTest extends HomeBase {
         assertEquals(40, scene.getIntValue("targetHumidity"));
     }
 
+    @Test
+    public void aTargetSavedAfterSwitchingModeChangesThatModesSceneOnly() throws Exception {
+        MainActivity main = loginDemo(PHONE);
+        waitScreen(main, "[全部] [客厅] [卧室]");
+        tap(roomPage(main, "客厅").findViewById(R.id.rl_smart_scene_set_hava_env));
+        ComfortSceneDetailActivity comfort = follow(main, ComfortSceneDetailActivity.class);
+        click(comfort, R.id.tv_use_smart);
+        java.lang.reflect.Field actions = ComfortSceneDetailActivity.class.getDeclaredField("mActionDatas");
+        actions.setAccessible(true);
+        waitFor("the scene's actions", () -> {
+            try {
+                return !((List<?>) actions.get(comfort)).isEmpty() && comfort.findViewById(R.id.scene_detail_using_btn).isEnabled();
+            } catch (IllegalAccessException e) {
+                return false;
+            }
+        }, 15000);
+        click(comfort, R.id.scene_detail_using_btn);
+        waitToast("启用成功");
+        click(comfort, R.id.lin_left_zidingyi);
+        assertTrue(comfort.isFinishing());
+        // the room has a winter heating scene (comfortType 4) too
+        JSONObject summer = cloud.records("comfortRoom").get(0);
+        int summerTemperature = summer.getIntValue("targetTemperature");
+        JSONObject winter = (JSONObject) summer.clone();
+        winter.remove("id");
+        winter.put("comfortType", 4);
+        winter.put("targetTemperature", 20);
+        cloud.addRecord("comfortRoom", winter);
+        tap(roomPage(main, "客厅").findViewById(R.id.rl_smart_scene_set_hava_env));
+        ComfortSceneDetailActivity again = follow(main, ComfortSceneDetailActivity.class);
+        if (again.findViewById(R.id.tv_use_smart).isShown()) {
+            click(again, R.id.tv_use_smart);
+        }
+        waitFor("the summer scene", () -> again.findViewById(R.id.scene_recmd_detail_effect_time_btn).isShown(), 10000);
+        click(again, R.id.tv_label_mode_type);
+        SelectModeTypeActivity mode = follow(again, SelectModeTypeActivity.class);
+        click(mode, R.id.rl_winter);
+        clickDialogText("继续切换");
+        waitFor("the mode stored", mode::isFinishing, 10000);
+        returnResult(again, mode);
+        pick(again, R.id.tv_setting_temperature, "15℃");
+        click(again, R.id.lin_right_zidingyi);
+        waitFor("the scene saved", again::isFinishing, 10000);
+        // the heating scene takes the target; the summer scene keeps its own
+        assertEquals(1, summer.getIntValue("comfortType"));
+        assertEquals(summerTemperature, summer.getIntValue("targetTemperature"));
+        assertEquals(15, winter.getIntValue("targetTemperature"));
+    }
+
     /** Taps the target and picks the value on the wheel that opens. */
     private static void pick(ComfortSceneDetailActivity comfort, int id, String value) {
         click(comfort, id);

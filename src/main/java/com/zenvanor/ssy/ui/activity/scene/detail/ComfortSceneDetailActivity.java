@@ -648,6 +648,7 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onError(Response<String> response) {
+                getSceneData(roomId);
             }
         });
     }
@@ -923,7 +924,7 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
         map.put("targetTemperature", Integer.parseInt(tvSettingTemperature.getText().toString().replace("℃", "")));
         map.put("conditionData", JSON.toJSONString(mConditionDatas));
         map.put("effectDay", mEffectTimeRule);
-        map.put("effectEndTime", mEndTime);
+        map.put("effectEndTime", mEndTime == null ? null : mEndTime.replace("次日", ""));
         map.put("effectStartTime", mStartTime);
         //操作用户手机号
         map.put("phone", getPhone());
@@ -1281,6 +1282,9 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
                     mTopTipContainer.setBackground(background);
                     // Points at the stored record for the new mode, which may be null. That null
                     // decides between POST and PUT on save.
+                    if (null != smartColdJSONData) {
+                        setComfortCurrentData(smartColdJSONData);
+                    }
                     jsonObjectSmart = smartColdJSONData;
 
                 }
@@ -1296,6 +1300,9 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
                     mPopupTem.setSelectedItemPosition(12);
                     mPopupHum.setWheelData(winterHumList);
                     mPopupHum.setSelectedItemPosition(10);
+                    if (null != smartHotJSONData) {
+                        setComfortCurrentData(smartHotJSONData);
+                    }
                     jsonObjectSmart = smartHotJSONData;
                 }
                 if (modeType == 5) {
@@ -1308,6 +1315,9 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
                     mPopupTem.setSelectedItemPosition(12);
                     mPopupHum.setWheelData(winterHumList);
                     mPopupHum.setSelectedItemPosition(10);
+                    if (null != smartWetJSONData) {
+                        setComfortCurrentData(smartWetJSONData);
+                    }
                     jsonObjectSmart = smartWetJSONData;
                 }
                 setBackgroundTop(modeType);
