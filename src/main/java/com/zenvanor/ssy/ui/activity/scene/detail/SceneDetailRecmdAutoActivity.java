@@ -164,6 +164,7 @@ public class SceneDetailRecmdAutoActivity extends BaseActivity implements View.O
         JSONObject data3 = new JSONObject();
         JSONArray actionDatas = new JSONArray();
         JSONArray conditionDataArray = new JSONArray();
+        sceneData.put("actionData", actionDatas);
         // Types 8 to 11 get one condition and one action with sceneDeviceType 3, which is
         // ACTION_TYPE_NOTIFY. Condition types match the constants at the bottom: 3 sun, 4 outdoor
         // temperature, 5 outdoor humidity, 6 outdoor PM2.5. Values are comparison strings, so
