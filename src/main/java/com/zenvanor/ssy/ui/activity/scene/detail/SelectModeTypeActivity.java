@@ -338,6 +338,11 @@ public class SelectModeTypeActivity extends BaseActivity {
                 , "https://iot.vendor.example/api/home/comfort", params, new RequestCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        JSONObject json = JSON.parseObject(response.body());
+                        if (json != null && json.getIntValue("code") != 200) {
+                            showCenterToast("切换失败");
+                            return;
+                        }
                         Intent intent = new Intent();
                         intent.putExtra("mode", mode);
                         SpUtils.getInstance(SelectModeTypeActivity.this).setInt("home_mode_type", mode);
