@@ -119,14 +119,18 @@ public class BoilerSceneActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
+        popupIndex = temps.indexOf("18°C");
         if (cmds != null) {
             for (int u = 0; u < cmds.size(); u++) {
                 String cmdId = cmds.getJSONObject(u).getString("cmdId");
                 String cmdValue = cmds.getJSONObject(u).getString("cmdValue");
                 // cmdId "2" holds the stored target temperature. Its value must match the list
-                // text exactly, otherwise indexOf gives -1.
+                // text exactly, otherwise the 18°C default stays.
                 if (cmdId.equals("2")) {
-                    popupIndex = temps.indexOf(cmdValue + "°C");
+                    int storedIndex = temps.indexOf(cmdValue + "°C");
+                    if (storedIndex >= 0) {
+                        popupIndex = storedIndex;
+                    }
                 }
             }
         } else {
