@@ -111,6 +111,7 @@ public class DimmerLightActivity extends BaseActivity implements View.OnClickLis
                 lights.add(i * 5+"%");
             }
         }
+        popupIndex = lights.indexOf("50%");
         if (cmds != null) {
             for (int i = 0; i < cmds.size(); i++) {
                 String cmdId = cmds.getJSONObject(i).getString("cmdId");
