@@ -71,7 +71,7 @@ public class AirStep1Activity extends BaseActivity implements View.OnClickListen
     private String devType;
     private String endpointName = ""; //名称
     private JSONArray cmds;
-    private int tempIndex;
+    private int tempIndex = -1;
     private int speedIndex;
     private int speedWindIndex;
     private int MODEL_HOT = 1; //制热
@@ -223,16 +223,16 @@ public class AirStep1Activity extends BaseActivity implements View.OnClickListen
             mPopupTongFeng.setSelectedItemPosition(speedIndex);
             mPopupTongFeng.showPopupWindow();
         } else if (v == sceneActionHot) {
-            // When tempIndex is 0 the temperature wheel starts at 18℃ (index 2). The cold branch
+            // When no temperature was restored the temperature wheel starts at 18℃ (index 2). The cold branch
             // uses 26℃ (index 10) instead.
-            mPopupMoshi.getPreWheelPicker().setSelectedItemPosition(tempIndex == 0 ? temps.indexOf("18℃") : tempIndex);
+            mPopupMoshi.getPreWheelPicker().setSelectedItemPosition(tempIndex < 0 ? temps.indexOf("18℃") : tempIndex);
             mPopupMoshi.getLstWheelPicker().setSelectedItemPosition(speedIndex);
             mPopupMoshi.showPopupWindow();
             mPopupMoshi.setTitle("打开制热模式");
             // Set after the popup opens, but before the user can pick an item.
             currentModel = MODEL_HOT;
         } else if (v == sceneActionCold) {
-            mPopupMoshi.getPreWheelPicker().setSelectedItemPosition(tempIndex == 0 ? temps.indexOf("26℃") : tempIndex);
+            mPopupMoshi.getPreWheelPicker().setSelectedItemPosition(tempIndex < 0 ? temps.indexOf("26℃") : tempIndex);
             mPopupMoshi.getLstWheelPicker().setSelectedItemPosition(speedIndex);
             mPopupMoshi.showPopupWindow();
             mPopupMoshi.setTitle("打开制冷模式");
