@@ -75,11 +75,13 @@ public class DoorDetectActivity extends BaseActivity implements View.OnClickList
         String name = SceneDeviceHelper.findNameFromDevId(mData.getString("devId"));
         mDeviceName.setText(name);
 
-        // Only the open box is preset: it is checked when the first attr's attrValue is "1".
+        // Both boxes are preset: open is checked when the first attr's attrValue is "1", close otherwise.
         if (mData.getJSONArray("attrs").getJSONObject(0).getString("attrValue").equals("1")) {
             mOpenCb.setChecked(true);
+            mCloseCb.setChecked(false);
         } else {
             mOpenCb.setChecked(false);
+            mCloseCb.setChecked(true);
         }
 
         mBackBtn.setOnClickListener(this);
@@ -108,9 +110,15 @@ public class DoorDetectActivity extends BaseActivity implements View.OnClickList
 
     private JSONObject handleSelectedDatas() {
         if (mData == null){ return null;}
-        // Reads "subDevId" with a capital D, unlike the "subdevId" key written below. The same id
+        // Reads "subDevId" with a capital D, falling back to "subdevId" and then "devId". The same id
         // fills devId, subdevId and the map key.
         String devId = mData.getString("subDevId");
+        if (devId == null) {
+            devId = mData.getString("subdevId");
+        }
+        if (devId == null) {
+            devId = mData.getString("devId");
+        }
 
         JSONObject dataObj = new JSONObject();
         JSONObject targetObj = new JSONObject();
