@@ -297,7 +297,8 @@ public class EnvirSensorActivity extends BaseActivity implements View.OnClickLis
         }
     }
     /**
-     * Returns {subdevId: [temperature/humidity endpoint]}, or null when there is no device data.
+     * Returns {subdevId: [PM endpoint when set, temperature/humidity endpoint]}, or null when there
+     * is no device data.
      */
     private JSONObject handleSelectedDatas() {
         if (mData == null) return null;
@@ -348,6 +349,9 @@ public class EnvirSensorActivity extends BaseActivity implements View.OnClickLis
             temHumParam.put("factoryId", 2);
         }
 
+        if (!TextUtils.isEmpty(mPmValue)) {
+            tempAry.add(pmParam);
+        }
         tempAry.add(temHumParam);
         result.put(subdevId, tempAry);
         return result;
