@@ -87,7 +87,7 @@ public class GasDetectActivity extends BaseActivity implements View.OnClickListe
         // 拿到属性值
         JSONArray attrs = mData.getJSONArray("attrs");
         // Only the first attribute is read. An "attrValue" of "1" checks the uncork box, and any
-        // other value leaves it unchecked.
+        // other value checks the normal box.
         JSONObject attrObject = attrs.getJSONObject(0);
 
         String attrValue = attrObject.getString("attrValue");
@@ -97,8 +97,10 @@ public class GasDetectActivity extends BaseActivity implements View.OnClickListe
 
         if (isUncork) {
             mUncorkCb.setChecked(true);
+            mNormalCb.setChecked(false);
         } else {
             mUncorkCb.setChecked(false);
+            mNormalCb.setChecked(true);
         }
 
         mBackBtn.setOnClickListener(this);
