@@ -218,7 +218,7 @@ public class GuoMaiSceneActivity extends BaseActivity implements View.OnClickLis
         obj.put("cmds", getCmdsData(type));
         obj.put("devId", devId);
         obj.put("subdevId", subdevId);
-        obj.put("endpoint", "1");
+        obj.put("endpoint", StringUtils.parseString(mData.getString("endpoint"), "1"));
         obj.put("devType", devType);
         // svcId and factoryId are only set for these device types; any other devType leaves both
         // keys absent.
