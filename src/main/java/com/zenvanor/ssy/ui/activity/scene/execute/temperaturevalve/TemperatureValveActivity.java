@@ -135,17 +135,21 @@ public class TemperatureValveActivity extends BaseActivity implements View.OnCli
         }
 
 
+        popupIndex = temps.indexOf(18 + "°C");
         if (cmds != null) {
             //字段分析，解析返显示数据
             for (int i = 0; i < cmds.size(); i++) {
                 JSONObject tempJSON = cmds.getJSONObject(i);
                 String cmdId = tempJSON.getString("cmdId");
                 String cmdValue = tempJSON.getString("cmdValue");
-                // Only cmd "2" (target temperature) restores the wheel position. indexOf gives -1
-                // if the stored value is not in this devType's list.
+                // Only cmd "2" (target temperature) restores the wheel position. A stored value
+                // not in this devType's list keeps the 18°C default.
                 if (cmdId.equals("2")) {
                     //设置温度值
-                    popupIndex = temps.indexOf(cmdValue + "°C");
+                    int savedIndex = temps.indexOf(cmdValue + "°C");
+                    if (savedIndex >= 0) {
+                        popupIndex = savedIndex;
+                    }
                 }
             }
         } else {
@@ -174,6 +178,7 @@ public class TemperatureValveActivity extends BaseActivity implements View.OnCli
 
         // Smart mode starts hidden.
         scene_smart_btn.setVisibility(View.GONE);
+        getSmartModelData();
 
 
     }
