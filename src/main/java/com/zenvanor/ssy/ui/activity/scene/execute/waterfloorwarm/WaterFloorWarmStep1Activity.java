@@ -146,7 +146,7 @@ public class WaterFloorWarmStep1Activity extends BaseActivity implements View.On
                 String cmdId = cmds.getJSONObject(i).getString("cmdId");
                 String cmdValue = cmds.getJSONObject(i).getString("cmdValue");
                 // cmdId "1" drives on or off: "0" selects off and hides the settings box, and any
-                // other value selects on. cmdId "3" only fills the temperature label.
+                // other value selects on. cmdId "2" only fills the temperature label.
                 if (cmdId.equals("1")) {
                     if (cmdValue.equals("0")) {
                         mOpenCb.setChecked(false);
@@ -157,7 +157,7 @@ public class WaterFloorWarmStep1Activity extends BaseActivity implements View.On
                         mCloseCb.setChecked(false);
                         mSettingBox.setVisibility(View.VISIBLE);
                     }
-                } else if (cmdId.equals("3")) {
+                } else if (cmdId.equals("2")) {
                     mSettingWenduVal.setText(cmdValue + "℃");
                 }
             }
