@@ -168,9 +168,11 @@ public class TwoSwitchStep0Activity extends BaseActivity implements View.OnClick
             for (int i = 0; i < mUnitDatas.size(); i++) {
                 if (object != null && object.containsKey("devType")) {
                     String devType = object.getString("devType");
-                    // A unit counts as added when an "An" entry has the same endpoint as that
-                    // unit.
-                    if (devType.equals("An") && object.getString("endpoint").equals(mUnitDatas.get(i).getString("endpoint"))) {
+                    // A unit counts as added when an "An" entry has the same sub-device and the
+                    // same endpoint as that unit.
+                    if (devType.equals("An")
+                            && TextUtils.equals(subDevId, StringUtils.parseString(object.getString("subdevId"), object.getString("subIotId")))
+                            && object.getString("endpoint").equals(mUnitDatas.get(i).getString("endpoint"))) {
                         array.add(mUnitDatas.get(i));
                     }
                 }
