@@ -165,9 +165,9 @@ public class ThreeSwitchStep0Activity extends BaseActivity implements View.OnCli
 
     // 筛选出之前已添加过的开关单元
     private JSONArray filterAirData() {
-        // Returns units whose endpoint matches an earlier "Ao" entry. Entries without devType or
-        // with another type are skipped. A unit that matches several entries is added once per
-        // match.
+        // Returns units whose endpoint matches an earlier "Ao" entry of this sub-device. Entries
+        // without devType or with another type are skipped. A unit that matches several entries is
+        // added only once.
         if (mHasAddedDatas == null || mHasAddedDatas.isEmpty()) {
             return new JSONArray();
         }
@@ -178,10 +178,13 @@ public class ThreeSwitchStep0Activity extends BaseActivity implements View.OnCli
         JSONArray jsonArray = new JSONArray();
         for (JSONObject mData1 : mHasAddedDatas) {
             for (int i = 0; i < mUnitDatas.size(); i++) {
-                if (mData1 == null || !mData1.containsKey("devType") || !mData1.getString("devType").equals("Ao") || !mData1.getString("endpoint").equals(mUnitDatas.get(i).getString("endpoint"))) {
+                if (mData1 == null || !mData1.containsKey("devType") || !mData1.getString("devType").equals("Ao") || !TextUtils.equals(subIotId, StringUtils.parseString(mData1.getString("subdevId"), mData1.getString("subIotId")))
+                        || !mData1.getString("endpoint").equals(mUnitDatas.get(i).getString("endpoint"))) {
                     continue;
                 }
-                jsonArray.add(mUnitDatas.get(i));
+                if (!jsonArray.contains(mUnitDatas.get(i))) {
+                    jsonArray.add(mUnitDatas.get(i));
+                }
             }
         }
 
