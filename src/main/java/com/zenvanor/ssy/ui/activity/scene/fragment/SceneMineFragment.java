@@ -180,13 +180,15 @@ public class SceneMineFragment extends BaseFragment {
 
                 if(null != handDatas && handDatas.size() > 0){
                     mSceneHandContainer.setVisibility(View.VISIBLE);
-                    // When a list comes back empty, its section is hidden but the previous items
-                    // stay in the backing list.
+                    // When the hand list comes back empty, its section is hidden and its backing
+                    // list is cleared.
                     mHandSceneDatas.clear();
                     mHandSceneDatas.addAll(handDatas);
                     mHandSceneAdapter.notifyDataSetChanged();
                 }else{
                     mSceneHandContainer.setVisibility(View.GONE);
+                    mHandSceneDatas.clear();
+                    mHandSceneAdapter.notifyDataSetChanged();
                 }
 
                 if(null != autoDatas && autoDatas.size() > 0){
