@@ -278,15 +278,19 @@ public class SceneRecmdFragment extends BaseFragment {
             handRecmd = datas[0];
             autoRecmd = datas[1];
 
-            // If only one list is empty, its previously filtered contents and visibility are kept.
+            // If only one list is empty, its filtered contents are cleared and its title hidden.
             if((null == handRecmd || handRecmd.isEmpty()) && (null == autoRecmd || autoRecmd.isEmpty())){
                 showEmptyView();
             }else{
                 if(null != handRecmd && handRecmd.size() > 0){
                     addHandRecmdData(handRecmd);
+                }else{
+                    addHandRecmdData(new ArrayList<>());
                 }
                 if(null != autoRecmd && autoRecmd.size() > 0){
                     addAutoRecmdData(autoRecmd);
+                }else{
+                    addAutoRecmdData(new ArrayList<>());
                 }
 
                 // Runs after filtering so it sees the filtered sizes.
