@@ -154,7 +154,8 @@ public class SceneRecordFragment extends BaseFragment {
     @Override
     protected void onFragmentVisibleChanged(boolean isVisible) {
         if (isVisible) {
-            // Reloads on every show. The current page number is left unchanged.
+            // Reloads on every show, starting again from page 1.
+            mPageNum = 1;
             obtainSceneLogList(false);
         }
 
@@ -167,6 +168,7 @@ public class SceneRecordFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshSceneMineMessageEvent(RefreshSceneRecordMessageEvent event) {
+        mPageNum = 1;
         obtainSceneLogList(false);
     }
 
@@ -224,6 +226,13 @@ public class SceneRecordFragment extends BaseFragment {
 
             @Override
             public void onError(Response<String> response) {
+                if (isLoadmore) {
+                    mPageNum--;
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.finishLoadMore();
+                    }
+                    return;
+                }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
                 }
