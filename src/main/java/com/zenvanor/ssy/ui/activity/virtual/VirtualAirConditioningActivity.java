@@ -967,12 +967,14 @@ public class VirtualAirConditioningActivity extends BaseActivity implements View
                 fl_view.setVisibility(View.INVISIBLE);
 
                 iv_top_scale.startAnimation(rotateAnimation);
+                iv_top_scale.setVisibility(View.VISIBLE);
 
 
             } else if (modeattrValue.equals(MODE_HOT)) {
                 iv_top_scale.setImageResource(R.mipmap.pic_hot);
                 fl_view.setVisibility(View.INVISIBLE);
                 iv_top_scale.startAnimation(scaleAnimation);
+                iv_top_scale.setVisibility(View.VISIBLE);
 
 
             } else if (modeattrValue.equals(MODE_WET)) {
@@ -1246,7 +1248,7 @@ public class VirtualAirConditioningActivity extends BaseActivity implements View
             "            \"value\": 4\n" +
             "        },\n" +
             "        {\n" +
-            "            \"dateTime\": \"2020-02-12\",\n" +
+            "            \"dateTime\": \"2020-02-21\",\n" +
             "            \"value\": 9\n" +
             "        },\n" +
             "        {\n" +
