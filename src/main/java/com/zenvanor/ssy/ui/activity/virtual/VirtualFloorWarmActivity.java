@@ -173,17 +173,19 @@ public class VirtualFloorWarmActivity extends BaseActivity {
                 finish();
                 break;
             // The arrow and its surrounding row toggle the same panel. curve_line and
-            // deviceDetailLayout are shared with the electricity panel, so collapsing either panel
-            // hides the shared divider and line-chart area.
+            // deviceDetailLayout are shared with the electricity panel, so the shared divider and
+            // line-chart area are hidden only once both panels are collapsed.
             case R.id.iv_temperature_tip:
             case R.id.rl_temperature_tip:
                 if (llTemperatureView.getVisibility() == View.VISIBLE) {
                     llTemperatureView.setVisibility(View.GONE);
-                    curve_line.setVisibility(View.GONE);
                     // The arrow points down while the panel is collapsed and up while it is
                     // expanded.
                     ivTemperatureTip.setImageResource(R.mipmap.icon_arrow_down);
-                    deviceDetailLayout.hideLineChart();
+                    if (ll_electric_view.getVisibility() != View.VISIBLE) {
+                        curve_line.setVisibility(View.GONE);
+                        deviceDetailLayout.hideLineChart();
+                    }
                 } else {
                     ivTemperatureTip.setImageResource(R.mipmap.icon_up);
                     llTemperatureView.setVisibility(View.VISIBLE);
@@ -202,9 +204,11 @@ public class VirtualFloorWarmActivity extends BaseActivity {
             case R.id.rl_history_view:
                 if (ll_electric_view.getVisibility() == View.VISIBLE) {
                     ll_electric_view.setVisibility(View.GONE);
-                    curve_line.setVisibility(View.GONE);
                     iv_electricity_tip.setImageResource(R.mipmap.icon_arrow_down);
-                    deviceDetailLayout.hideLineChart();
+                    if (llTemperatureView.getVisibility() != View.VISIBLE) {
+                        curve_line.setVisibility(View.GONE);
+                        deviceDetailLayout.hideLineChart();
+                    }
                 } else {
                     iv_electricity_tip.setImageResource(R.mipmap.icon_up);
                     ll_electric_view.setVisibility(View.VISIBLE);
@@ -599,6 +603,7 @@ public class VirtualFloorWarmActivity extends BaseActivity {
         if (!isOpenSwitch) {
             iv_top_scale.setVisibility(View.INVISIBLE);
         } else {
+            iv_top_scale.setVisibility(View.VISIBLE);
             iv_top_scale.startAnimation(scaleAnimation);
             if (isSmartMode) {
                 iv_top_scale.setImageResource(R.mipmap.pic_cold);
@@ -864,12 +869,12 @@ public class VirtualFloorWarmActivity extends BaseActivity {
                     "            \"value\": 18\n" +
                     "        },\n" +
                     "        {\n" +
-                    "            \"dateTime\": \"2020-02-01\",\n" +
+                    "            \"dateTime\": \"2020-03-01\",\n" +
                     "            \"outValue\": 11,\n" +
                     "            \"value\": 20\n" +
                     "        },\n" +
                     "        {\n" +
-                    "            \"dateTime\": \"2020-02-02\",\n" +
+                    "            \"dateTime\": \"2020-03-02\",\n" +
                     "            \"outValue\": 10,\n" +
                     "            \"value\": 18\n" +
                     "        }\n" +
@@ -1289,7 +1294,7 @@ public class VirtualFloorWarmActivity extends BaseActivity {
                     "            \"value\": 4\n" +
                     "        },\n" +
                     "        {\n" +
-                    "            \"dateTime\": \"2020-02-12\",\n" +
+                    "            \"dateTime\": \"2020-02-21\",\n" +
                     "            \"value\": 9\n" +
                     "        },\n" +
                     "        {\n" +
