@@ -806,8 +806,8 @@ public class VirtualGuoMaiWindCtrlActivity extends BaseActivity {
         windDeviceProgressBar.setMaxValue(840);
         windDeviceProgressBar.setCurValue(120);
         windDeviceProgressBar.setBackgroundColor(0xffe5e5e5);
-        windDeviceProgressBar.setSecondBackgroundColor(R.color.common);
-        windDeviceProgressBar.setDotColor(R.color.common);
+        windDeviceProgressBar.setSecondBackgroundColor(ContextCompat.getColor(this, R.color.common));
+        windDeviceProgressBar.setDotColor(ContextCompat.getColor(this, R.color.common));
         windDeviceProgressBar.setThumbEnableColor(0xfffd9212);
         windDeviceProgressBar.setThumbUnEnableColor(0xffe5e5e5);
         windDeviceProgressBar.setTxtColor(0xff999999);
@@ -1057,7 +1057,7 @@ public class VirtualGuoMaiWindCtrlActivity extends BaseActivity {
                 windDeviceProgressBar.setIsEnabled(false);
             } else {
                 sliderSmart.setChecked(false);
-                windDeviceProgressBar.setIsEnabled(true);
+                windDeviceProgressBar.setIsEnabled(!childLock);
                 tvModeHandInDialog.setTextColor(0xff333333);
                 tvModeSleepInDialog.setTextColor(0xff333333);
                 tvModeAutoInDialog.setTextColor(0xff333333);
@@ -1086,12 +1086,12 @@ public class VirtualGuoMaiWindCtrlActivity extends BaseActivity {
                 heatDeviceProgressBar.setIsEnabled(false);
             } else if (heat.equals("500W")) {
                 sliderHeat.setChecked(true);
-                heatDeviceProgressBar.setIsEnabled(true);
+                heatDeviceProgressBar.setIsEnabled(!childLock);
                 tv_cur_heat.setText("500");
                 heatDeviceProgressBar.setCurValue(1000);
             } else if (heat.equals("1000W")) {
                 sliderHeat.setChecked(true);
-                heatDeviceProgressBar.setIsEnabled(true);
+                heatDeviceProgressBar.setIsEnabled(!childLock);
                 tv_cur_heat.setText("1000");
                 heatDeviceProgressBar.setCurValue(2000);
             }
