@@ -637,7 +637,7 @@ public class VirtualLJKXinFengActivity extends BaseActivity {
                     "            \"value\": 4\n" +
                     "        },\n" +
                     "        {\n" +
-                    "            \"dateTime\": \"2020-02-12\",\n" +
+                    "            \"dateTime\": \"2020-02-21\",\n" +
                     "            \"value\": 9\n" +
                     "        },\n" +
                     "        {\n" +
