@@ -609,6 +609,7 @@ public class VirtualLKMTempControlValveActivity extends BaseActivity {
             iv_top_scale.setVisibility(View.INVISIBLE);
         }
         else {
+            iv_top_scale.setVisibility(View.VISIBLE);
             iv_top_scale.startAnimation(scaleAnimation);
             if (isOpenSmartMode) {
                 iv_top_scale.setImageResource(R.mipmap.pic_cold);
@@ -749,9 +750,11 @@ public class VirtualLKMTempControlValveActivity extends BaseActivity {
                 // layout's chart state follow the panel's visibility.
                 if (ll_electric_view.getVisibility() == View.VISIBLE) {
                     ll_electric_view.setVisibility(View.GONE);
-                    curve_line.setVisibility(View.GONE);
                     iv_electricity_tip.setImageResource(R.mipmap.icon_arrow_down);
-                    deviceDetailLayout.hideLineChart();
+                    if (llTemperatureView.getVisibility() != View.VISIBLE) {
+                        curve_line.setVisibility(View.GONE);
+                        deviceDetailLayout.hideLineChart();
+                    }
                 } else {
                     iv_electricity_tip.setImageResource(R.mipmap.icon_up);
                     ll_electric_view.setVisibility(View.VISIBLE);
@@ -763,9 +766,11 @@ public class VirtualLKMTempControlValveActivity extends BaseActivity {
             case R.id.iv_temperature_tip:
                 if (llTemperatureView.getVisibility() == View.VISIBLE) {
                     llTemperatureView.setVisibility(View.GONE);
-                    curve_line.setVisibility(View.GONE);
                     ivTemperatureTip.setImageResource(R.mipmap.icon_arrow_down);
-                    deviceDetailLayout.hideLineChart();
+                    if (ll_electric_view.getVisibility() != View.VISIBLE) {
+                        curve_line.setVisibility(View.GONE);
+                        deviceDetailLayout.hideLineChart();
+                    }
                 } else {
                     ivTemperatureTip.setImageResource(R.mipmap.icon_up);
                     llTemperatureView.setVisibility(View.VISIBLE);
@@ -989,12 +994,12 @@ public class VirtualLKMTempControlValveActivity extends BaseActivity {
             "            \"value\": 18\n" +
             "        },\n" +
             "        {\n" +
-            "            \"dateTime\": \"2020-02-01\",\n" +
+            "            \"dateTime\": \"2020-03-01\",\n" +
             "            \"outValue\": 11,\n" +
             "            \"value\": 20\n" +
             "        },\n" +
             "        {\n" +
-            "            \"dateTime\": \"2020-02-02\",\n" +
+            "            \"dateTime\": \"2020-03-02\",\n" +
             "            \"outValue\": 10,\n" +
             "            \"value\": 18\n" +
             "        }\n" +
@@ -1245,7 +1250,7 @@ public class VirtualLKMTempControlValveActivity extends BaseActivity {
                     "            \"value\": 4\n" +
                     "        },\n" +
                     "        {\n" +
-                    "            \"dateTime\": \"2020-02-12\",\n" +
+                    "            \"dateTime\": \"2020-02-21\",\n" +
                     "            \"value\": 9\n" +
                     "        },\n" +
                     "        {\n" +
