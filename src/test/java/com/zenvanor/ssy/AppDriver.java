@@ -151,6 +151,19 @@ public class AppDriver {
         }
     }
 
+    /** Turns the phone: the activity is destroyed and made anew from its saved state; returns the new one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : CONTROLLERS) {
+            if (controller.get() == activity) {
+                controller.recreate();
+                idle(200);
+                return (T) controller.get();
+            }
+        }
+        throw new AssertionError(activity + " was not started by the driver");
+    }
+
     /** Destroys every activity this driver started (call in @After). */
     public static void finishAll() {
         for (ActivityController<?> controller : CONTROLLERS) {

@@ -51,4 +51,22 @@ public class VirtualTest extends CloudTest {
         click(air, R.id.rl_history_view);
         assertFalse(air.findViewById(R.id.lc_electricity).isShown());
     }
+
+    @Test
+    public void aRoomTurnedWithThePhoneTakesThePanelsResult() {
+        MainActivity main = loginDemo(PHONE);
+        idle(2000);
+        tab(main, 2);
+        click(main, R.id.ll_virtual_experience);
+        VirtualTestActivity house = follow(main, VirtualTestActivity.class);
+        clickText(house, "地暖");
+        VirtualRoomActivity room = recreate(follow(house, VirtualRoomActivity.class));
+
+        clickText(room, "地暖智控面板");
+        VirtualFloorWarmActivity heating = follow(room, VirtualFloorWarmActivity.class);
+        click(heating, R.id.iv_floor_switch);
+        click(heating, R.id.comm_control_back_btn);
+        returnResult(room, heating);
+        assertEquals(View.GONE, room.findViewById(R.id.iv_warm_animation).getVisibility());
+    }
 }

@@ -78,6 +78,15 @@ public class VirtualRoomActivity extends BaseActivity {
         myFragment.add(VirtualCiwoFragment.newInstance());
         myFragment.add(VirtualZhuwoFragment.newInstance());
         myFragment.add(VirtualChufangFragment.newInstance());
+        // After recreation the pager keeps the room fragments restored by the fragment manager,
+        // so use those instances instead of the new ones.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            for (int i = 0; i < myFragment.size(); i++) {
+                if (restored != null && myFragment.get(i).getClass() == restored.getClass()) {
+                    myFragment.set(i, restored);
+                }
+            }
+        }
 
         // A limit equal to the page count keeps every room fragment attached once created, so
         // results forwarded by index reach a live fragment.
