@@ -139,6 +139,9 @@ public class VirtualTestActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         //每次回到界面时重新启动扩散动画：在0.7到1.0之间往复缩放，同时改变透明度
+        if (scaleValueAnimator != null) {
+            scaleValueAnimator.cancel();
+        }
         scaleValueAnimator = ValueAnimator.ofFloat(0.7f, 1.0f);
         scaleValueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         scaleValueAnimator.setRepeatMode(ValueAnimator.REVERSE);
