@@ -330,9 +330,11 @@ public class VirtualYG3329Activity extends BaseActivity {
                 // the electricity section.
                 if (llTemperatureView.getVisibility() == View.VISIBLE) {
                     llTemperatureView.setVisibility(View.GONE);
-                    curve_line.setVisibility(View.GONE);
                     ivTemperatureTip.setImageResource(R.mipmap.icon_arrow_down);
-                    device_detail_layout.hideLineChart();
+                    if (ll_electric_view.getVisibility() != View.VISIBLE) {
+                        curve_line.setVisibility(View.GONE);
+                        device_detail_layout.hideLineChart();
+                    }
                 } else {
                     ivTemperatureTip.setImageResource(R.mipmap.icon_up);
                     llTemperatureView.setVisibility(View.VISIBLE);
@@ -346,9 +348,11 @@ public class VirtualYG3329Activity extends BaseActivity {
                 // and device_detail_layout chart state.
                 if (ll_electric_view.getVisibility() == View.VISIBLE) {
                     ll_electric_view.setVisibility(View.GONE);
-                    curve_line.setVisibility(View.GONE);
                     iv_electricity_tip.setImageResource(R.mipmap.icon_arrow_down);
-                    device_detail_layout.hideLineChart();
+                    if (llTemperatureView.getVisibility() != View.VISIBLE) {
+                        curve_line.setVisibility(View.GONE);
+                        device_detail_layout.hideLineChart();
+                    }
                 } else {
                     iv_electricity_tip.setImageResource(R.mipmap.icon_up);
                     ll_electric_view.setVisibility(View.VISIBLE);
@@ -459,6 +463,7 @@ public class VirtualYG3329Activity extends BaseActivity {
             if (!mIsOpenSwitch) {
                 mIsSmartMode = false;
                 mTempTemprature = 18;
+                slider_smart.setChecked(false);
             } else {
                 mTempTemprature = 10;
                 mIsSmartMode = slider_smart.isChecked();
@@ -734,10 +739,10 @@ public class VirtualYG3329Activity extends BaseActivity {
             }
             if (mIsSleepOpen) {//睡眠模式。
                 tv_fan_sleep.setVisibility(View.VISIBLE);
-                slider_smart.setChecked(true);
+                slider_sleep.setChecked(true);
             } else {
                 tv_fan_sleep.setVisibility(View.GONE);//不开启睡眠模式
-                slider_smart.setChecked(false);
+                slider_sleep.setChecked(false);
             }
             // Smart mode overrides the slider, buttons and background set just above. The mode
             // branches below run afterwards and, in modes 1 and 5, replace this background colour
@@ -956,6 +961,7 @@ public class VirtualYG3329Activity extends BaseActivity {
                 iv_top_scale.setImageResource(R.mipmap.pic_fan);
                 fl_view.setVisibility(View.INVISIBLE);
                 iv_top_scale.startAnimation(rotateAnimation);
+                iv_top_scale.setVisibility(View.VISIBLE);
             } else if ("3".equals(mMode) || "2".equals(mMode) || "4".equals(mMode)) {
                 if (mIsSmartMode) {
                     iv_top_scale.setImageResource(R.mipmap.pic_cold);
@@ -964,6 +970,7 @@ public class VirtualYG3329Activity extends BaseActivity {
                 }
                 fl_view.setVisibility(View.INVISIBLE);
                 iv_top_scale.startAnimation(scaleAnimation);
+                iv_top_scale.setVisibility(View.VISIBLE);
             } else {
                 iv_top_scale.clearAnimation();
                 iv_top_scale.setVisibility(View.INVISIBLE);
@@ -1179,12 +1186,12 @@ public class VirtualYG3329Activity extends BaseActivity {
                     "            \"value\": 18\n" +
                     "        },\n" +
                     "        {\n" +
-                    "            \"dateTime\": \"2020-02-01\",\n" +
+                    "            \"dateTime\": \"2020-03-01\",\n" +
                     "            \"outValue\": 11,\n" +
                     "            \"value\": 20\n" +
                     "        },\n" +
                     "        {\n" +
-                    "            \"dateTime\": \"2020-02-02\",\n" +
+                    "            \"dateTime\": \"2020-03-02\",\n" +
                     "            \"outValue\": 10,\n" +
                     "            \"value\": 18\n" +
                     "        }\n" +
