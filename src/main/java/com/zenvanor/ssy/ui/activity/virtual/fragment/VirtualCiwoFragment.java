@@ -171,6 +171,9 @@ public class VirtualCiwoFragment extends BaseFragment {
 
         // One animator pulses all three icons in step. Scale runs from 0.7 to 1 over 2 s and then
         // back, so one cycle takes 4 s.
+        if (null != scaleValueAnimator) {
+            scaleValueAnimator.cancel();
+        }
         scaleValueAnimator = ValueAnimator.ofFloat(0.7f, 1f);
         scaleValueAnimator.setRepeatCount((int) ValueAnimator.INFINITE);
         scaleValueAnimator.setRepeatMode(ValueAnimator.REVERSE);
