@@ -186,6 +186,9 @@ public class VirtualKetingFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (scaleValueAnimator != null) {
+            scaleValueAnimator.cancel();
+        }
         scaleValueAnimator = ValueAnimator.ofFloat(0.7f, 1);
         scaleValueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         scaleValueAnimator.setRepeatMode(ValueAnimator.REVERSE);
