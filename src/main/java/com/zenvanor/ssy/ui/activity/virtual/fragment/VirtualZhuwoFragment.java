@@ -204,6 +204,9 @@ public class VirtualZhuwoFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (scaleValueAnimator != null) {
+            scaleValueAnimator.cancel();
+        }
         //缩放
         scaleValueAnimator = ValueAnimator.ofFloat(0.7f, 1.0f);
         scaleValueAnimator.setRepeatCount(ValueAnimator.INFINITE);
