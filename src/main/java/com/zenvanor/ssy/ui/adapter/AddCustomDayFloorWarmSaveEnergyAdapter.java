@@ -1,6 +1,7 @@
 package com.zenvanor.ssy.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -55,11 +56,13 @@ public class AddCustomDayFloorWarmSaveEnergyAdapter extends RvAdapter<FloorWarmD
     public class ClassifyHolder extends RvHolder<FloorWarmDayBean>{
         TextView tvTitle;
         LinearLayout root;
+        private final Drawable defaultBackground;
 
         public ClassifyHolder(View itemView, int viewType, RvListener listener) {
             super(itemView, viewType, listener);
             tvTitle = itemView.findViewById(R.id.tv_title);
             root = itemView.findViewById(R.id.root);
+            defaultBackground = tvTitle.getBackground();
         }
 
         @Override
@@ -72,6 +75,8 @@ public class AddCustomDayFloorWarmSaveEnergyAdapter extends RvAdapter<FloorWarmD
                 root.setVisibility(View.INVISIBLE);
                 root.setClickable(false);
             }else{
+                root.setVisibility(View.VISIBLE);
+                tvTitle.setBackground(defaultBackground);
                 // A row gets a styled background only when its type equals the current dayType.
                 if(dayType.equals("3") && type.equals("3")){
                     root.setVisibility(View.VISIBLE);
