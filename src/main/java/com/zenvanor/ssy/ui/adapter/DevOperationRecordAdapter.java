@@ -151,6 +151,8 @@ public class DevOperationRecordAdapter extends CommonAdapter<JSONObject> {
         mTvTime.setText(times);
         if (!TextUtils.isEmpty(datas.getString("deviceId"))) {
             mTvDesc.setText(getOperationDesc(datas));
+        } else {
+            mTvDesc.setText("");
         }
 
         if (datas.getString("operate") != null) {
