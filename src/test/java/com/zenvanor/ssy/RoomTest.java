@@ -195,6 +195,38 @@ public class RoomTest extends HomeBase {
     }
 
     @Test
+    public void everyDevicePickedWhileScrollingDownTheListIsAdded() {
+        cloud.seedDemoAccount(PHONE);
+        List<JSONObject> sockets = new ArrayList<>();
+        for (int i = 0; i < 24; i++) {
+            sockets.add(cloud.addSubDevice(device(PHONE, "GW06").getString("iotId"), "50"));
+        }
+        RoomManageActivity rooms = openRooms(loginBySms(PHONE));
+        clickText(rooms, "客厅");
+        RoomDetailActivity detail = follow(rooms, RoomDetailActivity.class);
+        click(detail, R.id.room_detail_add_btn);
+        RoomAddDeviceActivity add = follow(detail, RoomAddDeviceActivity.class);
+        RecyclerView grid = add.findViewById(R.id.add_device_grid);
+        List<Integer> picked = new ArrayList<>();
+        while (true) {
+            for (int position = 0; position < sockets.size(); position++) {
+                RecyclerView.ViewHolder card = grid.findViewHolderForAdapterPosition(position);
+                if (card != null && !picked.contains(position)) {
+                    tap(card.itemView.findViewById(R.id.card_btn));
+                    picked.add(position);
+                }
+            }
+            if (!grid.canScrollVertically(1)) {
+                break;
+            }
+            AppDriver.drag(grid, grid.getWidth() / 2, grid.getHeight() - 10, 0, -grid.getHeight() / 4); // a finger scrolls on
+        }
+        click(add, R.id.add_device_save_btn);
+        int room = roomId("客厅");
+        waitFor("every socket in the room", () -> sockets.stream().allMatch(d -> d.getIntValue("roomId") == room), 10000);
+    }
+
+    @Test
     public void anUnassignedDeviceIsPutInAPickedRoomOnceAnExpiredTokenIsRefreshed() {
         RoomManageActivity rooms = openRooms(loginWithSocket());
         waitScreen(rooms, "[你有1个设备未分配房间]");

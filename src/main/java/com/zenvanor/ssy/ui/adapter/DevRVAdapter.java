@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.CheckBox;
@@ -520,6 +521,7 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
         private final LinearLayout ll_dev;
         private final ImageView smartView;
         private final CheckBox deviceSelectCb;
+        private final ViewGroup.LayoutParams deviceIconParams;
 
 
         public ClassifyHolder(View itemView, int viewType, RvListener rvListener) {
@@ -532,6 +534,7 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
             deviceZoneTv = (TextView) itemView.findViewById(R.id.device_zone);
             deviceStatusTv = (TextView) itemView.findViewById(R.id.device_status);
             deviceIconIv = (ImageView) itemView.findViewById(R.id.device_icon);
+            deviceIconParams = deviceIconIv.getLayoutParams();
             deviceSelectCb = (CheckBox) itemView.findViewById(R.id.select_check_btn);
             switchBtnIv = (ImageView) itemView.findViewById(R.id.switch_btn);
             tv_add_dev = (TextView) itemView.findViewById(R.id.tv_add_dev);
@@ -587,6 +590,8 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
                 ll_dev.setVisibility(View.VISIBLE);
                 rl_dev.setVisibility(View.VISIBLE);
                 tv_add_dev.setVisibility(View.GONE);
+                deviceStatusTv.setVisibility(View.VISIBLE);
+                deviceIconIv.setLayoutParams(deviceIconParams);
                 int nodeType = info.getIntValue("nodeType");
                 int factoryId = info.getIntValue("factoryId");
                 // deviceType is never null from here on, so the string switch and the equals calls
@@ -736,6 +741,7 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
 
                 if (mEnableSelect) {
                     deviceSelectCb.setVisibility(View.VISIBLE);
+                    deviceSelectCb.setChecked(mSelectedDevices.contains(info));
                 } else {
                     deviceSelectCb.setVisibility(View.GONE);
                 }
@@ -1096,9 +1102,9 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
             } else if (pm25 <= 200) {
                 airText = "中度污染";
             } else if (pm25 <= 300) {
-                airText = "严重污染";
-            } else {
                 airText = "重度污染";
+            } else {
+                airText = "严重污染";
             }
             stateTv.setText(state + " | 空气质量 " + airText);
             //显示开关
@@ -1179,7 +1185,7 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
 
         List<JSONObject> devList = DeviceStateCache.getInstance().getMqttDeviceAttrs(devId + slaveId);
         //类型判断
-        if (devList == null) {
+        if (devList == null || devList.isEmpty()) {
             return;
         }
         //一键开关
@@ -1466,7 +1472,7 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
             }
             String state = "1".equals(isOn) ? "已打开" : "已关闭";
             // Removes ".0" from the value, so "22.0" is shown as "22".
-            stateTv.setText(state + " | 室内" + temperature.replace(".0", "") + "℃ ");
+            stateTv.setText(state + " | 室内" + temperature.replaceAll("\\.0$", "") + "℃ ");
         }
 
         //空调温控阀
@@ -1488,7 +1494,7 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
                 return;
             }
             String state = "1".equals(isOn) ? "已打开" : "已关闭";
-            stateTv.setText(state + " | 室内" + temperature.replace(".0", "") + "℃ ");
+            stateTv.setText(state + " | 室内" + temperature.replaceAll("\\.0$", "") + "℃ ");
             boolean switchState = "1".equals(isOn);
             switchBtn.setVisibility(View.VISIBLE);
             switchBtn.setSelected(switchState);
@@ -1519,7 +1525,7 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
             }
 
             String state = !"1".equals(isOn) ? "已关闭" : "已打开";
-            stateTv.setText(state + " | 室内" + temperature.replace(".0", "") + "℃ ");
+            stateTv.setText(state + " | 室内" + temperature.replaceAll("\\.0$", "") + "℃ ");
             boolean switchState = "1".equals(isOn);
             switchBtn.setVisibility(View.VISIBLE);
             switchBtn.setSelected(switchState);
@@ -1565,7 +1571,7 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
                 if("-0.1".equals(temperature)){
                     stateTv.setText((selected ? "已打开" : "已关闭") + " | 室内 --");
                 }else {
-                    stateTv.setText((selected ? "已打开" : "已关闭") + " | 室内" + temperature.replace(".0", "") + "℃ ");
+                    stateTv.setText((selected ? "已打开" : "已关闭") + " | 室内" + temperature.replaceAll("\\.0$", "") + "℃ ");
                 }
             }
         }
