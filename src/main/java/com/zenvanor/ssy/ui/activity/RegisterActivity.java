@@ -158,7 +158,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View view) {
         if (view == mVerifyCodeBtn) {
-            obtainVerifyCode();
+            if (RegExpValidator.isValidPhone(mPhoneInput.getTextTrimmed())) {
+                obtainVerifyCode();
+            }
         } else if (view == mRegisterBtn) {
             if (checkUserAgree())
             register();
