@@ -124,7 +124,9 @@ public class ResetActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         if (view == mVerifyCodeBtn) {
-            obtainVerifyCode();
+            if (RegExpValidator.isValidPhone(mPhoneInput.getTextTrimmed())) {
+                obtainVerifyCode();
+            }
         } else if (view == mResetBtn) {
             reset();
         }
