@@ -187,7 +187,7 @@ public class WifiStatusWebActivity extends BaseAgentWebActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP || error.getErrorCode() == -8) {
+                if (request.isForMainFrame() && (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP || error.getErrorCode() == -8)) {
                     Log.i("追踪", error.getErrorCode() + "");
                     ll_no_net.setVisibility(View.VISIBLE);
                     errored = true;
