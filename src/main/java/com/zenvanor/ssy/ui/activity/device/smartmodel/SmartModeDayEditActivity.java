@@ -99,14 +99,17 @@ public class SmartModeDayEditActivity extends BaseActivity {
     }
 
     /**
-     * Builds yearMonth from the current year and CURRENTMONTH padded to two digits: month 3 gives
-     * "-03", month 11 gives "-11".
+     * Builds yearMonth from the current year, or the shown page's year once the months are known,
+     * and CURRENTMONTH padded to two digits: month 3 gives "-03", month 11 gives "-11".
      */
     private void setData() {
 
         Calendar instance = Calendar.getInstance();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy");
         String year = simpleDateFormat.format(instance.getTime());
+        if (monthStringList != null && vp_calendar.getCurrentItem() < monthStringList.size()) {
+            year = monthStringList.get(vp_calendar.getCurrentItem()).split("-")[0];
+        }
         String yearMonth=year;
         //月份要两位数
         if (CURRENTMONTH < 10) {
@@ -167,8 +170,10 @@ public class SmartModeDayEditActivity extends BaseActivity {
                     // The pager, label and buttons are built only when code is 200.
                     FragmentAdapter viewPageAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
                     vp_calendar.setAdapter(viewPageAdapter);
-                    // Relies on at least one month passing the filter. The first kept month
-                    // becomes the shown page and CURRENTMONTH.
+                    if (monthStringList.isEmpty()) {
+                        return;
+                    }
+                    // The first kept month becomes the shown page and CURRENTMONTH.
                     operRecordDate.setText(monthStringList.get(0));
                     String[] split = monthStringList.get(0).split("-");
                     CURRENTMONTH = Integer.parseInt(split[1]);
@@ -290,7 +295,9 @@ public class SmartModeDayEditActivity extends BaseActivity {
                 int code=responseObject.getIntValue("code");
                 if (code==200){
 
-                    previousActivity.finish();
+                    if (previousActivity != null) {
+                        previousActivity.finish();
+                    }
                     finish();
                 }else {
                     String msg=responseObject.getString("message");
@@ -370,6 +377,7 @@ public class SmartModeDayEditActivity extends BaseActivity {
         super.onDestroy();
         // Cancels OkGo requests tagged with this activity, so their callbacks stop after destroy.
         OkGo.getInstance().cancelTag(this);
+        previousActivity = null;
     }
 
     /**
