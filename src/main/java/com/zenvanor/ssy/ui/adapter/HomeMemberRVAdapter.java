@@ -157,17 +157,15 @@ public class HomeMemberRVAdapter extends RvAdapter<MemberBean> {
 
                                 try {
                                     // 获取OSSObject对应的输入流
-                                    BufferedInputStream inputStream = new BufferedInputStream(getObjectResult.getObjectContent());
-                                    FileOutputStream fileOutputStream = new FileOutputStream(headFile);
-                                    BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
-                                    // 读取文件内容
-                                    byte[] buffer = new byte[1024];
-                                    int len;
-                                    while ((len = inputStream.read(buffer)) != -1) {
-                                        bufferedOutputStream.write(buffer, 0, len);
+                                    try (BufferedInputStream inputStream = new BufferedInputStream(getObjectResult.getObjectContent());
+                                         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(headFile))) {
+                                        // 读取文件内容
+                                        byte[] buffer = new byte[1024];
+                                        int len;
+                                        while ((len = inputStream.read(buffer)) != -1) {
+                                            bufferedOutputStream.write(buffer, 0, len);
+                                        }
                                     }
-                                    inputStream.close();
-                                    bufferedOutputStream.close();
                                     LogUtils.e("HomeMemberRVAdapter+文件下载完成");
                                     // The stream is written on the OSS callback thread. Picasso's
                                     // into() has to be called on the main thread, so the display
@@ -181,6 +179,8 @@ public class HomeMemberRVAdapter extends RvAdapter<MemberBean> {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    // A partial file would pass the cache check on the next bind.
+                                    headFile.delete();
                                 }
 
                             }
