@@ -576,26 +576,37 @@ public class FloorWarmDetailActivity extends BaseActivity {
         param.put("subIotId", mSubIotId);
         param.put("status", status);
         param.put("uuid", getUUID());
-        // PUT updates an existing record and POST creates one. Replies are ignored either way, and
-        // a failure leaves the switch as it is.
+        // PUT updates an existing record and POST creates one. A failure puts the switch back.
         if (hasDeviceNotificationData) {
             HttpApi.put(this, "https://app-backend.example/api/push/device", param, new RequestCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
+                    JSONObject resp = JSON.parseObject(response.body());
+                    if (resp == null || resp.getIntValue("code") != 200) {
+                        slider_notification.setChecked(status != 1);
+                    }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
+                    slider_notification.setChecked(status != 1);
                 }
             });
         } else {
             HttpApi.post(this, "https://app-backend.example/api/push/device", param, new RequestCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
+                    JSONObject resp = JSON.parseObject(response.body());
+                    if (resp == null || resp.getIntValue("code") != 200) {
+                        slider_notification.setChecked(status != 1);
+                    } else {
+                        hasDeviceNotificationData = true;
+                    }
                 }
 
                 @Override
                 public void onError(Response<String> response) {
+                    slider_notification.setChecked(status != 1);
                 }
             });
         }
