@@ -24,7 +24,7 @@ import com.zenvanor.ssy.network.inters.RequestCallback;
 import com.zenvanor.ssy.network.presenter.Presenter;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.device.add.AddDeviceWebActivity;
-import com.zenvanor.ssy.ui.activity.device.control.LinKeMiTempControlValveActivity;
+import com.zenvanor.ssy.ui.activity.device.control.GuoMaiWindCtrlActivity;
 import com.zenvanor.ssy.ui.activity.scene.SceneRelateDeviceActivity;
 import com.zenvanor.ssy.ui.base.BaseActivity;
 import com.zenvanor.ssy.ui.widgets.CustomInputDialog;
@@ -266,7 +266,7 @@ public class GuoMaiWindDetailActivity extends BaseActivity implements View.OnCli
         } else if (v == add_shortcut) {
             // homeId is added to mData itself before building the shortcut.
             mData.put("homeId",getHomeId());
-            addShortCut(mData,LinKeMiTempControlValveActivity.class,R.mipmap.rt);
+            addShortCut(mData,GuoMaiWindCtrlActivity.class,R.mipmap.rt);
         } else if (v == ll_relative_scene){
             SceneRelateDeviceActivity.skipActivity(this,mData);
         }else if(v == tv_device_id){
