@@ -226,6 +226,7 @@ public class CommDeviceDetailActivity extends BaseActivity implements View.OnCli
         // The cache key is the three values joined as text, e.g. "a" + "b" + 1 gives "ab1".
         mData = DeviceStateCache.getInstance().getLocalDeviceData(iotId + mSubIotId + mEndpoint);
         switch_zone_text.setText(mData.getString("roomName"));
+        mRoomId = StringUtils.parseString(mData.getString("roomId"), "");
     }
 
     /**
