@@ -375,7 +375,7 @@ public class LJKXinFengActivity extends BaseActivity {
 
                 // setElectricChart fills sVals with one label per x slot, so x always indexes into
                 // it. Whole hours lose their ".0", so 3.0 shows as "3h".
-                tv_electric_content.setText(sVals.get(x) + "\n" + "运行时长：" + (y + "h").replace(".0", ""));
+                tv_electric_content.setText(sVals.get(x) + "\n" + "运行时长：" + (y + "h").replace(".0h", "h"));
 
                 tv_electric_content.setVisibility(View.VISIBLE);
 
@@ -1600,8 +1600,12 @@ public class LJKXinFengActivity extends BaseActivity {
 
     private void setElectricChart(int quantity, ElectricData result, String unit) {
         String[] strings = new String[quantity];
-        // Requires at least one returned data point. The last dateTime supplies the label prefix
+        // No returned data point clears the chart. The last dateTime supplies the label prefix
         // and its final two digits are the number that labels for empty slots count up from.
+        if (result.getData().isEmpty()) {
+            lc_electricity.clear();
+            return;
+        }
         String defaultValue = result.getData().get(result.getData().size() - 1).getDateTime();
         int currentValue = Integer.parseInt(defaultValue.substring(defaultValue.length() - 2, defaultValue.length()));
         String date = defaultValue.substring(0, defaultValue.length() - 2);
