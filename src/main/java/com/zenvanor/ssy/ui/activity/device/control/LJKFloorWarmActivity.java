@@ -427,7 +427,7 @@ public class LJKFloorWarmActivity extends BaseActivity {
                 }
                 tv_electric_content.setX(left);
                 // Whole hours lose their decimal, e.g. 3.0 shows as "3h".
-                tv_electric_content.setText(sElectricVals.get(x) + "\n运行时长：" + (value + "h").replace(".0", ""));
+                tv_electric_content.setText(sElectricVals.get(x) + "\n运行时长：" + (value + "h").replace(".0h", "h"));
                 tv_electric_content.setVisibility(View.VISIBLE);
             }
 
@@ -1120,9 +1120,11 @@ public class LJKFloorWarmActivity extends BaseActivity {
             case R.id.rl_temperature_tip:
                 if (ll_temperature_view.getVisibility() == View.VISIBLE) {
                     ll_temperature_view.setVisibility(View.GONE);
-                    curve_line.setVisibility(View.GONE);
                     iv_temperature_tip.setImageResource(R.mipmap.icon_arrow_down);
-                    device_detail_layout.hideLineChart();
+                    if (ll_electric_view.getVisibility() != View.VISIBLE) {
+                        curve_line.setVisibility(View.GONE);
+                        device_detail_layout.hideLineChart();
+                    }
                 } else {
                     iv_temperature_tip.setImageResource(R.mipmap.icon_up);
                     ll_temperature_view.setVisibility(View.VISIBLE);
@@ -1142,9 +1144,11 @@ public class LJKFloorWarmActivity extends BaseActivity {
             case R.id.rl_history_view:
                 if (ll_electric_view.getVisibility() == View.VISIBLE) {
                     ll_electric_view.setVisibility(View.GONE);
-                    curve_line.setVisibility(View.GONE);
                     iv_electricity_tip.setImageResource(R.mipmap.icon_arrow_down);
-                    device_detail_layout.hideLineChart();
+                    if (ll_temperature_view.getVisibility() != View.VISIBLE) {
+                        curve_line.setVisibility(View.GONE);
+                        device_detail_layout.hideLineChart();
+                    }
                 } else {
                     iv_electricity_tip.setImageResource(R.mipmap.icon_up);
                     ll_electric_view.setVisibility(View.VISIBLE);
@@ -1427,7 +1431,7 @@ public class LJKFloorWarmActivity extends BaseActivity {
         // same bounds setTemperature clamps to. For example, 24° is drawn at 48.
         wind_device_progressbar.setCurValue((int) (2 * mTempTemprature));
         // Strips ".0" so whole values read without a decimal, e.g. "23.0" shows as 23.
-        tv_room_temperature.setText("室内温度:" + mRoomInnerTemp.replace(".0", "") + "℃");
+        tv_room_temperature.setText("室内温度:" + mRoomInnerTemp.replaceAll("\\.0$", "") + "℃");
     }
 
     private void setTopDynamic() {
@@ -1437,6 +1441,7 @@ public class LJKFloorWarmActivity extends BaseActivity {
         if (!mIsOpenSwitch) {
             iv_top_scale.setVisibility(View.INVISIBLE);
         } else {
+            iv_top_scale.setVisibility(View.VISIBLE);
             iv_top_scale.startAnimation(scaleAnimation);
             if (mIsOpenSmartMode) {
                 iv_top_scale.setImageResource(R.mipmap.pic_cold);
@@ -1728,8 +1733,12 @@ public class LJKFloorWarmActivity extends BaseActivity {
 
     private void setElectricChart(int count, ElectricData data, String description) {
         String[] ss = new String[count];
-        // The last returned point's dateTime seeds the labels of the padded slots, so data must
-        // hold at least one point.
+        // The last returned point's dateTime seeds the labels of the padded slots; with no point
+        // the chart is cleared.
+        if (data.getData().isEmpty()) {
+            lc_electricity.clear();
+            return;
+        }
         String str = data.getData().get(data.getData().size() - 1).getDateTime();
         int curTime = Integer.parseInt(str.substring(str.length() - 2, str.length()));
         listElectric.clear();
