@@ -500,7 +500,7 @@ public class LinKeMiTempControlValveActivity extends BaseActivity implements Vie
                 tv_electric_content.setX(xPosition);
                 // Run time is in hours, and a whole value drops its decimals: 3.0 becomes "3h",
                 // while 2.5 stays "2.5h".
-                tv_electric_content.setText(sElectricVals.get(index) + "\n运行时长：" + (y + "h").replace(".0", ""));
+                tv_electric_content.setText(sElectricVals.get(index) + "\n运行时长：" + (y + "h").replace(".0h", "h"));
                 tv_electric_content.setVisibility(View.VISIBLE);
             }
 
@@ -892,7 +892,7 @@ public class LinKeMiTempControlValveActivity extends BaseActivity implements Vie
 
         float fRoomTem= Float.parseFloat(roomTem);
         // "20.0" is shown as "20".
-        tv_room_temperature.setText("室内温度:"+roomTem.replace(".0","")+"℃");
+        tv_room_temperature.setText("室内温度:"+roomTem.replaceAll("\\.0$","")+"℃");
 
         // The marquee's own message list is cleared and refilled in place.
         List<String> messages = tv_alert.getMessages();
@@ -1099,6 +1099,7 @@ public class LinKeMiTempControlValveActivity extends BaseActivity implements Vie
         if (!mIsOpenSwitch) {
             iv_top_scale.setVisibility(View.INVISIBLE);
         } else {
+            iv_top_scale.setVisibility(View.VISIBLE);
             iv_top_scale.startAnimation(scaleAnimation);
             if (mIsOpenSmartMode) {
                 iv_top_scale.setImageResource(R.mipmap.pic_cold);
@@ -1173,9 +1174,11 @@ public class LinKeMiTempControlValveActivity extends BaseActivity implements Vie
             case R.id.rl_temperature_tip:
                 if (ll_temperature_view.getVisibility() == View.VISIBLE) {
                     ll_temperature_view.setVisibility(View.GONE);
-                    curve_line.setVisibility(View.GONE);
                     iv_temperature_tip.setImageResource(R.mipmap.icon_arrow_down);
-                    device_detail_layout.hideLineChart();
+                    if (ll_electric_view.getVisibility() != View.VISIBLE) {
+                        curve_line.setVisibility(View.GONE);
+                        device_detail_layout.hideLineChart();
+                    }
                 } else {
                     iv_temperature_tip.setImageResource(R.mipmap.icon_up);
                     ll_temperature_view.setVisibility(View.VISIBLE);
@@ -1187,9 +1190,11 @@ public class LinKeMiTempControlValveActivity extends BaseActivity implements Vie
             case R.id.rl_history_view:
                 if (ll_electric_view.getVisibility() == View.VISIBLE) {
                     ll_electric_view.setVisibility(View.GONE);
-                    curve_line.setVisibility(View.GONE);
                     iv_electricity_tip.setImageResource(R.mipmap.icon_arrow_down);
-                    device_detail_layout.hideLineChart();
+                    if (ll_temperature_view.getVisibility() != View.VISIBLE) {
+                        curve_line.setVisibility(View.GONE);
+                        device_detail_layout.hideLineChart();
+                    }
                 } else {
                     iv_electricity_tip.setImageResource(R.mipmap.icon_up);
                     ll_electric_view.setVisibility(View.VISIBLE);
@@ -1312,11 +1317,15 @@ public class LinKeMiTempControlValveActivity extends BaseActivity implements Vie
     private LineDataSet set_transparentElectric;
 
     /**
-     * Builds the run-time chart with count slots. At least one returned point is needed, since the
-     * last point's dateTime seeds the labels of the empty slots.
+     * Builds the run-time chart with count slots; no returned point clears it. The last point's
+     * dateTime seeds the labels of the empty slots.
      */
     private void setElectricChart(int count, ElectricData data, String hint) {
         String[] xAxis = new String[count];
+        if (data.getData().isEmpty()) {
+            lc_electricity.clear();
+            return;
+        }
         String dateTime = data.getData().get(data.getData().size() - 1).getDateTime();
         // Labels for slots past the data continue from the last two characters of the last date.
         // "...-14" gives "...-15", "...-16", and "...-05" gives "...-6" with no padding.
