@@ -453,7 +453,7 @@ public class LKMFloorWarmActivity extends BaseActivity {
                 tv_electric_content.setX(moveX);
 
                 // Whole-hour values drop ".0", so 3.0 is shown as "3h".
-                tv_electric_content.setText(sElectricVals.get(index) + "\n运行时长：" + (val + "h").replace(".0", ""));
+                tv_electric_content.setText(sElectricVals.get(index) + "\n运行时长：" + (val + "h").replace(".0h", "h"));
                 tv_electric_content.setVisibility(View.VISIBLE);
             }
 
@@ -870,9 +870,11 @@ public class LKMFloorWarmActivity extends BaseActivity {
             case R.id.rl_temperature_tip:
                 if (ll_temperature_view.getVisibility() == View.VISIBLE) {
                     ll_temperature_view.setVisibility(View.GONE);
-                    curve_line.setVisibility(View.GONE);
                     iv_temperature_tip.setImageResource(R.mipmap.icon_arrow_down);
-                    device_detail_layout.hideLineChart();
+                    if (ll_electric_view.getVisibility() != View.VISIBLE) {
+                        curve_line.setVisibility(View.GONE);
+                        device_detail_layout.hideLineChart();
+                    }
                 } else {
                     iv_temperature_tip.setImageResource(R.mipmap.icon_up);
                     ll_temperature_view.setVisibility(View.VISIBLE);
@@ -884,9 +886,11 @@ public class LKMFloorWarmActivity extends BaseActivity {
             case R.id.rl_history_view:
                 if (ll_electric_view.getVisibility() == View.VISIBLE) {
                     ll_electric_view.setVisibility(View.GONE);
-                    curve_line.setVisibility(View.GONE);
                     iv_electricity_tip.setImageResource(R.mipmap.icon_arrow_down);
-                    device_detail_layout.hideLineChart();
+                    if (ll_temperature_view.getVisibility() != View.VISIBLE) {
+                        curve_line.setVisibility(View.GONE);
+                        device_detail_layout.hideLineChart();
+                    }
                 } else {
                     iv_electricity_tip.setImageResource(R.mipmap.icon_up);
                     ll_electric_view.setVisibility(View.VISIBLE);
@@ -1023,6 +1027,10 @@ public class LKMFloorWarmActivity extends BaseActivity {
 
         for (int i = 0; i < count; i++) {
             vals[i] = (i + 1) + "";
+        }
+        if (electricData.getData().isEmpty()) {
+            lc_electricity.clear();
+            return;
         }
         // Padding labels are built by taking the last returned dateTime and adding 1 to its final
         // two digits for each extra slot.
@@ -1689,7 +1697,7 @@ public class LKMFloorWarmActivity extends BaseActivity {
         float roomTemperature = Float.parseFloat(roomTemp);
 
         // Whole values lose their ".0", so "21.0" is shown as "21".
-        tv_room_temperature.setText("室内温度:" + roomTemp.replace(".0", "") + "℃  ");
+        tv_room_temperature.setText("室内温度:" + roomTemp.replaceAll("\\.0$", "") + "℃  ");
         // A room value of exactly 0 is also the default when attribute "3" is missing, so it never
         // triggers the low-temperature alert.
         if (roomTemperature < 5 && roomTemperature != 0) {
@@ -1806,6 +1814,7 @@ public class LKMFloorWarmActivity extends BaseActivity {
             iv_top_scale.setVisibility(View.INVISIBLE);
 
         } else {
+            iv_top_scale.setVisibility(View.VISIBLE);
             iv_top_scale.startAnimation(scaleAnimation);
             if (mIsOpenSmartMode) {
                 iv_top_scale.setImageResource(R.mipmap.pic_cold);
