@@ -463,7 +463,7 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
                 float y = e.getY();
                 // y is in hours and ".0" is dropped, so 3.0 → "3h".
                 tv_electric_content
-                    .setText(sElectricVals.get(x) + "\n运行时长：" + (y + "h").replace(".0", ""));
+                    .setText(sElectricVals.get(x) + "\n运行时长：" + (y + "h").replace(".0h", "h"));
                 // Positioned in a post so the width measured is that of the new text.
                 tv_electric_content.post(new Runnable() {
                     @Override
@@ -884,7 +884,7 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
         if (tempValue < 0) {
             tv_room_temperature.setText("--");
         } else {
-            tv_room_temperature.setText("室内温度:" + value3.replace(".0", "") + "℃");
+            tv_room_temperature.setText("室内温度:" + value3.replaceAll("\\.0$", "") + "℃");
         }
         // The marquee's own list is cleared and refilled, so at most one fault message runs at a
         // time.
@@ -1128,9 +1128,11 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
             case R.id.rl_temperature_tip:
                 if (ll_temperature_view.getVisibility() == View.VISIBLE) {
                     ll_temperature_view.setVisibility(View.GONE);
-                    curve_line.setVisibility(View.GONE);
                     iv_temperature_tip.setImageResource(R.mipmap.icon_arrow_down);
-                    device_detail_layout.hideLineChart();
+                    if (ll_electric_view.getVisibility() != View.VISIBLE) {
+                        curve_line.setVisibility(View.GONE);
+                        device_detail_layout.hideLineChart();
+                    }
                 } else {
                     iv_temperature_tip.setImageResource(R.mipmap.icon_up);
                     ll_temperature_view.setVisibility(View.VISIBLE);
@@ -1142,9 +1144,11 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
             case R.id.iv_electricity_tip:
                 if (ll_electric_view.getVisibility() == View.VISIBLE) {
                     ll_electric_view.setVisibility(View.GONE);
-                    curve_line.setVisibility(View.GONE);
                     iv_electricity_tip.setImageResource(R.mipmap.icon_arrow_down);
-                    device_detail_layout.hideLineChart();
+                    if (ll_temperature_view.getVisibility() != View.VISIBLE) {
+                        curve_line.setVisibility(View.GONE);
+                        device_detail_layout.hideLineChart();
+                    }
                 } else {
                     iv_electricity_tip.setImageResource(R.mipmap.icon_up);
                     ll_electric_view.setVisibility(View.VISIBLE);
@@ -1338,12 +1342,16 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Builds the run-time chart with tempCount x slots. It needs at least one returned point, and
-     * the last point's dateTime must end in two digits, because that point seeds the labels for
+     * Builds the run-time chart with tempCount x slots; no returned point clears it. The last
+     * point's dateTime must end in two digits, because that point seeds the labels for
      * slots without data.
      */
     private void setElectricChart(int tempCount, ElectricData tempratureData, String unit) {
         String[] xLabels = new String[tempCount];
+        if (tempratureData.getData().isEmpty()) {
+            lc_electricity.clear();
+            return;
+        }
         String title = tempratureData.getData().get(tempratureData.getData().size() - 1).getDateTime();
         String hourTmp = title.substring(title.length() - 2, title.length());
         int dayTmp = Integer.parseInt(hourTmp);
