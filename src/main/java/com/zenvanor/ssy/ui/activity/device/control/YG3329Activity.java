@@ -468,7 +468,7 @@ public class YG3329Activity extends BaseActivity {
                 }
                 tv_electric_content.setX(marginLeft);
                 // Drops ".0" from the hours, so 3.0 shows as "3h" and 2.5 as "2.5h".
-                tv_electric_content.setText(sElectricVals.get(position) + "\n运行时长：" + (electric + "h").replace(".0", "")
+                tv_electric_content.setText(sElectricVals.get(position) + "\n运行时长：" + (electric + "h").replace(".0h", "h")
                 );
                 tv_electric_content.setVisibility(View.VISIBLE);
             }
@@ -1854,6 +1854,7 @@ public class YG3329Activity extends BaseActivity {
                 iv_top_scale.setImageResource(R.mipmap.pic_fan);
                 fl_view.setVisibility(View.INVISIBLE);
                 iv_top_scale.startAnimation(rotateAnimation);
+                iv_top_scale.setVisibility(View.VISIBLE);
             } else if ("3".equals(mMode) || "2".equals(mMode) || "4".equals(mMode)) {
                 // With smart mode on, the heating modes show the cold image instead of the hot
                 // one.
@@ -1864,6 +1865,7 @@ public class YG3329Activity extends BaseActivity {
                 }
                 fl_view.setVisibility(View.INVISIBLE);
                 iv_top_scale.startAnimation(scaleAnimation);
+                iv_top_scale.setVisibility(View.VISIBLE);
                 if ("4".equals(mMode)) {
                     iv_bottom_scale.setVisibility(View.VISIBLE);
                     iv_bottom_scale.startAnimation(scaleAnimation);
@@ -2528,12 +2530,15 @@ public class YG3329Activity extends BaseActivity {
     /**
      * Builds the run-time chart with countInt x slots. Returned points fill the slots in order.
      * Later slots get a zero-valued transparent entry and a label continued from the last returned
-     * date, so taps still resolve to a label. The data list must not be empty, because its last
-     * element is read first.
+     * date, so taps still resolve to a label. An empty data list clears the chart.
      */
     private void setElectricChart(int countInt, ElectricData electricData, String title) {
 
         String xValue[] = new String[countInt];
+        if (electricData.getData().isEmpty()) {
+            lc_electricity.clear();
+            return;
+        }
         String lastDate = electricData.getData().get(electricData.getData().size() - 1).getDateTime();
         // The last two characters of the last date are taken as a day number. The rest is kept as
         // the prefix that the generated labels extend, so a last date ending "-28" makes the next
