@@ -458,7 +458,7 @@ public class FloorWarmActivity extends BaseActivity {
                 }
                 tv_electric_content.setX(selectedX);
                 // Removes ".0" so whole hours read cleanly, e.g. 3.0 → "3h".
-                tv_electric_content.setText(sElectricVals.get(xIndex) + "\n" + "运行时长：" + (yValue + "h").replace(".0",""));
+                tv_electric_content.setText(sElectricVals.get(xIndex) + "\n" + "运行时长：" + (yValue + "h").replace(".0h", "h"));
                 tv_electric_content.setVisibility(View.VISIBLE);
             }
 
@@ -884,6 +884,7 @@ public class FloorWarmActivity extends BaseActivity {
         if(!mIsOpenSwitch){
             iv_top_scale.setVisibility(View.INVISIBLE);
         }else{
+            iv_top_scale.setVisibility(View.VISIBLE);
             iv_top_scale.startAnimation(scaleAnimation);
             if(mIsSmartMode){
                 iv_top_scale.setImageResource(R.mipmap.pic_cold);
@@ -1180,9 +1181,13 @@ public class FloorWarmActivity extends BaseActivity {
 
     private void setElectricChart(int valCount, ElectricData electricData, String title){
         String[] sValss = new String[valCount];
-        // Needs at least one data point, and the last dateTime must end in a two-digit day. Labels
+        // An empty list clears the chart. The last dateTime must end in a two-digit day. Labels
         // for slots after the last point continue from that day, e.g. a last day of 12 gives
         // labels ending in 13, 14 and so on.
+        if (electricData.getData().isEmpty()) {
+            lc_electricity.clear();
+            return;
+        }
         String lastTime = electricData.getData().get(electricData.getData().size() - 1).getDateTime();
         int hasDays = Integer.parseInt(lastTime.substring(lastTime.length() - 2, lastTime.length()));
         String strYearMonth = lastTime.substring(0,lastTime.length() - 2);
