@@ -320,7 +320,7 @@ public class WuLianAirConditioningActivity extends BaseActivity implements View.
                 // index is the entry's x, which setElectricChart makes equal to the position in
                 // sVals, so sVals needs one label per slot. A value of 3.0 shows as "3h", while
                 // 2.5 stays "2.5h".
-                tv_electric_content.setText(sVals.get(index) + "\n运行时长：" + (value + "h").replace(".0", ""));
+                tv_electric_content.setText(sVals.get(index) + "\n运行时长：" + (value + "h").replace(".0h", "h"));
                 tv_electric_content.setVisibility(View.VISIBLE);
             }
 
@@ -1651,10 +1651,12 @@ public class WuLianAirConditioningActivity extends BaseActivity implements View.
                 iv_top_scale.setImageResource(R.mipmap.pic_fan);
                 fl_view.setVisibility(View.INVISIBLE);
                 iv_top_scale.startAnimation(rotateAnimation);
+                iv_top_scale.setVisibility(View.VISIBLE);
             } else if (mModeattrValue.equals(MODE_HOT)) {
                 iv_top_scale.setImageResource(R.mipmap.pic_hot);
                 fl_view.setVisibility(View.INVISIBLE);
                 iv_top_scale.startAnimation(scaleAnimation);
+                iv_top_scale.setVisibility(View.VISIBLE);
             } else if (mModeattrValue.equals(MODE_WET) || mModeattrValue.equals(MODE_WET_LKM)) {
                 FallObject fallObject = new FallObject.Builder(getResources().getDrawable(R.mipmap.icon_yuan))
                         .setSpeed(3, true)
@@ -1793,8 +1795,11 @@ public class WuLianAirConditioningActivity extends BaseActivity implements View.
         int index = 0;
         // The last returned dateTime must end with a two-digit day or month number, which seeds
         // the labels of padded slots. If it ends in "18", the following empty slots get the same
-        // prefix with 19, 20 and so on. At least one data point is required, since get(size - 1)
-        // on an empty list throws.
+        // prefix with 19, 20 and so on. With no data point the chart is cleared.
+        if (electricData.getData().isEmpty()) {
+            lc_electricity.clear();
+            return;
+        }
         String dateT = electricData.getData().get(electricData.getData().size() - 1).getDateTime();
         String dato = dateT.substring(dateT.length() - 2, dateT.length());
         index = Integer.parseInt(dato);
