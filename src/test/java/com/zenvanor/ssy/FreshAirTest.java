@@ -4,6 +4,8 @@ import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.github.mikephil.charting.charts.LineChart;
@@ -88,6 +90,20 @@ public class FreshAirTest extends DeviceCardTest {
         assertEquals("童锁开启状态下不可操作", ShadowToast.getTextOfLatestToast());
         settle(1000);
         assertEquals("1", attr(fan, "power"));
+    }
+
+    @Test
+    public void guoMaiChildLockKeepsTheWindBarFromChangingTheSpeed() throws Exception {
+        seed(PHONE, "{type:'Gm',room:'卧室',deviceName:'果麦新风'}");
+        JSONObject fan = device(PHONE, "Gm");
+        setAttr(fan, "power", 1);
+        setAttr(fan, "lock", 1);
+        GuoMaiWindCtrlActivity screen = openCard(loginBySms(PHONE), "果麦新风", GuoMaiWindCtrlActivity.class);
+        waitFor("the fan's state", () -> "已开启".equals(textOf(screen, R.id.tv_open)), 10000);
+        View bar = screen.findViewById(R.id.wind_device_progressbar);
+        drag(bar, bar.getWidth() / 4, bar.getHeight() / 2, bar.getWidth() / 2, 0);
+        settle(1000);
+        assertEquals("1", attr(fan, "volume"));
     }
 
     @Test

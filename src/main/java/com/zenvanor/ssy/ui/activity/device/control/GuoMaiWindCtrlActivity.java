@@ -905,7 +905,7 @@ public class GuoMaiWindCtrlActivity extends BaseActivity {
                 iv_heat.setImageResource(R.mipmap.icon_fr_190);
                 iv_child_lock.setImageResource(R.mipmap.icon_t_lock_190);
 
-                // Child lock disables both bars; the branches below may set them again.
+                // Child lock disables both bars, and the branches below leave them disabled.
                 if (isChildLock == 1) {//儿童锁开启
                     slider_child_clock.setChecked(true);
                     wind_device_progressbar.setIsEnabled(false);
@@ -929,7 +929,7 @@ public class GuoMaiWindCtrlActivity extends BaseActivity {
                     wind_device_progressbar.setIsEnabled(false);
                 } else {
                     slider_smart.setChecked(false);
-                    wind_device_progressbar.setIsEnabled(true);
+                    wind_device_progressbar.setIsEnabled(isChildLock != 1);
 
                     //手动、睡眠、自动
                     tv_mode_hand.setTextColor(0xFF333333);
@@ -962,16 +962,16 @@ public class GuoMaiWindCtrlActivity extends BaseActivity {
                     heat_device_progressbar.setIsEnabled(false);
                 } else if (heatState.equals("500W")) {
                     slider_heat.setChecked(true);
-                    heat_device_progressbar.setIsEnabled(true);
+                    heat_device_progressbar.setIsEnabled(isChildLock != 1);
                     tv_cur_heat.setText("500");
                     heat_device_progressbar.setCurValue(1000);
                 } else if (heatState.equals("1000W")) {
                     slider_heat.setChecked(true);
-                    heat_device_progressbar.setIsEnabled(true);
+                    heat_device_progressbar.setIsEnabled(isChildLock != 1);
                     tv_cur_heat.setText("1000");
                     heat_device_progressbar.setCurValue(2000);
                 }
-                // Each band's upper bound is inclusive; e.g. 120 gives 轻度污染 and 300 gives 严重污染.
+                // Each band's upper bound is inclusive; e.g. 120 gives 轻度污染 and 300 gives 重度污染.
                 if (pm2_5 <= 50) {
                     tv_pm_state.setText("优");
                     device_detail_layout.setBackgroundColor(0xFF55C0A7);
@@ -985,10 +985,10 @@ public class GuoMaiWindCtrlActivity extends BaseActivity {
                     tv_pm_state.setText("中度污染");
                     device_detail_layout.setBackgroundColor(0xFFF2C674);
                 } else if (pm2_5 <= 300) {
-                    tv_pm_state.setText("严重污染");
+                    tv_pm_state.setText("重度污染");
                     device_detail_layout.setBackgroundColor(0xFFE8807E);
                 } else {
-                    tv_pm_state.setText("重度污染");
+                    tv_pm_state.setText("严重污染");
                     device_detail_layout.setBackgroundColor(0xFFE8807E);
                 }
             }
