@@ -122,6 +122,9 @@ public class VirtualChufangFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
+        if (null != scaleValueAnimator) {
+            scaleValueAnimator.cancel();
+        }
         scaleValueAnimator = ValueAnimator.ofFloat(0.7f, 1f);
         scaleValueAnimator.setRepeatCount((int) ValueAnimator.INFINITE);
         scaleValueAnimator.setRepeatMode(ValueAnimator.REVERSE);
