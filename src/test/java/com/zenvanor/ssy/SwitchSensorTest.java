@@ -81,6 +81,7 @@ public class SwitchSensorTest extends DeviceCardTest {
         bar.setProgress(60);
         curtain.onStopTrackingTouch(bar);
         waitFor("the curtain at 60%", () -> "60".equals(attr(dev, "1.12.2")), 10000);
+        settle(1000); // the curtain's own report of 60 lands first: the cloud sends it after storing the state
         report(PHONE, dev, 1, "12", "2", "30");
         waitFor("the reported position drawn", () -> bar.getProgress() == 30, 10000);
     }
