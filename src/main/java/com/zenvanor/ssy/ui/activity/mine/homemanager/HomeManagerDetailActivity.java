@@ -38,7 +38,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
@@ -195,22 +194,16 @@ public class HomeManagerDetailActivity extends BaseActivity {
                                 String path = getCacheDir() + "/" + avatar;
                                 path = path.substring(0, path.lastIndexOf("/"));
                                 new File(path).mkdirs();
-                                BufferedOutputStream bufferedOutputStream = null;
-                                try {
-                                    bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(new File
-                                            (getCacheDir(), avatar)));
-                                    BufferedInputStream bufferedInputStream = new BufferedInputStream(getObjectResult.getObjectContent());
+                                try (BufferedInputStream bufferedInputStream = new BufferedInputStream(getObjectResult.getObjectContent());
+                                     BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(new File
+                                             (getCacheDir(), avatar)))) {
                                     byte[] bytes = new byte[1024];
                                     int len = 0;
                                     while ((len = bufferedInputStream.read(bytes)) != -1) {
                                         bufferedOutputStream.write(bytes, 0, len);
                                     }
-                                    bufferedInputStream.close();
-                                    bufferedOutputStream.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    closeQuietly(getObjectResult.getObjectContent());
-                                    closeQuietly(bufferedOutputStream);
                                     new File(getCacheDir(), avatar).delete();
                                 } finally {
                                     // Glide's into() must run on the main thread, so the load is
@@ -239,15 +232,6 @@ public class HomeManagerDetailActivity extends BaseActivity {
                 }
             });
 
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception ignored) {
-            }
         }
     }
 
