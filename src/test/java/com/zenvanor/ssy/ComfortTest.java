@@ -133,12 +133,7 @@ public class ComfortTest extends HomeBase {
         tap(roomPage(main, "客厅").findViewById(R.id.rl_smart_scene_set_hava_env));
         ComfortSceneDetailActivity comfort = follow(main, ComfortSceneDetailActivity.class);
         click(comfort, R.id.tv_use_smart);
-        click(comfort, R.id.tv_label_mode_type);
-        SelectModeTypeActivity mode = follow(comfort, SelectModeTypeActivity.class);
-        click(mode, R.id.rl_winter);
-        clickDialogText("继续切换");
-        waitFor("the mode stored", mode::isFinishing, 10000);
-        returnResult(comfort, mode);
+        switchToWinter(comfort);
         pick(comfort, R.id.tv_setting_temperature, "15℃");
         // heating has a temperature target only: its humidity row is hidden and keeps the winter default
         assertFalse(comfort.findViewById(R.id.tv_setting_humidity).isShown());
@@ -184,12 +179,7 @@ public class ComfortTest extends HomeBase {
             click(again, R.id.tv_use_smart);
         }
         waitFor("the summer scene", () -> again.findViewById(R.id.scene_recmd_detail_effect_time_btn).isShown(), 10000);
-        click(again, R.id.tv_label_mode_type);
-        SelectModeTypeActivity mode = follow(again, SelectModeTypeActivity.class);
-        click(mode, R.id.rl_winter);
-        clickDialogText("继续切换");
-        waitFor("the mode stored", mode::isFinishing, 10000);
-        returnResult(again, mode);
+        switchToWinter(again);
         pick(again, R.id.tv_setting_temperature, "15℃");
         click(again, R.id.lin_right_zidingyi);
         waitFor("the scene saved", again::isFinishing, 10000);
@@ -197,6 +187,16 @@ public class ComfortTest extends HomeBase {
         assertEquals(1, summer.getIntValue("comfortType"));
         assertEquals(summerTemperature, summer.getIntValue("targetTemperature"));
         assertEquals(15, winter.getIntValue("targetTemperature"));
+    }
+
+    /** Switches the scene to winter heating on the mode screen, past its warning, and comes back. */
+    private static void switchToWinter(ComfortSceneDetailActivity comfort) {
+        click(comfort, R.id.tv_label_mode_type);
+        SelectModeTypeActivity mode = follow(comfort, SelectModeTypeActivity.class);
+        click(mode, R.id.rl_winter);
+        clickDialogText("继续切换");
+        waitFor("the mode stored", mode::isFinishing, 10000);
+        returnResult(comfort, mode);
     }
 
     /** Taps the target and picks the value on the wheel that opens. */

@@ -80,12 +80,8 @@ public class FreshAirTest extends DeviceCardTest {
 
     @Test
     public void guoMaiChildLockRefusesPowerOff() throws Exception {
-        seed(PHONE, "{type:'Gm',room:'卧室',deviceName:'果麦新风'}");
+        GuoMaiWindCtrlActivity screen = lockedGuoMaiOn();
         JSONObject fan = device(PHONE, "Gm");
-        setAttr(fan, "power", 1);
-        setAttr(fan, "lock", 1);
-        GuoMaiWindCtrlActivity screen = openCard(loginBySms(PHONE), "果麦新风", GuoMaiWindCtrlActivity.class);
-        waitFor("the fan's state", () -> "已开启".equals(textOf(screen, R.id.tv_open)), 10000);
         click(screen, R.id.iv_open);
         assertEquals("童锁开启状态下不可操作", ShadowToast.getTextOfLatestToast());
         settle(1000);
@@ -94,12 +90,8 @@ public class FreshAirTest extends DeviceCardTest {
 
     @Test
     public void guoMaiChildLockKeepsTheWindBarFromChangingTheSpeed() throws Exception {
-        seed(PHONE, "{type:'Gm',room:'卧室',deviceName:'果麦新风'}");
+        GuoMaiWindCtrlActivity screen = lockedGuoMaiOn();
         JSONObject fan = device(PHONE, "Gm");
-        setAttr(fan, "power", 1);
-        setAttr(fan, "lock", 1);
-        GuoMaiWindCtrlActivity screen = openCard(loginBySms(PHONE), "果麦新风", GuoMaiWindCtrlActivity.class);
-        waitFor("the fan's state", () -> "已开启".equals(textOf(screen, R.id.tv_open)), 10000);
         View bar = screen.findViewById(R.id.wind_device_progressbar);
         drag(bar, bar.getWidth() / 4, bar.getHeight() / 2, bar.getWidth() / 2, 0);
         settle(1000);
@@ -121,5 +113,16 @@ public class FreshAirTest extends DeviceCardTest {
         }
         click(screen, R.id.rl_temperature_tip);
         assertFalse("the arrow folds the chart", chart.isShown());
+    }
+
+    /** A GuoMai fresh-air unit that is on with its child lock set, its screen open once the state shows. */
+    private GuoMaiWindCtrlActivity lockedGuoMaiOn() throws Exception {
+        seed(PHONE, "{type:'Gm',room:'卧室',deviceName:'果麦新风'}");
+        JSONObject fan = device(PHONE, "Gm");
+        setAttr(fan, "power", 1);
+        setAttr(fan, "lock", 1);
+        GuoMaiWindCtrlActivity screen = openCard(loginBySms(PHONE), "果麦新风", GuoMaiWindCtrlActivity.class);
+        waitFor("the fan's state", () -> "已开启".equals(textOf(screen, R.id.tv_open)), 10000);
+        return screen;
     }
 }

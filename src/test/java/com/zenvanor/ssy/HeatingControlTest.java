@@ -170,11 +170,7 @@ public class HeatingControlTest extends DeviceScreens {
         click(program, R.id.effect_time_week_two);
         assertTrue(readsPicked(program, R.id.effect_time_week_two) && !readsPicked(program, R.id.effect_time_week_one));
         click(program, R.id.ll_item_1);
-        SlideFromBottomSmartDayTemTimePicker picker = field(program, "startPicker");
-        picker.getHourPicker().setSelectedItemPosition(7);
-        picker.getMinuPicker().setSelectedItemPosition(2);
-        picker.getTemPicker().setSelectedItemPosition(picker.getTemPicker().getData().indexOf("21.5"));
-        tap(picker.findViewById(R.id.popup_confirm_btn));
+        pickPoint(program, 7, 2, "21.5");
         assertEquals("07:30", textOf(program, R.id.tv_item_time_1));
         click(program, R.id.scene_time_save_btn);
         waitFor("the program in the device", () -> JSON.parseObject(attr(lyb, "1.304.9")).getString("2")
@@ -192,21 +188,13 @@ public class HeatingControlTest extends DeviceScreens {
         synchronized (cloud) {
             lyb.getJSONObject("attrs").put("1.304.9", week.toJSONString());
         }
-        LJKBoilerActivity screen = openCard(loginBySms(PHONE), "锅炉", LJKBoilerActivity.class);
-        click(screen, R.id.comm_control_detail_btn);
-        WifiDeviceDetailActivity detail = follow(screen, WifiDeviceDetailActivity.class);
-        click(detail, R.id.switch_boiler_prg);
-        BolierProgramModelSettingActivity program = follow(detail, BolierProgramModelSettingActivity.class);
+        BolierProgramModelSettingActivity program = boilerProgram();
         waitText(program, "17:00");
         // Tuesday has two points: its third row is empty, and a point picked there is added
         click(program, R.id.effect_time_week_two);
         assertEquals("", textOf(program, R.id.tv_item_time_3));
         click(program, R.id.ll_item_3);
-        SlideFromBottomSmartDayTemTimePicker picker = field(program, "startPicker");
-        picker.getHourPicker().setSelectedItemPosition(23);
-        picker.getMinuPicker().setSelectedItemPosition(0);
-        picker.getTemPicker().setSelectedItemPosition(picker.getTemPicker().getData().indexOf("18.0"));
-        tap(picker.findViewById(R.id.popup_confirm_btn));
+        pickPoint(program, 23, 0, "18.0");
         assertEquals("23:00", textOf(program, R.id.tv_item_time_3));
         click(program, R.id.scene_time_save_btn);
         waitFor("the program in the device", () -> "06:00 20.0,22:00 16.0,23:00 18.0"
@@ -220,18 +208,29 @@ public class HeatingControlTest extends DeviceScreens {
         synchronized (cloud) {
             lyb.getJSONObject("attrs").put("1.304.9", "{}");
         }
+        BolierProgramModelSettingActivity program = boilerProgram();
+        click(program, R.id.ll_item_1);
+        pickPoint(program, 6, 0, "20.0");
+        click(program, R.id.scene_time_save_btn);
+        waitFor("the program in the device", () -> "06:00 20.0".equals(JSON.parseObject(attr(lyb, "1.304.9")).getString("1")), 10000);
+    }
+
+    /** The boiler's program screen, from its control screen through the detail. */
+    private BolierProgramModelSettingActivity boilerProgram() {
         LJKBoilerActivity screen = openCard(loginBySms(PHONE), "锅炉", LJKBoilerActivity.class);
         click(screen, R.id.comm_control_detail_btn);
         WifiDeviceDetailActivity detail = follow(screen, WifiDeviceDetailActivity.class);
         click(detail, R.id.switch_boiler_prg);
         BolierProgramModelSettingActivity program = follow(detail, BolierProgramModelSettingActivity.class);
-        click(program, R.id.ll_item_1);
+        return program;
+    }
+
+    /** Picks a program point on the wheels that its row opens: the hour, the minute wheel's position and the temperature. */
+    private static void pickPoint(BolierProgramModelSettingActivity program, int hour, int minutePosition, String temperature) throws Exception {
         SlideFromBottomSmartDayTemTimePicker picker = field(program, "startPicker");
-        picker.getHourPicker().setSelectedItemPosition(6);
-        picker.getMinuPicker().setSelectedItemPosition(0);
-        picker.getTemPicker().setSelectedItemPosition(picker.getTemPicker().getData().indexOf("20.0"));
+        picker.getHourPicker().setSelectedItemPosition(hour);
+        picker.getMinuPicker().setSelectedItemPosition(minutePosition);
+        picker.getTemPicker().setSelectedItemPosition(picker.getTemPicker().getData().indexOf(temperature));
         tap(picker.findViewById(R.id.popup_confirm_btn));
-        click(program, R.id.scene_time_save_btn);
-        waitFor("the program in the device", () -> "06:00 20.0".equals(JSON.parseObject(attr(lyb, "1.304.9")).getString("1")), 10000);
     }
 }

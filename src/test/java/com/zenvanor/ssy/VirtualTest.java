@@ -21,13 +21,7 @@ public class VirtualTest extends CloudTest {
 
     @Test
     public void floorHeatingSwitchedOffInItsPanelStopsTheRoomsAnimationAndTheAirConTakesAModeAndSpeedByTheirWords() {
-        MainActivity main = loginDemo(PHONE);
-        idle(2000);
-        tab(main, 2);
-        click(main, R.id.ll_virtual_experience);
-        VirtualTestActivity house = follow(main, VirtualTestActivity.class);
-        clickText(house, "地暖");
-        VirtualRoomActivity room = follow(house, VirtualRoomActivity.class);
+        VirtualRoomActivity room = floorHeatingRoom();
         assertEquals("客厅", textOf(room, R.id.tv_cur_roomname));
         View warmth = room.findViewById(R.id.iv_warm_animation);
         assertEquals(View.VISIBLE, warmth.getVisibility());
@@ -54,13 +48,7 @@ public class VirtualTest extends CloudTest {
 
     @Test
     public void aRoomTurnedWithThePhoneTakesThePanelsResult() {
-        MainActivity main = loginDemo(PHONE);
-        idle(2000);
-        tab(main, 2);
-        click(main, R.id.ll_virtual_experience);
-        VirtualTestActivity house = follow(main, VirtualTestActivity.class);
-        clickText(house, "地暖");
-        VirtualRoomActivity room = recreate(follow(house, VirtualRoomActivity.class));
+        VirtualRoomActivity room = recreate(floorHeatingRoom());
 
         clickText(room, "地暖智控面板");
         VirtualFloorWarmActivity heating = follow(room, VirtualFloorWarmActivity.class);
@@ -68,5 +56,16 @@ public class VirtualTest extends CloudTest {
         click(heating, R.id.comm_control_back_btn);
         returnResult(room, heating);
         assertEquals(View.GONE, room.findViewById(R.id.iv_warm_animation).getVisibility());
+    }
+
+    /** The experience house's floor-heating room, reached from Mine. */
+    private VirtualRoomActivity floorHeatingRoom() {
+        MainActivity main = loginDemo(PHONE);
+        idle(2000);
+        tab(main, 2);
+        click(main, R.id.ll_virtual_experience);
+        VirtualTestActivity house = follow(main, VirtualTestActivity.class);
+        clickText(house, "地暖");
+        return follow(house, VirtualRoomActivity.class);
     }
 }
