@@ -88,7 +88,7 @@ public class HomeTransferManagerListAdapter extends CommonAdapter<MemberBean> {
     }
     /**
      * This shows only avatars already saved in the cache directory and never downloads. When the
-     * file is absent, the view is not changed.
+     * file is absent, the default avatar is shown.
      */
     private void setImage(CircleImageView item_userinfo_avatar_img,String avatar){
         if(TextUtils.isEmpty(avatar)){
@@ -99,6 +99,8 @@ public class HomeTransferManagerListAdapter extends CommonAdapter<MemberBean> {
             final File file = new File(mContext.getCacheDir() + "/" + avatar);
             if (file.exists()) {
                 Picasso.with(mContext).load(file).placeholder(R.mipmap.ic_user_default_avatar).into(item_userinfo_avatar_img);
+            } else {
+                Picasso.with(mContext).load("123").placeholder(R.mipmap.ic_user_default_avatar).into(item_userinfo_avatar_img);
             }
 
         }
