@@ -151,9 +151,11 @@ public class HomeTransferManagerRecyclerAdapter extends RecyclerView.Adapter<Hom
 
     /**
      * This loads only avatars already cached under the cache directory. An empty key or a missing
-     * file leaves the view as it was.
+     * file leaves the view empty.
      */
     private void setImage(CircleImageView item_userinfo_avatar_img,String avatar){
+        Picasso.with(mContext).cancelRequest(item_userinfo_avatar_img);
+        item_userinfo_avatar_img.setImageDrawable(null);
         if(TextUtils.isEmpty(avatar)){
             return;
         }
