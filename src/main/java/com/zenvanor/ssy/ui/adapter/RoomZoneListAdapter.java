@@ -95,8 +95,13 @@ public class RoomZoneListAdapter extends RecyclerView.Adapter<RoomZoneListAdapte
                 // dismissed.
                 if (retObj != null && retObj.getIntValue("code") == 200) {
                     ((BaseActivity) mContext).showCenterToast("删除成功");
-                    // position is the index captured when the row was bound.
-                    mRooms.remove(position);
+                    // The room is looked up by id, since rows may have moved since they were bound.
+                    for (int i = 0; i < mRooms.size(); i++) {
+                        if (mRooms.get(i).getLongValue("roomId") == roomId) {
+                            mRooms.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
 
                     // Notifies other screens that room and home data changed so they can reload.
@@ -104,7 +109,9 @@ public class RoomZoneListAdapter extends RecyclerView.Adapter<RoomZoneListAdapte
                     EventBus.getDefault().post(new RefreshHomeMessageEvent(0));
                     ((BaseActivity) mContext).dismissLoading();
                 } else {
-                    ((BaseActivity) mContext).showCenterToast(retObj.getString("message"));
+                    if (retObj != null) {
+                        ((BaseActivity) mContext).showCenterToast(retObj.getString("message"));
+                    }
                     ((BaseActivity) mContext).dismissLoading();
                 }
             }
