@@ -228,7 +228,11 @@ public class SceneAutoListAdapter extends CommonAdapter<JSONObject> {
         item_scene_auto_switch_btn.setChecked(checked == 1 ? true : false);
         // isChecked() is read after the Switch has already toggled itself, so on sends 1 and off
         // sends 2. Only startState 1 binds as checked; any other value shows off.
-        item_scene_auto_switch_btn.setOnClickListener(v -> updateSceneData(id, item_scene_auto_switch_btn.isChecked() ? 1 : 2));
+        item_scene_auto_switch_btn.setOnClickListener(v -> {
+            int state = item_scene_auto_switch_btn.isChecked() ? 1 : 2;
+            data.put("startState", state);
+            updateSceneData(id, state);
+        });
         ll_scene_auto_item.setOnClickListener(v -> SceneDetailAutoActivity.skipActivity(mContext, data, id));
         iv_scene_device_icon_1.setOnClickListener(v -> SceneDetailAutoActivity.skipActivity(mContext, data, id));
     }
