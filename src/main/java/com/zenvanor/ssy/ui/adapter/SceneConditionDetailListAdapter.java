@@ -138,6 +138,10 @@ public class SceneConditionDetailListAdapter extends CommonAdapter<JSONObject> {
             }
         } else {
             tvDeviceLostId.setVisibility(View.VISIBLE);
+            ivIcon.setAlpha(1F);
+            tvDeviceName.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+            tvAttributeDesc.setTextColor(ContextCompat.getColor(mContext, R.color.black3));
+            tvDeviceOfflineStatus.setVisibility(View.INVISIBLE);
         }
 
         // nodeType 0 or devType Op share one image; otherwise devType names the image file.
@@ -268,7 +272,7 @@ public class SceneConditionDetailListAdapter extends CommonAdapter<JSONObject> {
             JSONObject json = mRoomDevices.get(i);
             String subIotId = json.getString("subIotId");
             String roomDevEndPoint = json.getString("endpoint");
-            if (roomId == 0 && devId.equals(subIotId) && endpoint.equals(roomDevEndPoint)) {
+            if (devId.equals(subIotId) && endpoint.equals(roomDevEndPoint)) {
                 return json.getString("deviceName");
             }
         }
