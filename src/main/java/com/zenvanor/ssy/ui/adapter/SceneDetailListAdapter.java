@@ -127,6 +127,7 @@ public class SceneDetailListAdapter extends CommonAdapter<JSONObject> {
 
             deviceRoomTv.setVisibility(View.INVISIBLE);
         } else {
+            sceneWarnTv.setVisibility(View.GONE);
             if (type == 1) {
                 // parseActionNameIcon returns "name:::icon", or "" when no scene matches.
                 // Splitting "" gives a single element, so the row hides both containers. Example:
