@@ -110,8 +110,8 @@ public class SceneHandListAdapter extends CommonAdapter<JSONObject> {
                     url = "https://iot-images.example/images/public/small/image_ktnj.png";
                 }
 
-                // Only the first three entries get an icon. The overflow marker appears whenever a
-                // third entry exists, so both 3 and 5 actions show three icons plus the marker.
+                // Only the first three entries get an icon. The overflow marker appears only when
+                // more than three entries exist, so 5 actions show three icons plus the marker.
                 if (i == 0) {
                     icon1.setVisibility(View.VISIBLE);
                     if (jO.getIntValue("sceneDeviceType") == 2) {
@@ -149,7 +149,9 @@ public class SceneHandListAdapter extends CommonAdapter<JSONObject> {
                                 .load(R.mipmap.icon_scene_iphone)
                                 .into(icon3);
                     }
-                    more.setVisibility(View.VISIBLE);
+                    if (tempList.size() > 3) {
+                        more.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         }
