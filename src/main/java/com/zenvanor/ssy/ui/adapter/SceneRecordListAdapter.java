@@ -78,9 +78,11 @@ public class SceneRecordListAdapter extends CommonAdapter<JSONObject> {
             innerStatus = "被关闭";
         }
         viewTime.setText(innerTime + " " + innerStatus);
-        // With no operate field, the account view's text is not set here.
+        // With no operate field, the account view's text is cleared.
         if (innerAccount != null) {
             viewAccount.setText("操作账号: " + innerAccount);
+        } else {
+            viewAccount.setText("");
         }
         // Today's records show "今天" with no month. Other records show the day number and the
         // Chinese month name.
