@@ -230,17 +230,17 @@ public class SceneRecordRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Mu
                 // lastEntity/nextEntity pair picks one of four shapes: all corners rounded, top,
                 // bottom or plain middle.
                 MultiItemEntity lastEntity = this.multiItems.get(position - 1);
-                MultiItemEntity nextEntity = this.multiItems.get(position == this.multiItems.size() ? position - 1 : position);
+                MultiItemEntity nextEntity = position == this.multiItems.size() - 1 ? null : this.multiItems.get(position + 1);
                 if (lastEntity instanceof SceneRecordLevel0Item) {
                     ivSepratorTop.setVisibility(View.VISIBLE);
-                    if (nextEntity instanceof SceneRecordLevel0Item) {
+                    if (nextEntity == null || nextEntity instanceof SceneRecordLevel0Item) {
                         llContent.setBackgroundResource(R.drawable.item_sub_scene_record_bg_coners);
                     } else {
                         llContent.setBackgroundResource(R.drawable.item_sub_scene_record_top_bg);
                     }
                 } else {
                     ivSepratorTop.setVisibility(View.GONE);
-                    if (nextEntity instanceof SceneRecordLevel0Item) {
+                    if (nextEntity == null || nextEntity instanceof SceneRecordLevel0Item) {
                         llContent.setBackgroundResource(R.drawable.item_sub_scene_record_bottom_bg);
                     } else {
                         llContent.setBackgroundResource(R.drawable.item_sub_scene_record_bg);
@@ -269,8 +269,9 @@ public class SceneRecordRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Mu
                     // Element 0 is the display name. The room name in element 1 is not used here.
                     itemExecuteName.setText(findNameFromDevId(dataLevel2).get(0));
                     itemExecuteAttr.setText(SceneDeviceHelper.getDeviceAttributeDesc(dataLevel2));
-                    // Results 1–4 each get a label. 0, meaning no cmds, sets none.
+                    // Results 1–4 each get a label. 0, meaning no cmds, leaves it empty.
                     int executeRst = parseExecuteState(dataLevel2);
+                    itemExecuteState.setText("");
                     if (executeRst == 1) {
                         itemExecuteState.setText("执行成功");
                         itemExecuteState.setTextColor(Color.GRAY);
@@ -317,11 +318,12 @@ public class SceneRecordRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Mu
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        int pos = helper.getAdapterPosition();
                         if (recordItemLevel2.isExpanded()) {
-                            collapse(position);
+                            collapse(pos);
                             ivOpenLevel2.setImageResource(R.mipmap.icon_arrow_down);
                         } else {
-                            expand(position);
+                            expand(pos);
                             ivOpenLevel2.setImageResource(R.mipmap.icon_up);
                         }
                     }
@@ -338,7 +340,7 @@ public class SceneRecordRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Mu
                 ivOpenSub.setVisibility(View.INVISIBLE);
                 // The middle shape is used while the next row is another sub-action. Otherwise the
                 // bottom shape closes the group.
-                if (position == this.multiItems.size()) {
+                if (position == this.multiItems.size() - 1) {
                     llContentSub.setBackgroundResource(R.drawable.item_sub_scene_record_bottom_bg);
                 } else if (position < this.multiItems.size()) {
                     MultiItemEntity nEntity = this.multiItems.get(position + 1);
@@ -358,6 +360,7 @@ public class SceneRecordRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Mu
                     itemExecuteAttrSub.setVisibility(View.VISIBLE);
                     itemExecuteStateSub.setVisibility(View.VISIBLE);
                     int executeRst = parseExecuteState(dataSub);
+                    itemExecuteStateSub.setText("");
                     if (executeRst == 1) {
                         itemExecuteStateSub.setText("执行成功");
                         itemExecuteStateSub.setTextColor(Color.GRAY);
