@@ -169,6 +169,10 @@ public class SceneSmartTemperatureListAdapter extends CommonAdapter<JSONObject> 
             }
         } else {
             deviceWarnTv.setVisibility(View.VISIBLE);
+            deviceIconIv.setAlpha(1f);
+            deviceNameTv.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+            attrDescTv.setTextColor(ContextCompat.getColor(mContext, R.color.black3));
+            offlineTv.setVisibility(View.GONE);
         }
         // Air units share one indoor unit icon. Every other type loads an icon named after its
         // devType.
@@ -233,7 +237,7 @@ public class SceneSmartTemperatureListAdapter extends CommonAdapter<JSONObject> 
                         isHubOnline = SpUtils.getInstance().getBoolean("lkm_iot_id_key_state", true);
                     } else if ("Ad".equals(type)) {
                         isHubOnline = SpUtils.getInstance().getBoolean("lkm_iot_id_key_state", true);
-                    } else if ("Gm".equals(devType)) {  // 人体感应
+                    } else if ("Gm".equals(type)) {  // 人体感应
                         isHubOnline = true;
                     } else {
                         isHubOnline = SpUtils.getInstance().getBoolean("iot_id_key_state", true);
