@@ -65,7 +65,7 @@ public class SelectWifiRecyclerAdapter extends RvAdapter<ScanResult> {
                 iv_wifi_level.setImageResource(R.mipmap.icon_wifi_level_3);
             if (level == 2)
                 iv_wifi_level.setImageResource(R.mipmap.icon_wifi_level_2);
-            if (level == 1)
+            if (level <= 1)
                 iv_wifi_level.setImageResource(R.mipmap.icon_wifi_level_1);
 
             int frequency = scanResult.frequency;//获取频率，5GHz 频段不支持
