@@ -350,8 +350,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public String getIOTId(String devType) {
-        DeviceUtils.isLKMDevice(devType);
-        return SpUtils.getInstance(this).getString("lkm_iot_id_key", null);
+        if (DeviceUtils.isLKMDevice(devType)) {
+            return SpUtils.getInstance(this).getString("lkm_iot_id_key", null);
+        }
+        return SpUtils.getInstance(this).getString("iot_id_key", null);
     }
 
     public String getIOTId(JSONObject deviceObj) {
