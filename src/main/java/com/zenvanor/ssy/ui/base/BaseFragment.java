@@ -166,7 +166,8 @@ public abstract class BaseFragment extends BaseLazyFragment {
 
     protected void showCenterToast(String text, int length) {
         // Uses the application context, so mContext must have been set by onAttach.
-        Toast.makeText(mContext.getApplicationContext(), text, length).show();
+        mToast = Toast.makeText(mContext.getApplicationContext(), text, length);
+        mToast.show();
     }
 
     protected void showBottomToast(String text) {
@@ -174,7 +175,8 @@ public abstract class BaseFragment extends BaseLazyFragment {
     }
 
     protected void showBottomToast(String text, int length) {
-        Toast.makeText(mContext.getApplicationContext(), text, length).show();
+        mToast = Toast.makeText(mContext.getApplicationContext(), text, length);
+        mToast.show();
     }
 
     protected void refreshWidget() {
