@@ -104,6 +104,8 @@ public class GridWidgetService extends RemoteViewsService {
             if (!TextUtils.isEmpty(dataString)) {
                 handScenes = JSONObject.parseArray(dataString);
                 Log.d(TAG, "handScenesonDataSetChanged"+handScenes.toJSONString());
+            } else {
+                handScenes = new JSONArray();
             }
         }
 
