@@ -41,6 +41,7 @@ public class WidgetDataService extends Service implements GridInfoView{
                 public void handleMessage(Message msg) {
                     super.handleMessage(msg);
                     if (msg.what == 100){
+                        updaeWidget = new UpdaeWidget(WidgetDataService.this,appWidgetIds,appWidgetManager);
                         appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetIds, R.id.widget_gridview);
                     }
                 }
