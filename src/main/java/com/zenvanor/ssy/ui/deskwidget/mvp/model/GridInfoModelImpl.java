@@ -58,6 +58,8 @@ public class GridInfoModelImpl implements GridInfoModel {
 
             @Override
             public void onError(Response<String> response) {
+                //对外通知,加载失败
+                onLoadWidgetInfoListener.loadFailed("");
 
             }
         });
