@@ -89,6 +89,9 @@ public class HumidityFragment extends BaseFragment {
      * The last current humidity as an integer. setColor uses it to choose the comfort label.
      */
     private int value;
+    private int lowHumid;
+    private int highHumid;
+    private boolean hasThresholds = false;
 
 
     private float[] positionColors;
@@ -210,7 +213,7 @@ public class HumidityFragment extends BaseFragment {
         });
         lcTemperature.setNoDataText("");
         // Pull-to-refresh reloads thresholds and the current value but not the chart.
-        // finishRefresh is called only from the MQTT read callback.
+        // finishRefresh is called once the current value is read, from the cache or over MQTT.
         operRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -306,8 +309,11 @@ public class HumidityFragment extends BaseFragment {
             // setProgressColor in initialize, and setProgressColor is not called again here.
             positionColors[1] = 0.5f +  1*(low - 50) / 133f;
             positionColors[2] = 0.5f +  1*(high - 50) / 133f;
+        lowHumid = low;
+        highHumid = high;
+        hasThresholds = true;
         // The comfort label is judged against whatever value holds at this moment. setHumidity
-        // does not re-run this, so the label changes only when the thresholds are reloaded.
+        // re-runs this once thresholds are known, so the label follows new values.
         if (value <= low) {
             tvHumidityComfortable.setText("干燥");
         } else if (value <= high) {
@@ -385,6 +391,7 @@ public class HumidityFragment extends BaseFragment {
                     }
                     Log.e("readDeviceAttribute", "readDeviceAttribute: " + val);
                     setHumidity(StringUtils.parseString(val, "0"));
+                    operRefreshLayout.finishRefresh();
                     return;
                 }
             }
@@ -587,6 +594,9 @@ public class HumidityFragment extends BaseFragment {
         if (ttvTemperature != null) {
             ttvTemperature.setCurrentTemp(value);
         }
+        if (hasThresholds) {
+            setColor(lowHumid, highHumid);
+        }
     }
 
     private void getEnvironmentData() {
@@ -628,11 +638,12 @@ public class HumidityFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 dismissLoading();
-                // The field is replaced before the code check, and the chart's selection listener
+                // The field is replaced only for a 200 response, as the chart's selection listener
                 // reads this field.
-                temperature = JSON.parseObject(response.body(), Temperature.class);
-                if (temperature != null) {
-                    if (temperature.getCode() == 200) {
+                Temperature result = JSON.parseObject(response.body(), Temperature.class);
+                if (result != null) {
+                    if (result.getCode() == 200) {
+                        temperature = result;
                         setEnvrionmentChart(temperature);
                     }
                 }
