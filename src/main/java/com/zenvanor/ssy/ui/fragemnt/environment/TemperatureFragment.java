@@ -95,6 +95,7 @@ public class TemperatureFragment extends BaseFragment {
     private ArrayList<Entry> list = new ArrayList<>();
     private ArrayList<Entry> list_transparent = new ArrayList<>();
     private float value;
+    private int[] comfortThresholds;
     private Temperature temperature;
     private List<String> sVals = new ArrayList<>();
     private int currentType = TYPE_DAY;
@@ -125,14 +126,15 @@ public class TemperatureFragment extends BaseFragment {
     private ArrayList<Entry> list_out = new ArrayList<>();
 
     private void setColor(int lowTemper, int middle1Temper, int middle2Temper, int highTemper) {
+        comfortThresholds = new int[]{lowTemper, middle1Temper, middle2Temper, highTemper};
         //根据舒适区间调整进度条颜色分布
         positionColors[1] = (float) ((lowTemper - 20) * 1 / 106f + 0.5);
         // Same mapping for the upper bound. For example, 30 gives 10/106 + 0.5 ≈ 0.594, so stop 2
         // stays after stop 1 only while highTemper ≥ lowTemper.
         positionColors[2] = (float) ((highTemper - 20) * 1 / 106f + 0.5);
 
-        // value is the last reading passed to setTemperature, or 0 before any reading. The label
-        // therefore reflects whichever of the two async calls from onResume finished first. Only
+        // value is the last reading passed to setTemperature, or 0 before any reading; a later
+        // reading re-runs this with the stored thresholds. Only
         // the lowest band is inclusive of its bound; a reading equal to highTemper counts as 偏热.
         if (value <= lowTemper) {
             tvTemperatureComfortable.setText("偏凉");
@@ -192,11 +194,11 @@ public class TemperatureFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 dismissLoading();
-                // Replaces the field even when the response is not a 200. The chart's selection
-                // listener reads this field, so tooltips can show data the chart is no longer
-                // drawing.
-                TemperatureFragment.this.temperature = JSON.parseObject(response.body(), Temperature.class);
-                if (null != TemperatureFragment.this.temperature && TemperatureFragment.this.temperature.getCode() == 200){
+                // Replaces the field only for a 200 response. The chart's selection listener
+                // reads this field, so it stays in step with the drawn data.
+                Temperature result = JSON.parseObject(response.body(), Temperature.class);
+                if (null != result && result.getCode() == 200){
+                    TemperatureFragment.this.temperature = result;
                     setEnvironmentChart(TemperatureFragment.this.temperature);
                 }
             }
@@ -433,6 +435,9 @@ public class TemperatureFragment extends BaseFragment {
         ttvTemperature.setMinScale(20);
         value = Float.parseFloat(temp);
         ttvTemperature.setCurrentTemp(value);
+        if (comfortThresholds != null) {
+            setColor(comfortThresholds[0], comfortThresholds[1], comfortThresholds[2], comfortThresholds[3]);
+        }
     }
 
     /**
