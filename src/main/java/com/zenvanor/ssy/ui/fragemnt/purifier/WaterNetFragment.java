@@ -197,7 +197,7 @@ public class WaterNetFragment extends BaseFragment {
         getPurifierTotalWater();
 
         // 获取总纯水量(取设备列表缓存的值)
-        JSONObject jsonObject2 = (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
+        JSONObject jsonObject2 = mData == null ? null : (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
         if (jsonObject2 != null) {
             int totalWater = jsonObject2.getIntValue("totalWater");
             int pureWater = jsonObject2.getIntValue("pureWater");
@@ -316,7 +316,7 @@ public class WaterNetFragment extends BaseFragment {
     private String getChooseText() {
         String[] strings = currentDate.split("-");
         if (currentType == TYPE_DAY) {
-            return currentDate;
+            return currentDate.replace("-", "/");
         } else if (currentType == TYPE_MONTH) {
             return strings[0] + "/" + strings[1];
         } else {
@@ -332,6 +332,8 @@ public class WaterNetFragment extends BaseFragment {
         map.put("date", currentDate + " 00:00:00");
         map.put("dateType", currentType);
         map.put("dimension", "totalWater");
+        final int requestType = currentType;
+        final String requestDate = currentDate;
         map.put("iotId", mDevId);
         // 埋点：按当前时间维度区分
         switch (currentType) {
@@ -350,6 +352,9 @@ public class WaterNetFragment extends BaseFragment {
             public void onSuccess(Response<String> response) {
                 JSONObject object = JSON.parseObject(response.body());
                 if (object.getIntValue("code") != 200) {
+                    return;
+                }
+                if (requestType != currentType || !requestDate.equals(currentDate)) {
                     return;
                 }
                 totalWaterArray = object.getJSONArray("data");
@@ -371,11 +376,19 @@ public class WaterNetFragment extends BaseFragment {
         map.put("date", currentDate + " 00:00:00");
         map.put("dateType", currentType);
         map.put("dimension", "pureWater");
+        final int requestType = currentType;
+        final String requestDate = currentDate;
         map.put("iotId", mDevId);
         HttpApi.post(this, "https://iot.vendor.example/api/angel/stat/report", map, new RequestCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject object = JSON.parseObject(response.body());
+                if (object == null || object.getIntValue("code") != 200 || object.getJSONArray("data") == null) {
+                    return;
+                }
+                if (requestType != currentType || !requestDate.equals(currentDate)) {
+                    return;
+                }
                 pureWaterArray = object.getJSONArray("data");
                 setEnvironmentChart();
             }
