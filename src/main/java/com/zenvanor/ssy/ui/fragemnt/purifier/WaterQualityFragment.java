@@ -208,7 +208,7 @@ public class WaterQualityFragment extends BaseFragment {
         // Loads the chart for today in day view; the day button is disabled above to match.
         getPurifierTdsIn();
         // Cached live readings, when present, fill the current TDS values without a request.
-        JSONObject jsonObject = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
+        JSONObject jsonObject = mData == null ? null : DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
         if (jsonObject != null) {
             int tdsOut = jsonObject.getIntValue("tdsOut");
             int tdsIn = jsonObject.getIntValue("tdsIn");
@@ -295,13 +295,13 @@ public class WaterQualityFragment extends BaseFragment {
     }
 
     /**
-     * Formats currentDate for the selected view. Day mode returns it unchanged, month gives
+     * Formats currentDate for the selected view. Day mode gives "yyyy/MM/dd", month gives
      * "yyyy/MM" and year gives "yyyy".
      */
     private String getChooseText() {
         String[] chooseTime = currentDate.split("-");
         if (currentType == TYPE_DAY) {
-            return currentDate;
+            return currentDate.replace("-", "/");
         } else if (currentType == TYPE_MONTH) {
             return chooseTime[0] + "/" + chooseTime[1];
         }
@@ -363,9 +363,14 @@ public class WaterQualityFragment extends BaseFragment {
                 BuryPointManager.getInstance().insertPoint(152, mDevId, mDevId, "");
                 break;
         }
+        final int type = currentType;
+        final String date = currentDate;
         HttpApi.post(this, "https://api.iot.example/api/angel/stat/report", params, new RequestCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (type != currentType || !date.equals(currentDate)) {
+                    return;
+                }
                 JSONObject jsonObject = JSON.parseObject(response.body());
                 // A non-200 code ends the chain here. tdsOut is not fetched and the chart keeps
                 // its previous data.
@@ -391,10 +396,18 @@ public class WaterQualityFragment extends BaseFragment {
         params.put("dateType", currentType);
         params.put("dimension", "tdsOut");
         params.put("iotId", mDevId);
+        final int type = currentType;
+        final String date = currentDate;
         HttpApi.post(this, "https://api.iot.example/api/angel/stat/report", params, new RequestCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (type != currentType || !date.equals(currentDate)) {
+                    return;
+                }
                 JSONObject jsonObject = JSON.parseObject(response.body());
+                if (jsonObject == null || jsonObject.getIntValue("code") != 200) {
+                    return;
+                }
                 tdsOutArray = jsonObject.getJSONArray("data");
                 setEnvironmentChart();
 
