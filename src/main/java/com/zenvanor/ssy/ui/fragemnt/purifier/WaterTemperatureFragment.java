@@ -136,6 +136,9 @@ public class WaterTemperatureFragment extends BaseFragment {
                 // A highlight can land on the invisible series beyond the real data, so x is
                 // clamped to the last real index. The popup then shows the last available time and
                 // temperatures.
+                if (tempInList.isEmpty()) {
+                    return;
+                }
                 if (x >= tempInList.size()) {
                     x = tempInList.size() - 1;
                 }
@@ -171,7 +174,7 @@ public class WaterTemperatureFragment extends BaseFragment {
         getPurifierTempIn();
 
         // The last cached temperatures are shown right away, before any chart request returns.
-        JSONObject jsonObject = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
+        JSONObject jsonObject = mData == null ? null : DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
         if (jsonObject != null) {
             int tempIn = jsonObject.getIntValue("tempIn");
             int tempOut = jsonObject.getIntValue("tempOut");
@@ -302,10 +305,10 @@ public class WaterTemperatureFragment extends BaseFragment {
      */
     private String getChooseText() {
         // Builds the period label from currentDate. Month mode gives "year/month", year mode gives
-        // only the year, and day mode returns currentDate unchanged.
+        // only the year, and day mode returns currentDate with slashes in place of dashes.
         String[] split = currentDate.split("-");
         if (currentType == TYPE_DAY) {
-            return currentDate;
+            return currentDate.replace("-", "/");
         } else if (currentType == TYPE_MONTH) {
             return split[0] + "/" + split[1];
         } else  {
@@ -325,6 +328,8 @@ public class WaterTemperatureFragment extends BaseFragment {
         map.put("dateType", currentType);
         map.put("dimension", "tempIn");
         map.put("iotId", mDevId);
+        final int requestType = currentType;
+        final String requestDate = currentDate;
 
         switch (currentType){
             case TYPE_DAY:
@@ -343,6 +348,9 @@ public class WaterTemperatureFragment extends BaseFragment {
                 JSONObject object = JSON.parseObject(response.body());
                 int code = object.getIntValue("code");
                 if (code != 200) {
+                    return;
+                }
+                if (requestType != currentType || !requestDate.equals(currentDate)) {
                     return;
                 }
                 tempInArray = object.getJSONArray("data");
@@ -370,11 +378,20 @@ public class WaterTemperatureFragment extends BaseFragment {
         map.put("dateType", currentType);
         map.put("dimension", "tempOut");
         map.put("iotId", mDevId);
+        final int requestType = currentType;
+        final String requestDate = currentDate;
         HttpApi.post(WaterTemperatureFragment.this, "https://api.vendor.example/api/angel/stat/report", map, new RequestCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject object = JSON.parseObject(response.body());
-                tempOutArray = object.getJSONArray("data");
+                JSONArray outArray = object.getJSONArray("data");
+                if (object.getIntValue("code") != 200 || outArray == null) {
+                    return;
+                }
+                if (requestType != currentType || !requestDate.equals(currentDate)) {
+                    return;
+                }
+                tempOutArray = outArray;
                 setEnvironmentChart();
             }
 
