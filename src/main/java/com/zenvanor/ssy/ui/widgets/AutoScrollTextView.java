@@ -62,8 +62,8 @@ public class AutoScrollTextView extends View {
     public AutoScrollTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoScrollTextView);
-        mTextSize = DimenUtils.sp2px(context, typedArray.getDimension(R.styleable.AutoScrollTextView_text_size, 18));
-        mTextSpace = DimenUtils.dip2px(context, typedArray.getDimension(R.styleable.AutoScrollTextView_text_space, 20));
+        mTextSize = typedArray.getDimension(R.styleable.AutoScrollTextView_text_size, DimenUtils.sp2px(context, 18));
+        mTextSpace = typedArray.getDimension(R.styleable.AutoScrollTextView_text_space, DimenUtils.dip2px(context, 20));
         mTextColor = typedArray.getColor(R.styleable.AutoScrollTextView_text_color, Color.WHITE);
         mLineCount = typedArray.getInteger(R.styleable.AutoScrollTextView_item_count, 4);
         mAnimationDuration = typedArray.getInteger(R.styleable.AutoScrollTextView_animation_duration, 750);
@@ -162,6 +162,7 @@ public class AutoScrollTextView extends View {
         super.onDetachedFromWindow();
 
         endAnimation();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void sendNextAnimation() {
@@ -173,7 +174,7 @@ public class AutoScrollTextView extends View {
      * 停止动画
      */
     public void endAnimation() {
-        if (mValueAnimator != null && mValueAnimator.isRunning()) {
+        if (mValueAnimator != null && mValueAnimator.isStarted()) {
             mValueAnimator.end();
         }
     }
