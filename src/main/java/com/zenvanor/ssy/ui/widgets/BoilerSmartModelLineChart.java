@@ -231,6 +231,11 @@ public class BoilerSmartModelLineChart extends View {
         if (time.contains(":00")) {
             time = time.replace(":00", ".0");
         }
+        // Any other minutes are turned into a fraction of an hour, e.g. "01:35" gives "1.5833...".
+        if (time.contains(":")) {
+            String[] parts = time.split(":");
+            time = String.valueOf(Integer.parseInt(parts[0].trim()) + Integer.parseInt(parts[1].trim()) / 60.0);
+        }
         next = (int) (Double.parseDouble(time) * 2 * onePointMargin + gridStartX + timeLabelWidth / 2);
         return next;
     }
