@@ -72,8 +72,10 @@ public class ChooseDurationDialog extends BaseDialog<ChooseDurationDialog> imple
         mMinusPicker.setOnItemSelectedListener(this);
         mTitleText.setText(mTitle);
         mHoursPicker.setSelectedItemPosition(0);
-        // The selected fields change only in onItemSelected and start at 0.
+        // The selected fields start from the initial wheel items and then change in onItemSelected.
         mMinusPicker.setSelectedItemPosition(1);
+        mSelectHours = Integer.parseInt(String.valueOf(mHoursPicker.getData().get(mHoursPicker.getCurrentItemPosition())));
+        mSelectMinus = Integer.parseInt(String.valueOf(mMinusPicker.getData().get(mMinusPicker.getCurrentItemPosition())));
         mCancelBtn.setBackground(CornerUtils.btnSelector(dp2px(5f), ContextCompat.getColor(mContext, R.color.transparent),
                 ContextCompat.getColor(mContext, R.color.seprator), 0));
         mCancelBtn.setOnClickListener(view -> {
