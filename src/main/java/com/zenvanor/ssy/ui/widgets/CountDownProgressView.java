@@ -91,7 +91,7 @@ public class CountDownProgressView extends TextView {
             if (a.hasValue(0)) {
                 progressColor = a.getColor(0, 0);
             } else {
-                progressColor = a.getColor(0, Color.parseColor("#000000"));
+                progressColor = a.getColor(0, Color.parseColor("#feb832"));
             }
             a.recycle();
         }
@@ -153,7 +153,7 @@ public class CountDownProgressView extends TextView {
         canvas.drawText(mText, mCenterX, baseLineY, textPaint);
 
         //画进度条
-        mPaint.setColor(Color.parseColor("#feb832"));
+        mPaint.setColor(progressColor);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(progressWidth);
         mPaint.setStrokeCap(Paint.Cap.ROUND);//设置圆弧两端圆角样式
