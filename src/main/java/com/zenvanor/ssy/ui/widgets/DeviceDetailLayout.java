@@ -120,9 +120,9 @@ public class DeviceDetailLayout extends ViewGroup {
         notchParams.height = dataViewHeight;
         notchView.setLayoutParams(notchParams);
         ViewGroup.LayoutParams refreshParams = smartRefreshLayout.getLayoutParams();
-        // The refresh layout gets the full height minus the title. For example, 1800 px minus a
-        // 200 px title gives 1600 px.
-        refreshParams.height = height - titleHeight;
+        // The refresh layout gets the full height minus the title and the vertical padding. For
+        // example, 1800 px minus a 200 px title and no padding gives 1600 px.
+        refreshParams.height = height - titleHeight - getPaddingTop() - getPaddingBottom();
         smartRefreshLayout.setLayoutParams(refreshParams);
         smartRefreshLayout.setNotResponseHeight(dataViewHeight);
         measureChildren(widthMeasureSpec, heightMeasureSpec);
@@ -163,14 +163,14 @@ public class DeviceDetailLayout extends ViewGroup {
         dataView.layout(tempLeft, tempTop, tempRight, tempBottom);
 
         // The refresh layout starts under the title, over dataView: notchView keeps the content
-        // below dataView until it scrolls, and its height (the full height minus the title) then
-        // ends at the bottom edge.
+        // below dataView until it scrolls, and its height (the full height minus the title and
+        // the vertical padding) then ends at the bottom padding.
         params = (MarginLayoutParams) smartRefreshLayout.getLayoutParams();
         tempLeft = realPaddingLeft + params.leftMargin;
         tempTop = titleBottom + params.topMargin;
         tempRight = getMeasuredWidth() - realPaddingRight - params.rightMargin;
-        // Here the bottom padding is added to the refresh layout's bottom edge, not subtracted.
-        tempBottom = tempTop + smartRefreshLayout.getMeasuredHeight() + params.bottomMargin + realPaddingBottom;
+        // The paddings are already taken out of the measured height in onMeasure.
+        tempBottom = tempTop + smartRefreshLayout.getMeasuredHeight() + params.bottomMargin;
         smartRefreshLayout.layout(tempLeft, tempTop, tempRight, tempBottom);
     }
 
