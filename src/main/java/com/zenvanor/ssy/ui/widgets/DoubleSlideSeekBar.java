@@ -175,6 +175,8 @@ public class DoubleSlideSeekBar extends View {
         }
         bitmapHeight = bitmapLow.getHeight();
         bitmapWidth = bitmapLow.getWidth();
+        if (imageWidth == 0) imageWidth = bitmapWidth;
+        if (imageHeight == 0) imageHeight = bitmapHeight;
         // Both thumbs use the low bitmap's size for the matrix and the source rectangle, so the
         // big bitmap must be at least as large as the low one. Example: imageWidth 40 and a 80 px
         // wide bitmap give a scale of 0.5.
@@ -241,6 +243,7 @@ public class DoubleSlideSeekBar extends View {
                 }
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 isLowerMoving = false;
                 isUpperMoving = false;
@@ -297,18 +300,18 @@ public class DoubleSlideSeekBar extends View {
     }
 
     /**
-     * Maps the value on a 0..bigValue scale and does not notify the listener. Example: lineLength
-     * 600, bigValue 100 and value 25 put the thumb 150 px right of lineStart.
+     * Maps the value on the smallValue..bigValue scale and does not notify the listener. Example:
+     * lineLength 600, a scale of 0..100 and value 25 put the thumb 150 px right of lineStart.
      */
     public void setSmallRange(float smallRange) {
         this.smallRange = smallRange;
-        slideLowX = (int) (lineStart + smallRange * lineLength / bigValue);
+        slideLowX = (int) (lineStart + (smallRange - smallValue) * lineLength / (bigValue - smallValue));
         postInvalidate();
     }
 
     public void setBigRange(float bigRange) {
         this.bigRange = bigRange;
-        slideBigX = (int) (lineStart + bigRange * lineLength / bigValue);
+        slideBigX = (int) (lineStart + (bigRange - smallValue) * lineLength / (bigValue - smallValue));
         postInvalidate();
     }
 
@@ -327,8 +330,8 @@ public class DoubleSlideSeekBar extends View {
 
     /**
      * Content height is both paddings plus one thumb plus 10 px. Under EXACTLY the view grows to
-     * that height if the given size is smaller; in other modes the result never exceeds the given
-     * size.
+     * that height if the given size is smaller; under AT_MOST the result never exceeds the given
+     * size, and under UNSPECIFIED it is the content height.
      */
     private int getMyMeasureHeight(int heightMeasureSpec) {
         int mode = MeasureSpec.getMode(heightMeasureSpec);
@@ -336,15 +339,17 @@ public class DoubleSlideSeekBar extends View {
         int result;
         if (mode == MeasureSpec.EXACTLY) {
             result = Math.max(length, paddingTop + paddingBottom + bitmapHeight + 10);
-        } else {
+        } else if (mode == MeasureSpec.AT_MOST) {
             result = Math.min(length, paddingTop + paddingBottom + bitmapHeight + 10);
+        } else {
+            result = paddingTop + paddingBottom + bitmapHeight + 10;
         }
         return result;
     }
 
     /**
-     * Track geometry depends on the measured width, so it is set here, and every measure pass puts
-     * both thumbs back at the track ends. Example: width 800, paddings 100 and a 40 px thumb give
+     * Track geometry depends on the measured width, so it is set here, and every measure pass places
+     * both thumbs at the stored range values. Example: width 800, paddings 100 and a 40 px thumb give
      * lineStart 120, lineLength 560 and lineEnd 680.
      */
     private int getMyMeasureWidth(int widthMeasureSpec) {
@@ -360,8 +365,8 @@ public class DoubleSlideSeekBar extends View {
         lineStart = paddingLeft + bitmapWidth / 2;
         lineLength = result - paddingLeft - paddingRight - bitmapWidth;
         lineEnd = lineStart + lineLength;
-        slideLowX = lineStart;
-        slideBigX = lineEnd;
+        slideLowX = (int) (lineStart + (smallRange - smallValue) * lineLength / (bigValue - smallValue));
+        slideBigX = (int) (lineStart + (bigRange - smallValue) * lineLength / (bigValue - smallValue));
 
         return result;
     }
@@ -461,7 +466,7 @@ public class DoubleSlideSeekBar extends View {
         // Zone labels are drawn only when their segment is wider than 44 px. Subtracting 22, half
         // of that width, roughly centres the middle label.
         if (slideLowX -lineStart > 44){
-            canvas.drawText(centerText[0],slideLowX/2,lineY+8,textPaint);
+            canvas.drawText(centerText[0],(lineStart+slideLowX)/2,lineY+8,textPaint);
         }
         if (slideBigX- slideLowX > 44){
             canvas.drawText(centerText[1],(slideBigX+slideLowX)/2-22,lineY+8,textPaint);
@@ -513,8 +518,8 @@ public class DoubleSlideSeekBar extends View {
         // equal must be between 1 and bigValue - smallValue, because the integer step must not be
         // 0. Example: 0..100 with equal 20 gives a step of 5 and 21 ticks.
         for (int i = smallValue; i <= bigValue; i+=(bigValue - smallValue) / equal) {
-            // The offset uses i itself, so ticks line up with thumb values when smallValue is 0.
-            int x = (int) (lineStart + lineLength*i/(bigValue-smallValue));
+            // The offset is measured from smallValue, so ticks line up with thumb values.
+            int x = (int) (lineStart + lineLength*(i-smallValue)/(bigValue-smallValue));
             paintRule.setColor(ruleColor);
             canvas.drawLine(x, lineY, x, currentY, paintRule);
             paintRule.setColor(ruleTextColor);
