@@ -74,6 +74,7 @@ public class GuardScalePointView extends View {
      * starts at 0,0.
      */
     public void startDrawView() {
+        handler.removeCallbacksAndMessages(null);
         setStatic(false);
         this.points.clear();
         invalidate();
@@ -224,9 +225,7 @@ public class GuardScalePointView extends View {
             }
             points.get(i).setX(x);
             points.get(i).setY(y);
-            if (x != y) {
-                canvas.drawCircle(x, y, radius, paint);
-            }
+            canvas.drawCircle(x, y, radius, paint);
         }
     }
 
