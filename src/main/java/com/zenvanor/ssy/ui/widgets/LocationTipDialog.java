@@ -57,6 +57,8 @@ public class LocationTipDialog extends Dialog implements Inputtips.InputtipsList
 
     private PoiAdapter poiAdapter;
 
+    private int searchGeneration;
+
     public void setCityName(String cityName){
         this.cityName = cityName;
     }
@@ -112,6 +114,7 @@ public class LocationTipDialog extends Dialog implements Inputtips.InputtipsList
         // Clearing the text fires the watcher with an empty string, which starts no search. The
         // list is then emptied so the dialog reopens blank.
         keyWord.setText("");
+        searchGeneration++;
         poiAdapter.setDatas(null);
         super.show();
     }
@@ -137,10 +140,15 @@ public class LocationTipDialog extends Dialog implements Inputtips.InputtipsList
             double latitude = Double.parseDouble(split[1]);
             inputQuery.setLocation(new LatLonPoint(latitude, longitude));
         }
-        // Every accepted keystroke starts its own asynchronous request, and results arrive in
-        // onGetInputtips.
+        // Every accepted keystroke starts its own asynchronous request, and only the latest
+        // request's results are passed to onGetInputtips.
+        final int generation = ++searchGeneration;
         Inputtips inputTips = new Inputtips(getContext(), inputQuery);
-        inputTips.setInputtipsListener(this);
+        inputTips.setInputtipsListener((tips, code) -> {
+            if (generation == searchGeneration) {
+                onGetInputtips(tips, code);
+            }
+        });
         inputTips.requestInputtipsAsyn();
     }
 
