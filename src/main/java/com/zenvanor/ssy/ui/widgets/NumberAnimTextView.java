@@ -89,6 +89,9 @@ public class NumberAnimTextView extends TextView {
             return;
         }
 
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofObject(new BigDecimalEvaluator(), new BigDecimal(mNumStart), new BigDecimal(mNumEnd));
         animator.setDuration(mDuration);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
