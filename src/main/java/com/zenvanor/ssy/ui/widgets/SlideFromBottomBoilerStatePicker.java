@@ -11,6 +11,7 @@ import com.zenvanor.ssy.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -81,7 +82,7 @@ public class SlideFromBottomBoilerStatePicker extends BasePopupWindow implements
         hours = new ArrayList<>();
         for (int i = 0; i <= 23; i++){
             // Zero-padded so that an hour like "07" from setPickerInfo is found by indexOf.
-            hours.add(String.format("%02d",i));
+            hours.add(String.format(Locale.US, "%02d",i));
         }
 
 
