@@ -27,12 +27,14 @@ public class SlideFromBottomTimePicker extends BasePopupWindow implements View.O
     private List<String> hours;
     private List<String> minutes;
     /**
-     * Applied to the wheels only inside bindEvent, which runs during construction.
+     * Applied to the wheels inside bindEvent, which runs during construction, and by setCyclic.
      */
     public boolean cyclic;
 
     public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
+        mWheelPicker0.setCyclic(cyclic);
+        mWheelPicker1.setCyclic(cyclic);
     }
 
     public List<String> getHours() {
