@@ -27,6 +27,8 @@ public class SlideFromBottomTimePickerMsgSetting extends BasePopupWindow impleme
 
     private SlideFromBottomTimePickerMsgSetting.OnMultiWheelItemSelectedListener mOnWheelItemSelectedListener;
 
+    private boolean mButtonHandled;
+
     public void setOnWheelItemSelectedListener(SlideFromBottomTimePickerMsgSetting.OnMultiWheelItemSelectedListener onWheelItemSelectedListener) {
         mOnWheelItemSelectedListener = onWheelItemSelectedListener;
     }
@@ -35,14 +37,15 @@ public class SlideFromBottomTimePickerMsgSetting extends BasePopupWindow impleme
         super(context);
         setPopupGravity(Gravity.BOTTOM);
         bindEvent();
-        // Registered after bindEvent. It reports onCancel on every dismissal, not only from the
-        // cancel button.
+        // Registered after bindEvent. It reports onCancel on dismissals not made by the cancel or
+        // confirm button.
         setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if(mOnWheelItemSelectedListener!=null){
+                if(!mButtonHandled && mOnWheelItemSelectedListener!=null){
                     mOnWheelItemSelectedListener.onCancel();
                 }
+                mButtonHandled = false;
             }
         });
     }
@@ -155,12 +158,14 @@ public class SlideFromBottomTimePickerMsgSetting extends BasePopupWindow impleme
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.popup_cancel_btn) {
+            mButtonHandled = true;
             dismiss();
             //取消时回调一下
             if(mOnWheelItemSelectedListener!=null){
                 mOnWheelItemSelectedListener.onCancel();
             }
         } else if (v.getId() == R.id.popup_confirm_btn) {
+            mButtonHandled = true;
             dismiss();
             if (mOnWheelItemSelectedListener != null) {
                 // Start and end are read independently. Nothing here checks that the end comes
