@@ -64,6 +64,12 @@ public class SlideFromBottomWheelPicker3 extends BasePopupWindow implements View
 
     public void setYearCount(int yearCount) {
         this.yearCount = yearCount;
+        listPre = new ArrayList<>();
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        for (int i = yearCount; i > 0; i--) {
+            listPre.add(year + 1 - i);
+        }
+        mWheelPicker0.setData(listPre);
     }
 
     public void setOnWheelItemSelectedListener(OnMultiWheelItemSelectedListener onWheelItemSelectedListener) {
@@ -256,6 +262,10 @@ public class SlideFromBottomWheelPicker3 extends BasePopupWindow implements View
         if (TimeUtils.compareTime(now, current) > 0) {
             mWheelPicker0.setSelectedItemPosition(mWheelPicker0.getData().indexOf(Integer.parseInt(split[0])));
             mWheelPicker1.setSelectedItemPosition(mWheelPicker1.getData().indexOf(Integer.parseInt(split[1])));
+            int maxDay = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
+            if (mWheelPicker2.getData().size() != maxDay) {
+                mWheelPicker2.setData(maxDay == 28 ? listLst0 : maxDay == 29 ? listLst1 : maxDay == 30 ? listLst2 : listLst3);
+            }
             mWheelPicker2.setSelectedItemPosition(mWheelPicker2.getData().indexOf(Integer.parseInt(split[2])));
         }
     }
@@ -335,6 +345,7 @@ public class SlideFromBottomWheelPicker3 extends BasePopupWindow implements View
             mWheelPicker1.setVisibility(View.VISIBLE);
             mWheelPicker2.setVisibility(View.GONE);
 
+            tv_month.setVisibility(View.VISIBLE);
             tv_day.setVisibility(View.GONE);
 
         } else if (type == TYPE_WEEK || type == TYPE_DAY) {
