@@ -29,7 +29,7 @@ public class UnSlideSwitch extends Switch implements SkinCompatSupportable {
     }
 
     /**
-     * Switch never sees MOVE or CANCEL, so the thumb cannot be dragged; a tap still toggles
+     * Switch never sees MOVE, so the thumb cannot be dragged; a tap still toggles
      * through DOWN and UP.
      */
     @Override
@@ -43,7 +43,7 @@ public class UnSlideSwitch extends Switch implements SkinCompatSupportable {
             case MotionEvent.ACTION_UP:
                 return super.onTouchEvent(ev);
             case MotionEvent.ACTION_CANCEL:
-                return false;
+                return super.onTouchEvent(ev);
             default:
         }
         return super.onTouchEvent(ev);
