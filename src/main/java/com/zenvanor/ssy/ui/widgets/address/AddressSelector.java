@@ -126,8 +126,20 @@ public class AddressSelector extends BasePopupWindow implements View.OnClickList
         tab_home_rooms.setOnTabSelectListener((index, isChange) -> {
             AddressTopBarItem barItem = tab_home_rooms.getBarItemAt(index);
             JSONObject item= (JSONObject) barItem.getTag();
-            // An untagged tab is the "请选择" placeholder whose list is already showing.
+            // An untagged tab is the "请选择" placeholder; it lists the children of the previous
+            // tab's entry, or the root entries when it is the first tab.
             if(item==null){
+                JSONObject parent = index > 0 ? (JSONObject) tab_home_rooms.getBarItemAt(index - 1).getTag() : null;
+                String parentId = parent == null ? "0" : parent.getString("id");
+                List<JSONObject> children = new ArrayList<>();
+                for (JSONObject jsonObject1 : mTotalList) {
+                    if (parentId.equals(jsonObject1.getString("parentid"))) {
+                        children.add(jsonObject1);
+                    }
+                }
+                addressSelectorAdapter.setData(children);
+                addressSelectorAdapter.notifyDataSetChanged();
+                recyclerView.scrollToPosition(0);
                 return;
             }
             List<JSONObject> jsonObjectList = new ArrayList<>();
