@@ -66,15 +66,20 @@ public class AddressTopBar extends HorizontalScrollView {
     }
 
     /**
-     * When index lay past the removed position it moves to that position. The tab at index is then
-     * re-checked.
+     * When index lay past the removed position it moves to that position; if it is then past the
+     * end it moves to the last tab. The tab at index is then re-checked, if any tab remains.
      */
     public void removeBarItem(int newIndex) {
         linearLayout.removeViewAt(newIndex);
         if (index > newIndex) {
             index = newIndex;
         }
-        ((AddressTopBarItem) linearLayout.getChildAt(index)).setChecked(true);
+        if (index >= linearLayout.getChildCount()) {
+            index = linearLayout.getChildCount() - 1;
+        }
+        if (index >= 0) {
+            ((AddressTopBarItem) linearLayout.getChildAt(index)).setChecked(true);
+        }
     }
 
 
