@@ -375,7 +375,7 @@ public class WorkDayProgramingView extends View {
                         float offset1 = (int) (ratio1 * halfHourWidth);
                         if (selectIndex == 0) {
                             if (offsetX + offset0 + offset < 0) {
-                                offset = (int) (offset0 - Math.abs(offsetX));
+                                offset = (int) (-offset0 - offsetX);
                             }
                             // Keeps the marker at least one slot before the next marker, e.g. with
                             // offset1 = 300 and 20 px slots the furthest position is 280.
@@ -386,7 +386,7 @@ public class WorkDayProgramingView extends View {
                             }
                         } else if (selectIndex == 1) {
                             if (offsetX + offset1 + offset < offset0 + halfHourWidth) {
-                                offset = (int) (offset1 - offset0 - Math.abs(offsetX) - halfHourWidth);
+                                offset = (int) (offset0 + halfHourWidth - offset1 - offsetX);
                             }
                             // The last marker may reach ENDX, i.e. 24:00.
                             if (offsetX + offset1 + offset + STARTX > ENDX) {
@@ -408,28 +408,28 @@ public class WorkDayProgramingView extends View {
                         float offset3 = (int)(ratio3 * halfHourWidth);
                         if (selectIndex == 0) {
                             if (offsetX + offset0 + offset < 0) {
-                                offset = (int) (offset0 - Math.abs(offsetX));
+                                offset = (int) (-offset0 - offsetX);
                             }
                             if (offsetX + offset0 + offset > offset1 - halfHourWidth) {
                                 offset = (int) (offset1 - offset0 - offsetX - halfHourWidth);
                             }
                         } else if (selectIndex == 1) {
                             if (offsetX + offset1 + offset < offset0 + halfHourWidth) {
-                                offset = (int) (offset1 - offset0 - Math.abs(offsetX) - halfHourWidth);
+                                offset = (int) (offset0 + halfHourWidth - offset1 - offsetX);
                             }
                             if (offsetX + offset1 + offset > offset2 - halfHourWidth) {
                                 offset = (int) (offset2 - offset1 - offsetX - halfHourWidth);
                             }
                         } else if (selectIndex == 2) {
                             if (offsetX + offset2 + offset < offset1 + halfHourWidth) {
-                                offset = (int) (offset2 - offset1 - Math.abs(offsetX) - halfHourWidth);
+                                offset = (int) (offset1 + halfHourWidth - offset2 - offsetX);
                             }
                             if (offsetX + offset2 + offset > offset3 - halfHourWidth) {
                                 offset = (int) (offset3 - offset2 - offsetX - halfHourWidth);
                             }
                         } else if (selectIndex == 3) {
                             if (offsetX + offset3 + offset < offset2 + halfHourWidth) {
-                                offset = (int) (offset3 - offset2 - Math.abs(offsetX) - halfHourWidth);
+                                offset = (int) (offset2 + halfHourWidth - offset3 - offsetX);
                             }
                             // The last marker may reach ENDX, i.e. 24:00.
                             if (offsetX + offset3 + offset + STARTX > ENDX) {
@@ -475,7 +475,15 @@ public class WorkDayProgramingView extends View {
                     invalidate();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                selectIndex = -1;
+                offsetX = 0;
+                invalidate();
+                break;
             case MotionEvent.ACTION_DOWN:
+                if (list == null || (list.size() != 2 && list.size() != 4)) {
+                    return false;
+                }
                 int mX = (int) event.getX();
                 int mY = (int) event.getY();
                 //点击面板
