@@ -97,6 +97,9 @@ public class EnvironmentSettingView extends View {
 
         int rectHeight = desTextPadding * 2 + desTextHeight;
         LAYOUT_WIDTH = w;
+        if (list != null) {
+            scaleXValue = (float) (LAYOUT_WIDTH - totalSpace * 2) / (float) (list.size() == 3 ? 100 : 50);
+        }
 
         colorAreaRect = new Path();
         RectF rectF = new RectF(totalSpace, tempTextPadding * 2 + tempTextHeight, w - totalSpace, tempTextPadding * 2 + tempTextHeight + rectHeight);
@@ -132,8 +135,8 @@ public class EnvironmentSettingView extends View {
         // A list of exactly 3 entries means humidity. Any other size is scaled as temperature.
         if (list.size() == 3) {//湿度
             // scaleXValue is pixels per unit, taking humidity as 0–100 and temperature as 0–50.
-            // LAYOUT_WIDTH is only set in onSizeChanged, so this must be called after layout, or
-            // the scale is wrong. For example, a 1080 px view with totalSpace 24 gives 1032 / 100
+            // LAYOUT_WIDTH is only set in onSizeChanged, which also recomputes this scale after
+            // layout. For example, a 1080 px view with totalSpace 24 gives 1032 / 100
             // = 10.32 px per percent.
             scaleXValue = (float) (LAYOUT_WIDTH - totalSpace * 2) / (float) (100);
         } else {
@@ -395,6 +398,9 @@ public class EnvironmentSettingView extends View {
             case MotionEvent.ACTION_DOWN:
                 int currentX = (int) event.getX();
                 int currentY = (int) event.getY();
+                if (list == null) {
+                    return false;
+                }
                 // A touch on the colour band reports which segment was hit. It returns false when
                 // no listener is set, so the rest of that gesture is not delivered to this view.
                 if (currentY >= rectTop && currentY <= rectBottom) {
@@ -606,6 +612,12 @@ public class EnvironmentSettingView extends View {
                     offsetX = 0;
                     invalidate();
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled drag is dropped without storing anything.
+                selectIndex = -1;
+                offsetX = 0;
+                invalidate();
                 break;
         }
 
