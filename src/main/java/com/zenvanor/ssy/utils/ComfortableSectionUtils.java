@@ -100,7 +100,7 @@ public class ComfortableSectionUtils {
                 quality = "中度污染";
             } else if (PM25 <= 250) {
                 quality = "重度污染";
-            } else if (PM25 < 500) {
+            } else {
                 quality = "严重污染";
             }
         }
