@@ -45,7 +45,11 @@ public class DataCleanManager {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             // The video folder follows the storage state: the external files dir when mounted,
             // otherwise an internal "video" folder.
-            video = new File(IApplication.APP_CONTEXT.getExternalFilesDir("video").getPath() + "/");
+            File videoDir = IApplication.APP_CONTEXT.getExternalFilesDir("video");
+            if (videoDir == null) {
+                return;
+            }
+            video = new File(videoDir.getPath() + "/");
         } else {
             video = new File(IApplication.APP_CONTEXT.getFilesDir().getPath() + "/video/");
         }
@@ -69,7 +73,7 @@ public class DataCleanManager {
                 }
             }
         }
-        return dir.delete();
+        return dir != null && dir.delete();
     }
 
     /**
