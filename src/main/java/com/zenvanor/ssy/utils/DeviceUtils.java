@@ -556,7 +556,7 @@ public class DeviceUtils {
         if (oldList != null) {
             for (JSONObject deviceOld : oldList) {
                 if (deviceNew.getString("iotId").equals(deviceOld.getString("iotId")) &&
-                        deviceNew.getString("subIotId").equals(deviceOld.getString("subIotId"))) {
+                        TextUtils.equals(deviceNew.getString("subIotId"), deviceOld.getString("subIotId"))) {
                     // Built-in air units can share iotId and subIotId, so they are also told apart
                     // by endpoint. A new built-in unit counts as present only when a cached
                     // built-in entry has the same endpoint. A missing endpoint reads as 0 on
@@ -616,7 +616,7 @@ public class DeviceUtils {
             iotIdFound = jsonObj.getString("iotId");
             subIotIdFound = jsonObj.getString("subIotId");
             endpointFound = jsonObj.getString("endpoint");
-            node_type = jsonObj.getInteger("nodeType");
+            node_type = jsonObj.getIntValue("nodeType");
             // A record without a type matches an untyped cache entry by iotId alone. A typed
             // record never matches an untyped entry, and an untyped record never matches a typed
             // one.
