@@ -27,9 +27,10 @@ public class GradientUtils {
         view.setEnabled(true);
 
         // Pressed and normal states get identical arrays, so pressing shows no visual change.
+        int copyColor = context.getResources().getColor(R.color.copy_button);
         setGradientBackground(context, view,
-                new int[]{R.color.copy_button, R.color.copy_button},
-                new int[]{R.color.copy_button, R.color.copy_button});
+                new int[]{copyColor, copyColor},
+                new int[]{copyColor, copyColor});
     }
 
     public static void setButtonDisabledBg(Context context, View view) {
