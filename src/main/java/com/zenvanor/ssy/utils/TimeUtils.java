@@ -18,7 +18,7 @@ public class TimeUtils {
 
     /** 获得yyyy-MM-dd HH:mm:ss格式的当前系统时间 */
     public static String getCurrentDateString() {
-        return dateFormat.format(new Date());
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** 判断是否是今天 */
