@@ -63,6 +63,14 @@ public class VideoPathUtils {
                     callback.onSuccess(videoFile.getPath());
                 }
 
+                @Override
+                public void onError(Response<File> response) {
+                    super.onError(response);
+                    if (videoFile.exists()) {
+                        videoFile.delete();
+                    }
+                }
+
 
                 @Override
                 public void downloadProgress(Progress progress) {
@@ -94,6 +102,14 @@ public class VideoPathUtils {
                 @Override
                 public void onSuccess(Response<File> response) {
                     callback.onSuccess(skinFile.getPath());
+                }
+
+                @Override
+                public void onError(Response<File> response) {
+                    super.onError(response);
+                    if (skinFile.exists()) {
+                        skinFile.delete();
+                    }
                 }
 
                 @Override
