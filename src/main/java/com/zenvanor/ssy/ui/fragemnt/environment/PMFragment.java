@@ -665,10 +665,11 @@ public class PMFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 dismissLoading();
-                temperature = JSON.parseObject(response.body(), Temperature.class);
+                Temperature result = JSON.parseObject(response.body(), Temperature.class);
                 // Only code 200 redraws the chart. Other codes and request errors keep the
                 // previous chart.
-                if (temperature != null && temperature.getCode() == 200) {
+                if (result != null && result.getCode() == 200) {
+                    temperature = result;
                     setEnvrionmentChart(temperature);
                 }
             }
