@@ -573,12 +573,13 @@ public class CO2Fragment extends BaseFragment {
             @Override
             public void onSuccess(Response<String> response) {
                 dismissLoading();
-                // The parsed result is kept in the field because the chart tooltip reads values
+                // A 200 result is kept in the field because the chart tooltip reads values
                 // from it later.
-                temperature = com.alibaba.fastjson.JSON.parseObject(response.body(), Temperature.class);
+                Temperature result = com.alibaba.fastjson.JSON.parseObject(response.body(), Temperature.class);
                 // The chart is redrawn only for a parsed body with code 200. On any other result
                 // the previous chart stays.
-                if (temperature != null && temperature.getCode() == 200) {
+                if (result != null && result.getCode() == 200) {
+                    temperature = result;
                     setEnvrionmentChart(temperature);
                 }
             }
