@@ -82,6 +82,25 @@ public class EnvironmentTest extends DeviceCardTest {
     }
 
     @Test
+    public void theHumidityGradeFollowsTheHumidityTheSensorReports() throws Exception {
+        MainActivity main = loginDemo(PHONE);
+        JSONObject sensor = device(PHONE, "Og");
+        EnvironmentSensorActivity screen = openCard(main, "环境检测仪", EnvironmentSensorActivity.class);
+        click(screen, R.id.rl_top_wet);
+        TextView[] grade = new TextView[1];
+        waitFor("the humidity tab", () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof HumidityFragment && f.getView() != null) grade[0] = f.getView().findViewById(R.id.tv_humidity_comfortable);
+            }
+            return grade[0] != null;
+        }, 10000);
+        // 48% in the 30-70% band, then the sensor reports 85%
+        waitFor("the comfortable grade", () -> "舒适".contentEquals(grade[0].getText()), 10000);
+        report(PHONE, sensor, 2, "10", "2", "85");
+        waitFor("the humid grade", () -> "潮湿".contentEquals(grade[0].getText()), 10000);
+    }
+
+    @Test
     public void theCo2TabChartsTheAirSensorsReadings() throws Exception {
         MainActivity main = loginWith(PHONE, "{type:'Ad',room:'客厅'}");
         EnvironmentSensorActivity screen = openCard(main, "空气检测仪", EnvironmentSensorActivity.class);
