@@ -28,6 +28,8 @@ import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeIntrodutionActivi
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeSetGuideActivity;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
@@ -232,6 +234,20 @@ public class SmartModeTest extends DeviceCardTest {
         click(add, R.id.tv_add_time);
         tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_confirm_btn));
         assertEquals(3, ((android.widget.ListView) add.findViewById(R.id.day_time_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aBoilerDayWithATimeOffTheHalfHourDrawsItsChart() throws Exception {
+        MainActivity main = loginWith(PHONE, "{type:'Bc',room:'客厅',deviceName:'燃气壁挂炉'}");
+        cloud.putDoc("boiler|" + device(PHONE, "Bc").getString("subIotId"), JSON.parseObject("{workDayList:[{status:'0',time:'08:30',name:'离开'},{status:'1',time:'17:15',name:'回家'}],"
+                + "holidayList:[{status:'1',time:'08:00',name:'起床'}],energySaving:2,calendars:{}}"));
+        BoilerSmartModeSettingActivity settings = boilerSettings(main);
+        settle(1500);
+        click(settings, R.id.ll_work_setting);
+        BoilerSmartModeDataSetActivity day = follow(settings, BoilerSmartModeDataSetActivity.class);
+        settle(1500);
+        View chart = day.findViewById(R.id.smartModelLineChart);
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test
