@@ -197,16 +197,19 @@ public class SmartModelLineChart extends View {
     }
 
     private int calTimeXCoordinationByTime(String time) {
-        // 48 half-hour slots span the same width as linePathStartX to linePathEndX. Only :00 and
-        // :30 are converted. Other minutes leave a colon, and parseDouble throws
-        // NumberFormatException. "06:30" becomes 6.5, which gives 13 slots; "24:00" gives 48, the
-        // right end.
+        // 48 half-hour slots span the same width as linePathStartX to linePathEndX. :00 and :30
+        // are converted directly, other minutes as a fraction of an hour. "06:30" becomes 6.5,
+        // which gives 13 slots; "24:00" gives 48, the right end.
         double eachWidth = 1d * (getWidth() - gridStartX - timeLabelWidth) / 48;
         if (time.contains(":30")){
             time = time.replace(":30",".5");
         }
         if (time.contains(":00")){
             time = time.replace(":00",".0");
+        }
+        if (time.contains(":")){
+            String[] parts = time.split(":");
+            time = String.valueOf(Integer.parseInt(parts[0].trim()) + Integer.parseInt(parts[1].trim()) / 60.0);
         }
         double eachX = eachWidth * Double.parseDouble(time)*2;
         return (int) (gridStartX+eachX + (timeLabelWidth/2));
