@@ -72,7 +72,9 @@ public class HomeMemberRVAdapter extends RvAdapter<MemberBean> {
             // 角色为 -100 的条目是“添加成员”入口
             if (data.getRole() == -100) {
                 ivHead.setImageResource(R.mipmap.icon_add_home_member);
+                ivHead.setTag(null);
                 tvName.setText("添加成员");
+                tvRole.setText("");
             } else {
                 tvName.setText(data.getNick());
                 // Only role 0 is labelled administrator here, so any other role, unknown ones
@@ -83,6 +85,7 @@ public class HomeMemberRVAdapter extends RvAdapter<MemberBean> {
                 // The default head is set before any load so a recycled row never keeps the
                 // previous member's picture while the new one loads.
                 ivHead.setImageResource(R.mipmap.mine_head_portrait);
+                ivHead.setTag(data.getAvatar());
                 if (!TextUtils.isEmpty(data.getAvatar())) {
                     // The avatar key is also the relative path inside the cache directory. For
                     // example, key "a/b.jpg" maps to <cacheDir>/a/b.jpg.
@@ -95,12 +98,14 @@ public class HomeMemberRVAdapter extends RvAdapter<MemberBean> {
 
                             @Override
                             public void onError() {
+                                file.delete();
                                 notifyDataSetChanged();
                             }
                         });
                     } else {
                         LogUtils.e("HomeMemberRVAdapter+开始下载");
-                        // The download result is loaded into the ivHead captured by this bind.
+                        // The download result is loaded into the ivHead captured by this bind,
+                        // only while it is still bound to the same avatar.
                         downLoadImg(data.getAvatar(), ivHead);
                     }
                 }
@@ -173,7 +178,9 @@ public class HomeMemberRVAdapter extends RvAdapter<MemberBean> {
                                     HttpUtils.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            Picasso.with(mContext).load(headFile).placeholder(R.mipmap.mine_head_portrait).into(item_userinfo_avatar_img);
+                                            if (avatar.equals(item_userinfo_avatar_img.getTag())) {
+                                                Picasso.with(mContext).load(headFile).placeholder(R.mipmap.mine_head_portrait).into(item_userinfo_avatar_img);
+                                            }
                                         }
                                     });
 
