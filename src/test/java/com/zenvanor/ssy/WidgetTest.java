@@ -69,6 +69,27 @@ public class WidgetTest extends CloudTest {
     }
 
     @Test
+    public void widgetShowsTheScenesWhenItsFirstLoadEnds() {
+        loginDemo(PHONE);
+        JSONObject device = device(PHONE, "Am");
+        JSONObject fields = JSON.parseObject("{sceneName:'回家',executeType:1,sceneType:7,actionData:[]}");
+        fields.getJSONArray("actionData").add(SceneTest.switchOn(device));
+        cloud.addScene(device.getIntValue("homeId"), fields);
+        waitForHome();
+        assertEquals("", MMKVUtils.getMMkv().decodeString("hand_scene_data", ""));
+
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int id = widgets.createWidget(GridWidgetProvider.class, R.layout.widget_layout);
+        runDataService();
+        // the service's own load of the scenes ends after the widget was first drawn
+        waitFor("the hand scenes", () -> !MMKVUtils.getMMkv().decodeString("hand_scene_data", "").isEmpty(), 10000);
+        idle(500);
+        View widget = widgets.getViewFor(id);
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.widget_gridview).getVisibility());
+        assertEquals(View.GONE, widget.findViewById(R.id.ll_no_scene).getVisibility());
+    }
+
+    @Test
     public void widgetWithoutAHomeAsksToLogIn() {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int id = widgets.createWidget(GridWidgetProvider.class, R.layout.widget_layout);
