@@ -10,6 +10,7 @@ import com.zenvanor.ssy.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -72,7 +73,7 @@ public class SleepEndTimeTempPicker extends BasePopupWindow implements View.OnCl
         // This fills the lists once. The views are looked up in the layout from
         // onCreateContentView.
         for (int i = 0; i < 24; i++) {
-            hours.add(String.format("%02d", i));
+            hours.add(String.format(Locale.US, "%02d", i));
         }
         minutes.add("00");
         minutes.add("30");
