@@ -142,6 +142,26 @@ public class ServiceTest extends CloudTest {
         assertTrue(screen(history).contains("[服务内容: 壁挂炉 预约维修]"));
     }
 
+    @Test
+    public void aRegionPickedAfterLookingBackAtTheProvinceTakesACityOfIt() {
+        MainActivity main = mine();
+        click(main, R.id.ll_appointment_maintenance);
+        MaintainActivity maintain = follow(main, MaintainActivity.class);
+        idle(1000);
+        click(maintain, R.id.tv_select_address);
+        EditAddressActivity edit = follow(maintain, EditAddressActivity.class);
+        click(edit, R.id.tv_contact_area);
+        android.view.View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        clickText(sheet, "浙江省");
+        // back to the province's tab, then on to the city's "请选择" tab again
+        clickText(sheet, "浙江省");
+        clickText(sheet, "请选择");
+        clickText(sheet, "杭州市");
+        clickText(sheet, "西湖区");
+        tap(sheet.findViewById(R.id.popup_confirm_btn));
+        assertEquals("浙江省杭州市西湖区", textOf(edit, R.id.tv_contact_area));
+    }
+
     private static void tapRow(Activity activity, int listId, int rowViewId) {
         RecyclerView list = activity.findViewById(listId);
         tap(list.getChildAt(0).findViewById(rowViewId));
