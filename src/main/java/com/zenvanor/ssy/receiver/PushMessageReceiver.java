@@ -219,7 +219,7 @@ public class PushMessageReceiver extends MessageReceiver {
         for (JSONObject json : mDeviceData) {
             // An entry matches when iotId is equal and either the payload has no subIotId or the
             // subIotId values are also equal. The first match wins.
-            if ((json.getString("iotId").equals(iotId) && TextUtils.isEmpty(subIotId)) || (json.getString("iotId").equals(iotId) && json.getString("subIotId").equals(subIotId))) {
+            if ((json.getString("iotId").equals(iotId) && TextUtils.isEmpty(subIotId)) || (json.getString("iotId").equals(iotId) && TextUtils.equals(json.getString("subIotId"), subIotId))) {
                 deviceData = json;
                 break;
             }
