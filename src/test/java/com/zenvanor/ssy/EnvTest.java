@@ -81,6 +81,27 @@ public class EnvTest extends HomeBase {
     }
 
     @Test
+    public void aPm25ReadingOf500OrMoreShowsAsTheWorstGrade() {
+        cloud.seedDemoAccount(PHONE);
+        synchronized (cloud) {
+            for (JSONObject device : cloud.devicesOf(uuid(PHONE))) {
+                if ("Og".equals(device.getString("type"))) {
+                    device.getJSONObject("attrs").put("1.11.2", "520");
+                }
+            }
+        }
+        MainActivity main = loginBySms(PHONE);
+        waitAllPage(main, "[室外温度");
+        click(main, R.id.iv_weather_info_setting);
+        WeatherInfoSettingActivity setting = follow(main, WeatherInfoSettingActivity.class);
+        pick(setting, R.id.pm25InsideRv, "环境检测仪");
+        click(setting, R.id.lin_right_zidingyi);
+        waitFor("the setting to be saved", setting::isFinishing, 10000);
+        waitAllPage(main, "[520]");
+        assertTrue(allPage(main), allPage(main).contains("[室内PM2.5 严重污染]"));
+    }
+
+    @Test
     public void outdoorWeatherAsSourceDropsTheDevicesAndNeedsAnAddress() {
         cloud.seedDemoAccount(PHONE);
         MainActivity main = loginBySms(PHONE);
