@@ -1276,7 +1276,7 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
                     mPopupHum.setWheelData(summerHumList);
                     mPopupHum.setSelectedItemPosition(25);
                     GradientDrawable background = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
-                            new int[]{R.color.smart_cold_start, R.color.smart_cold_end});
+                            new int[]{ContextCompat.getColor(this, R.color.smart_cold_start), ContextCompat.getColor(this, R.color.smart_cold_end)});
                     background.setCornerRadius(DimenUtils.dip2px(this, 5));
                     background.setGradientType(GradientDrawable.LINEAR_GRADIENT);
                     mTopTipContainer.setBackground(background);
