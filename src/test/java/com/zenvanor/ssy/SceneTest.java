@@ -67,6 +67,22 @@ public class SceneTest extends CloudTest {
     }
 
     @Test
+    public void theLogOpensASceneRunByAnotherDownToItsDeviceRow() {
+        MainActivity main = loginDemo(PHONE);
+        JSONObject inner = addHandScene("观影", switchOn(device(PHONE, "Am")));
+        JSONObject outer = addHandScene("晚安", JSON.parseObject("{sceneDeviceType:1,sceneId:" + inner.getIntValue("id") + ",delayTime:0}"));
+        get(cloud.baseUrl() + "/api/scene/execute/scene/" + outer.getIntValue("id") + "/" + cloud.user(PHONE).getString("uuid"));
+        View tab = openScenes(main);
+        clickText(tab, "日志");
+        View log = main.findViewById(R.id.rv_scene_record);
+        waitFor("the log entry", () -> findText(log, "晚安") != null, 15000);
+        clickText(log, "晚安");
+        // the inner scene's device row opens as the last row of the log
+        clickText(log, "观影");
+        waitFor("the device row", () -> findText(log, "执行成功") != null, 15000);
+    }
+
+    @Test
     public void aRecommendedSceneForTheHomesFloorHeaterIsEnabled() {
         MainActivity main = loginDemo(PHONE);
         View tab = openScenes(main);
