@@ -5,10 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
+import com.zenvanor.ssy.utils.MD5Util;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.security.MessageDigest;
 
 public class SDCardBitmap {
 
@@ -19,7 +20,7 @@ public class SDCardBitmap {
             // The file name is a digest of the whole URL, then '_' and the text after the last '/',
             // e.g. "a/b/c.png" ends with "_c.png"; with no '/', index -1 keeps the whole URL.
             int lastIndex = url.lastIndexOf("/");
-            String fileName = urlDigest(url) + "_" + url.substring(lastIndex + 1);
+            String fileName = MD5Util.encode(url) + "_" + url.substring(lastIndex + 1);
             String bitmapPath = sdCardDir.getAbsolutePath() + File.separator + fileName;
             // Returns null if storage is not mounted or the file is absent or undecodable.
             bitmap = BitmapFactory.decodeFile(bitmapPath);
@@ -27,25 +28,12 @@ public class SDCardBitmap {
         return bitmap;
     }
 
-    private static String urlDigest(String url) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            return Integer.toHexString(url.hashCode());
-        }
-    }
-
     public static void setBitmapToSD(String url, Bitmap bitmap, Context context) {
 
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File sdCardDir = context.getExternalCacheDir();
             int lastIndex = url.lastIndexOf("/");
-            String fileName = urlDigest(url) + "_" + url.substring(lastIndex + 1);
+            String fileName = MD5Util.encode(url) + "_" + url.substring(lastIndex + 1);
             File file = new File(sdCardDir.getAbsolutePath() + File.separator + fileName);
             FileOutputStream fileOutputStream = null;
             try {
