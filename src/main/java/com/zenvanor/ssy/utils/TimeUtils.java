@@ -9,7 +9,6 @@ import java.util.Date;
 import java.util.Locale;
 
 public class TimeUtils {
-    public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     /**
      * Each thread gets its own yyyy-MM-dd formatter, because SimpleDateFormat keeps mutable state
      * while it parses and formats.
