@@ -89,9 +89,7 @@ public class HumidityFragment extends BaseFragment {
      * The last current humidity as an integer. setColor uses it to choose the comfort label.
      */
     private int value;
-    private int lowHumid;
-    private int highHumid;
-    private boolean hasThresholds = false;
+    private int[] comfortThresholds;
 
 
     private float[] positionColors;
@@ -309,9 +307,7 @@ public class HumidityFragment extends BaseFragment {
             // setProgressColor in initialize, and setProgressColor is not called again here.
             positionColors[1] = 0.5f +  1*(low - 50) / 133f;
             positionColors[2] = 0.5f +  1*(high - 50) / 133f;
-        lowHumid = low;
-        highHumid = high;
-        hasThresholds = true;
+        comfortThresholds = new int[]{low, high};
         // The comfort label is judged against whatever value holds at this moment. setHumidity
         // re-runs this once thresholds are known, so the label follows new values.
         if (value <= low) {
@@ -594,8 +590,8 @@ public class HumidityFragment extends BaseFragment {
         if (ttvTemperature != null) {
             ttvTemperature.setCurrentTemp(value);
         }
-        if (hasThresholds) {
-            setColor(lowHumid, highHumid);
+        if (comfortThresholds != null) {
+            setColor(comfortThresholds[0], comfortThresholds[1]);
         }
     }
 
