@@ -64,12 +64,7 @@ public class SlideFromBottomWheelPicker3 extends BasePopupWindow implements View
 
     public void setYearCount(int yearCount) {
         this.yearCount = yearCount;
-        listPre = new ArrayList<>();
-        int year = Calendar.getInstance().get(Calendar.YEAR);
-        for (int i = yearCount; i > 0; i--) {
-            listPre.add(year + 1 - i);
-        }
-        mWheelPicker0.setData(listPre);
+        bindYears();
     }
 
     public void setOnWheelItemSelectedListener(OnMultiWheelItemSelectedListener onWheelItemSelectedListener) {
@@ -101,6 +96,17 @@ public class SlideFromBottomWheelPicker3 extends BasePopupWindow implements View
         mWheelPicker2.setData(data);
     }
 
+    private void bindYears() {
+        listPre = new ArrayList<>();
+        // Years run oldest first and end at the current year. With yearCount 5 and current year Y,
+        // the wheel shows Y-4 to Y.
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        for (int i = yearCount; i > 0; i--) {
+            listPre.add(year + 1 - i);
+        }
+        mWheelPicker0.setData(listPre);
+    }
+
     /**
      * The month wheel at position i holds month i + 1, so position 1 is February. The day lists
      * hold 1..28, 1..29, 1..30 and 1..31.
@@ -128,14 +134,7 @@ public class SlideFromBottomWheelPicker3 extends BasePopupWindow implements View
         list31day.add(10);
         list31day.add(12);
 
-        listPre = new ArrayList<>();
-        // Years run oldest first and end at the current year. With yearCount 5 and current year Y,
-        // the wheel shows Y-4 to Y.
-        int year = Calendar.getInstance().get(Calendar.YEAR);
-        for (int i = yearCount; i > 0; i--) {
-            listPre.add(year + 1 - i);
-        }
-        mWheelPicker0.setData(listPre);
+        bindYears();
 
         List listLst = new ArrayList<>();
         for (int i = 1; i < 13; i++) {
