@@ -98,7 +98,7 @@ public class EnvironmentSettingView extends View {
         int rectHeight = desTextPadding * 2 + desTextHeight;
         LAYOUT_WIDTH = w;
         if (list != null) {
-            scaleXValue = (float) (LAYOUT_WIDTH - totalSpace * 2) / (float) (list.size() == 3 ? 100 : 50);
+            setList(list);
         }
 
         colorAreaRect = new Path();
