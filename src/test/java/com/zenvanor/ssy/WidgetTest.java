@@ -33,9 +33,7 @@ public class WidgetTest extends CloudTest {
     public void widgetShowsTheHandScenesAndATileRunsItsScene() {
         com.zenvanor.ssy.ui.activity.MainActivity main = loginDemo(PHONE);
         JSONObject device = device(PHONE, "Am");
-        JSONObject fields = JSON.parseObject("{sceneName:'回家',executeType:1,sceneType:7,actionData:[]}");
-        fields.getJSONArray("actionData").add(SceneTest.switchOn(device));
-        JSONObject scene = cloud.addScene(device.getIntValue("homeId"), fields);
+        JSONObject scene = addHomeScene(device);
         waitForHome();
 
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
@@ -72,9 +70,7 @@ public class WidgetTest extends CloudTest {
     public void widgetShowsTheScenesWhenItsFirstLoadEnds() {
         loginDemo(PHONE);
         JSONObject device = device(PHONE, "Am");
-        JSONObject fields = JSON.parseObject("{sceneName:'回家',executeType:1,sceneType:7,actionData:[]}");
-        fields.getJSONArray("actionData").add(SceneTest.switchOn(device));
-        cloud.addScene(device.getIntValue("homeId"), fields);
+        addHomeScene(device);
         waitForHome();
         assertEquals("", MMKVUtils.getMMkv().decodeString("hand_scene_data", ""));
 
@@ -125,5 +121,12 @@ public class WidgetTest extends CloudTest {
             throw new AssertionError("WidgetDataService was not started");
         }
         idle(200);
+    }
+
+    /** A hand scene 回家 that turns the switch on, added in the cloud. */
+    private JSONObject addHomeScene(JSONObject device) {
+        JSONObject fields = JSON.parseObject("{sceneName:'回家',executeType:1,sceneType:7,actionData:[]}");
+        fields.getJSONArray("actionData").add(SceneTest.switchOn(device));
+        return cloud.addScene(device.getIntValue("homeId"), fields);
     }
 }
