@@ -369,7 +369,7 @@ public class LJKXinFengActivity extends BaseActivity {
                     tempX = 0;
                 }
                 if (tempX > lc_electricity.getMeasuredWidth() - tv_electric_content.getMeasuredWidth()) {
-                    tempX = (int) (lc_electricity.getMeasuredWidth() - tv_electric_content.getMeasuredWidth());
+                    tempX = lc_electricity.getMeasuredWidth() - tv_electric_content.getMeasuredWidth();
                 }
                 tv_electric_content.setX(tempX);
 
@@ -792,7 +792,7 @@ public class LJKXinFengActivity extends BaseActivity {
             // Snaps the raw slider value to a speed level from 0 to 3 (the maximum is 60, with 20
             // per level). The remainder must exceed 10 to round up, so 31 gives level 2 (drawn at
             // 40), while 30 stays at level 1 (drawn at 20).
-            int result = (int) (value / 20);
+            int result = value / 20;
             if (value % 20 > 10) {
                 result++;
             }
