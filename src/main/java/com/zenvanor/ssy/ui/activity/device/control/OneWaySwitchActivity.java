@@ -137,7 +137,7 @@ public class OneWaySwitchActivity extends BaseActivity implements View.OnClickLi
         // part becomes the text "null".
         // A copy gets the forced endpoint and svcId, as in initialize, so the cached object is
         // left as it is.
-        mData = (JSONObject) DeviceStateCache.getInstance().getLocalDeviceData(mIotId + mSubIotId + mEndpoint).clone();
+        mData = DeviceStateCache.getInstance().getLocalDeviceData(mIotId + mSubIotId + mEndpoint).clone();
         mData.put("endpoint", 1);
         mData.put("svcId", "1");
         comm_control_title.setText(mData.getString("deviceName"));
