@@ -1206,8 +1206,8 @@ public class FloorWarmActivity extends BaseActivity {
                 sElectricVals.add(str);
                 continue;
             }
-            list_transparentElectric.add(new Entry(i, (float) electricData.getData().get(i).getValue()));
-            listElectric.add(new Entry(i, (float) electricData.getData().get(i).getValue()));
+            list_transparentElectric.add(new Entry(i, electricData.getData().get(i).getValue()));
+            listElectric.add(new Entry(i, electricData.getData().get(i).getValue()));
             sElectricVals.add(electricData.getData().get(i).getDateTime());
         }
         setElectric = new LineDataSet(listElectric, title);
