@@ -1757,8 +1757,8 @@ public class LJKFloorWarmActivity extends BaseActivity {
                 sElectricVals.add(tempDatetime);
                 continue;
             }
-            list_transparentElectric.add(new Entry(index, (float) data.getData().get(index).getValue()));
-            listElectric.add(new Entry(index, (float) data.getData().get(index).getValue()));
+            list_transparentElectric.add(new Entry(index, data.getData().get(index).getValue()));
+            listElectric.add(new Entry(index, data.getData().get(index).getValue()));
             sElectricVals.add(data.getData().get(index).getDateTime());
         }
         setElectric = new LineDataSet(listElectric, description);
