@@ -1344,8 +1344,8 @@ public class LinKeMiTempControlValveActivity extends BaseActivity implements Vie
                 dateTime = dateTimeFormat + (++dateKey);
                 sElectricVals.add(dateTime);
             } else {
-                list_transparentElectric.add(new Entry(i, (float) data.getData().get(i).getValue()));
-                listElectric.add(new Entry(i, (float) data.getData().get(i).getValue()));
+                list_transparentElectric.add(new Entry(i, data.getData().get(i).getValue()));
+                listElectric.add(new Entry(i, data.getData().get(i).getValue()));
                 sElectricVals.add(data.getData().get(i).getDateTime());
             }
 
