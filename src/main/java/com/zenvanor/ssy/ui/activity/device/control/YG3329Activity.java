@@ -2557,8 +2557,8 @@ public class YG3329Activity extends BaseActivity {
                 sElectricVals.add(restDate + eDay);
                 continue;
             }
-            list_transparentElectric.add(new Entry(i, (float) (electricData.getData().get(i).getValue())));
-            listElectric.add(new Entry(i, (float) (electricData.getData().get(i).getValue())));
+            list_transparentElectric.add(new Entry(i, electricData.getData().get(i).getValue()));
+            listElectric.add(new Entry(i, electricData.getData().get(i).getValue()));
             sElectricVals.add(electricData.getData().get(i).getDateTime());
         }
         // Only real data points go into the visible line. The transparent set carries every slot,
