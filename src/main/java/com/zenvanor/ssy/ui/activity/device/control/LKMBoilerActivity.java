@@ -297,7 +297,7 @@ public class LKMBoilerActivity extends BaseActivity {
                         w = 0;
                     }
                     if (w > (lc_electricity.getMeasuredWidth() - tv_electric_content.getMeasuredWidth())) {
-                        w = (int) (lc_electricity.getMeasuredWidth() - tv_electric_content.getMeasuredWidth() * 2);
+                        w = lc_electricity.getMeasuredWidth() - tv_electric_content.getMeasuredWidth() * 2;
                     }
                     LogUtils.e("tv_electric_content.getMeasuredWidth()" + tv_electric_content.getMeasuredWidth());
                     LogUtils.e("tv_electric_content.h.getXPx()" + h.getXPx());
