@@ -359,8 +359,8 @@ public class AKDBoilerActivity extends BaseActivity {
                 // which clamps to 0.
                 int x = (int) (h.getXPx() - tv_runtime_content.getMeasuredWidth() / 2);
                 if (x < 0) x = 0;
-                if (x > (int) lc_runtime.getMeasuredWidth() - tv_runtime_content.getMeasuredWidth())
-                    x = (int) lc_runtime.getMeasuredWidth() - tv_runtime_content.getMeasuredWidth();
+                if (x > lc_runtime.getMeasuredWidth() - tv_runtime_content.getMeasuredWidth())
+                    x = lc_runtime.getMeasuredWidth() - tv_runtime_content.getMeasuredWidth();
                 tv_runtime_content.setX(x);
                 // Turns "3.0h" into "3h" and leaves "3.5h" as is. mRuntimeVals has one label per x
                 // slot, so eX indexes it directly.
@@ -387,8 +387,8 @@ public class AKDBoilerActivity extends BaseActivity {
                 }
                 int x = (int) (h.getXPx() - tv_temprature_content.getMeasuredWidth() / 2);
                 if (x < 0) x = 0;
-                if (x > (int) lc_temprature.getMeasuredWidth() - tv_temprature_content.getMeasuredWidth())
-                    x = (int) lc_temprature.getMeasuredWidth() - tv_temprature_content.getMeasuredWidth();
+                if (x > lc_temprature.getMeasuredWidth() - tv_temprature_content.getMeasuredWidth())
+                    x = lc_temprature.getMeasuredWidth() - tv_temprature_content.getMeasuredWidth();
                 tv_temprature_content.setX(x);
                 // The outdoor line appears in the tooltip only when that point has an outdoor
                 // value.
@@ -715,7 +715,7 @@ public class AKDBoilerActivity extends BaseActivity {
             device_progressbar.setVisibility(View.VISIBLE);
             // The range is in the same half-degree units: 60–120 for a 60 °C cap, 60–160 for an 80
             // °C cap.
-            device_progressbar.setMinValue((int) (30 * 2));
+            device_progressbar.setMinValue(30 * 2);
             device_progressbar.setMaxValue((int) (maxTempValue * 2));
             device_progressbar.setCurValue((int) (mTempTemperature * 2));
             device_progressbar.setSpacingNum(4);
@@ -731,7 +731,7 @@ public class AKDBoilerActivity extends BaseActivity {
             // only when the switch is off.
             device_progressbar.setVisibility(mIsOpenSwitch ? View.VISIBLE : View.INVISIBLE);
             device_progressbar.setIsEnabled(false);
-            device_progressbar.setMinValue((int) (30 * 2));
+            device_progressbar.setMinValue(30 * 2);
             device_progressbar.setMaxValue((int) (maxTempValue * 2));
             device_progressbar.setCurValue((int) (mTempTemperature * 2));
             device_progressbar.setSpacingNum(4);
