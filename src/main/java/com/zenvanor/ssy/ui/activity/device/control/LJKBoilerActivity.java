@@ -1374,9 +1374,9 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
                 sElectricVals.add(tmp);
             } else {
                 list_transparentElectric.add(
-                    new Entry(index, (float) tempratureData.getData().get(index).getValue()));
+                    new Entry(index, tempratureData.getData().get(index).getValue()));
                 listElectric.add(
-                    new Entry(index, (float) tempratureData.getData().get(index).getValue()));
+                    new Entry(index, tempratureData.getData().get(index).getValue()));
                 sElectricVals.add(tempratureData.getData().get(index).getDateTime());
             }
         }
