@@ -262,7 +262,7 @@ public class GuoMaiWindCtrlActivity extends BaseActivity {
         // initData has already sent the run-state request, and its callback merges fields into
         // mMachineData, so this must never stay null; an empty object means "no state yet" and
         // every control handler treats size() == 0 as a reason to do nothing.
-        mMachineData = (JSONObject) DeviceStateCache.getInstance().getGuomaiAttrCache().get(mSubIotId);
+        mMachineData = DeviceStateCache.getInstance().getGuomaiAttrCache().get(mSubIotId);
         if (mMachineData == null) {
             mMachineData = new JSONObject();
         }
