@@ -273,7 +273,7 @@ public class OverProtectActivity extends BaseActivity {
             // A nonzero code, an empty result or a null first entry keeps the screen open with the
             // new highlight and no result set.
             if (code != 0 || result == null || result.size() == 0) return;
-            JSONObject object = (JSONObject) result.get(0);
+            JSONObject object = result.get(0);
             if (object == null) return;
             Intent intent = new Intent();
             // The caller receives value with a "KW" suffix, e.g. 10 becomes "10KW", not the
