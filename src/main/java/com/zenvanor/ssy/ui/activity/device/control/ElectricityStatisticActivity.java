@@ -273,7 +273,7 @@ public class ElectricityStatisticActivity extends BaseActivity implements
             set1 = (BarDataSet) lc_electricity.getData().getDataSetByIndex(0);
             set1.setDrawValues(false);
             set1.setValues(values);
-            ((BarData) lc_electricity.getData()).notifyDataChanged();
+            lc_electricity.getData().notifyDataChanged();
             lc_electricity.notifyDataSetChanged();
             lc_electricity.invalidate();
             set1.setHighlightEnabled(true);
