@@ -320,7 +320,7 @@ public class PurifierActivity extends BaseActivity implements View.OnClickListen
             // The cache is keyed by subIotId, not iotId. A missing or empty entry returns at once
             // and leaves the layout defaults on screen. Any exception below ends the refresh part
             // way, and views already set keep their new values.
-            JSONObject attr = (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
+            JSONObject attr = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
             if (null == attr || attr.size() == 0)
                 return;
             // fastjson's getIntValue yields 0 for a missing key, so absent readings display as 0.
@@ -415,7 +415,7 @@ public class PurifierActivity extends BaseActivity implements View.OnClickListen
                 if (json != null && json.getIntValue("code") == 200) {
                     JSONObject data = json.getJSONObject("data");
                     //合并在线状态信息到缓存的属性
-                    JSONObject attr = (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
+                    JSONObject attr = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
                     if (null == attr) {
                         attr = new JSONObject();
                         DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().put(mData.getString("subIotId"), attr);
@@ -451,7 +451,7 @@ public class PurifierActivity extends BaseActivity implements View.OnClickListen
                 if (json != null && json.getIntValue("code") == 200) {
                     JSONObject data = json.getJSONObject("data");
                     //合并水质状态信息到缓存的属性
-                    JSONObject attr = (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
+                    JSONObject attr = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
                     if (null == attr) {
                         attr = new JSONObject();
                         DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().put(mData.getString("subIotId"), attr);
@@ -601,7 +601,7 @@ public class PurifierActivity extends BaseActivity implements View.OnClickListen
                     // The cached isStartUp is kept in step so that a later setPurifierUI does not
                     // redraw the switch from a stale value. For the flush command (2), the current
                     // value is written back unchanged.
-                    JSONObject attr = (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
+                    JSONObject attr = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
                     if (null != attr) {
                         attr.put("isStartUp", mIsStartUp);
                     }
