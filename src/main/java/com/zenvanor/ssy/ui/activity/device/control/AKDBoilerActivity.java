@@ -1080,10 +1080,10 @@ public class AKDBoilerActivity extends BaseActivity {
                     mCurrentRuntimeType = TYPE_RUNTIME_MONTH;
                     mRuntimeDatePicker.getPreWheelPicker().setSelectedItemPosition(mRuntimeDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(d1[0])));
                     mRuntimeDatePicker.getMedWheelPicker().setSelectedItemPosition(mRuntimeDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(d1[1])));
-                    mRuntimeDatePicker.setWheelType(2);
+                    mRuntimeDatePicker.setWheelType(TYPE_RUNTIME_MONTH);
                 } else if (!bt_runtime_year.isEnabled()) {
                     mCurrentRuntimeType = TYPE_RUNTIME_YEAR;
-                    mRuntimeDatePicker.setWheelType(1);
+                    mRuntimeDatePicker.setWheelType(TYPE_RUNTIME_YEAR);
                     mRuntimeDatePicker.getPreWheelPicker().setSelectedItemPosition(mRuntimeDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(d1[0])));
                 }
                 tv_runtime_content.setVisibility(View.INVISIBLE);
@@ -1147,19 +1147,19 @@ public class AKDBoilerActivity extends BaseActivity {
                 // hold every part the chosen branch reads.
                 String d2[] = tv_temprature_date.getText().toString().split("/");
                 if (!bt_temprature_day.isEnabled()) {
-                    mTempraturDatePicker.setWheelType(5);
+                    mTempraturDatePicker.setWheelType(TYPE_TEMPRATUE_DAY);
                     mTempraturDatePicker.getPreWheelPicker().setSelectedItemPosition(mTempraturDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(d2[0])));
                     mTempraturDatePicker.getMedWheelPicker().setSelectedItemPosition(mTempraturDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(d2[1])));
                     mTempraturDatePicker.getLstWheelPicker().setSelectedItemPosition(mTempraturDatePicker.getLstWheelPicker().getData().indexOf(Integer.parseInt(d2[2])));
                 } else if (!bt_temprature_week.isEnabled()) {
-                    mTempraturDatePicker.setWheelType(3);
+                    mTempraturDatePicker.setWheelType(TYPE_TEMPRATUE_WEEK);
                     mTempraturDatePicker.getPreWheelPicker().setSelectedItemPosition(mTempraturDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(d2[0])));
                     mTempraturDatePicker.getMedWheelPicker().setSelectedItemPosition(mTempraturDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(d2[1])));
                     mTempraturDatePicker.getLstWheelPicker().setSelectedItemPosition(mTempraturDatePicker.getLstWheelPicker().getData().indexOf(Integer.parseInt(d2[2])));
                 } else {
                     mTempraturDatePicker.getPreWheelPicker().setSelectedItemPosition(mTempraturDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(d2[0])));
                     mTempraturDatePicker.getMedWheelPicker().setSelectedItemPosition(mTempraturDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(d2[1])));
-                    mTempraturDatePicker.setWheelType(2);
+                    mTempraturDatePicker.setWheelType(TYPE_TEMPRATUE_MONTH);
                 }
                 tv_temprature_content.setVisibility(View.INVISIBLE);
                 mTempraturDatePicker.showPopupWindow();
