@@ -1015,19 +1015,19 @@ public class FloorWarmActivity extends BaseActivity {
                 // "y/m/d" or "y/m". parseInt drops leading zeros to match the integer wheel data.
                 String[] sDate2 = tv_temperature_date.getText().toString().split("/");
                 if (mCurrentType == TYPE_DAY){
-                    mDatePicker.setWheelType(5);
+                    mDatePicker.setWheelType(TYPE_DAY);
                     mDatePicker.getPreWheelPicker().setSelectedItemPosition(mDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(sDate2[0])));
                     mDatePicker.getMedWheelPicker().setSelectedItemPosition(mDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(sDate2[1])));
                     mDatePicker.getLstWheelPicker().setSelectedItemPosition(mDatePicker.getLstWheelPicker().getData().indexOf(Integer.parseInt(sDate2[2])));
                 }else if(mCurrentType == TYPE_WEEK){
-                    mDatePicker.setWheelType(3);
+                    mDatePicker.setWheelType(TYPE_WEEK);
                     mDatePicker.getPreWheelPicker().setSelectedItemPosition(mDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(sDate2[0])));
                     mDatePicker.getMedWheelPicker().setSelectedItemPosition(mDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(sDate2[1])));
                     mDatePicker.getLstWheelPicker().setSelectedItemPosition(mDatePicker.getLstWheelPicker().getData().indexOf(Integer.parseInt(sDate2[2])));
                 }else{
                     mDatePicker.getPreWheelPicker().setSelectedItemPosition(mDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(sDate2[0])));
                     mDatePicker.getMedWheelPicker().setSelectedItemPosition(mDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(sDate2[1])));
-                    mDatePicker.setWheelType(2);
+                    mDatePicker.setWheelType(TYPE_MONTH);
                 }
                 tv_temperature_content.setVisibility(View.INVISIBLE);
                 mDatePicker.showPopupWindow();
@@ -1038,10 +1038,10 @@ public class FloorWarmActivity extends BaseActivity {
                     mCurrentType = TYPE_MONTH;
                     mDatePickerElectric.getPreWheelPicker().setSelectedItemPosition(mDatePickerElectric.getPreWheelPicker().getData().indexOf(Integer.parseInt(sDate3[0])));
                     mDatePickerElectric.getMedWheelPicker().setSelectedItemPosition(mDatePickerElectric.getMedWheelPicker().getData().indexOf(Integer.parseInt(sDate3[1])));
-                    mDatePickerElectric.setWheelType(2);
+                    mDatePickerElectric.setWheelType(TYPE_MONTH);
                 }else if(mCurrentTypeElectric == TYPE_YEAR){
                     mCurrentType = TYPE_YEAR;
-                    mDatePickerElectric.setWheelType(1);
+                    mDatePickerElectric.setWheelType(TYPE_YEAR);
                     mDatePickerElectric.getPreWheelPicker().setSelectedItemPosition(mDatePickerElectric.getPreWheelPicker().getData().indexOf(Integer.parseInt(sDate3[0])));
                 }
                 tv_electric_content.setVisibility(View.INVISIBLE);
