@@ -782,19 +782,19 @@ public class GuoMaiWindCtrlActivity extends BaseActivity {
                 // are set.
                 String[] split = tv_pm_date.getText().toString().split("/");
                 if (mCurrentType == TYPE_DAY) {
-                    mDatePicker.setWheelType(5);
+                    mDatePicker.setWheelType(TYPE_DAY);
                     mDatePicker.getPreWheelPicker().setSelectedItemPosition(mDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(split[0])));
                     mDatePicker.getMedWheelPicker().setSelectedItemPosition(mDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(split[1])));
                     mDatePicker.getLstWheelPicker().setSelectedItemPosition(mDatePicker.getLstWheelPicker().getData().indexOf(Integer.parseInt(split[2])));
                 } else if (mCurrentType == TYPE_WEEK) {
-                    mDatePicker.setWheelType(3);
+                    mDatePicker.setWheelType(TYPE_WEEK);
                     mDatePicker.getPreWheelPicker().setSelectedItemPosition(mDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(split[0])));
                     mDatePicker.getMedWheelPicker().setSelectedItemPosition(mDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(split[1])));
                     mDatePicker.getLstWheelPicker().setSelectedItemPosition(mDatePicker.getLstWheelPicker().getData().indexOf(Integer.parseInt(split[2])));
                 } else {
                     mDatePicker.getPreWheelPicker().setSelectedItemPosition(mDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(split[0])));
                     mDatePicker.getMedWheelPicker().setSelectedItemPosition(mDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(split[1])));
-                    mDatePicker.setWheelType(2);
+                    mDatePicker.setWheelType(TYPE_MONTH);
                 }
                 tv_pm_content.setVisibility(View.INVISIBLE);
                 mDatePicker.showPopupWindow();
