@@ -491,7 +491,7 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
         });
         // The first run-time request is for a month (2), matching the "yyyy/MM" label and
         // mCurrentTypeElectric's default.
-        getElectricData(2, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        getElectricData(TYPE_MONTH, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         mDatePickerElectric = new SlideFromBottomWheelPicker3(this);
         mDatePickerElectric.setOnWheelItemSelectedListener(
             (position1, data1, position2, data2, position3, data3) -> {
@@ -535,10 +535,10 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
             // Tab 1 is year (dateType 1) and tab 0 is month (2). The labels become "yyyy" and
             // "yyyy/MM".
             if (position == 1) {
-                getElectricData(1, tempDate);
+                getElectricData(TYPE_YEAR, tempDate);
                 tv_electricity_date.setText(tempDate.substring(0, 4).replace("-", "/"));
             } else {
-                getElectricData(2, tempDate);
+                getElectricData(TYPE_MONTH, tempDate);
                 tv_electricity_date.setText(tempDate.substring(0, 7).replace("-", "/"));
             }
             tv_electric_content.setVisibility(View.INVISIBLE);
@@ -1200,7 +1200,7 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
                 // "yyyy" for year.
                 String currDate = tv_electricity_date.getText().toString();
                 String[] sourceStrArray = currDate.split("/");
-                if (mCurrentTypeElectric == 2) {
+                if (mCurrentTypeElectric == TYPE_MONTH) {
                     // This writes the same mCurrentType that the temperature chart uses for its
                     // requests and labels.
                     mCurrentType = TYPE_MONTH;
@@ -1211,7 +1211,7 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
                         mDatePickerElectric.getMedWheelPicker().getData()
                             .indexOf(Integer.parseInt(sourceStrArray[1])));
                     mDatePickerElectric.setWheelType(TYPE_MONTH);
-                } else if (mCurrentTypeElectric == 1) {
+                } else if (mCurrentTypeElectric == TYPE_YEAR) {
                     mCurrentType = TYPE_YEAR;
                     mDatePickerElectric.setWheelType(TYPE_YEAR);
                     mDatePickerElectric.getPreWheelPicker().setSelectedItemPosition(
