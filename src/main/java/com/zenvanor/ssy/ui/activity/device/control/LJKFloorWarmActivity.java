@@ -197,7 +197,7 @@ public class LJKFloorWarmActivity extends BaseActivity {
     private SimpleDateFormat mDateSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private SimpleDateFormat mTimeSimpleDateFormat = new SimpleDateFormat("HH:mm:ss");
     private Temperature mTempratureData;
-    private int mCurrentType = 5;
+    private int mCurrentType = TYPE_DAY;
     /**
      * These values are sent as dateType to the statistics requests.
      */
@@ -489,9 +489,9 @@ public class LJKFloorWarmActivity extends BaseActivity {
             String nowTime = new SimpleDateFormat("HH:mm:ss").format(new Date());
             // mCurrentType is shared here: the electricity date click sets it to the electricity
             // mode before this picker opens.
-            if (mCurrentType == 2) {
+            if (mCurrentType == TYPE_MONTH) {
                 tv_electricity_date.setText(prePosition + "/" + medPosition);
-            } else if (mCurrentType == 1) {
+            } else if (mCurrentType == TYPE_YEAR) {
 
                 tv_electricity_date.setText(prePosition.toString());
             }
