@@ -273,13 +273,13 @@ public class LJKXinFengActivity extends BaseActivity {
     private Integer mEndpointFromServer;
     private String mSvcId;
     JSONObject mData;
-    private int mCurrentSpeed = 0;
+    private int mCurrentSpeed = SPEED_OFF;
     /**
      * mCurrentType is the picker mode (2 month, 1 year). mCurrentTypeElectric is the mode of the
      * last chart request.
      */
-    private int mCurrentType = 2;
-    private int mCurrentTypeElectric = 1;
+    private int mCurrentType = TYPE_MONTH;
+    private int mCurrentTypeElectric = TYPE_YEAR;
     private static final int TYPE_YEAR = 1;
     private static final int TYPE_MONTH = 2;
 
@@ -1321,13 +1321,13 @@ public class LJKXinFengActivity extends BaseActivity {
                 // parseInt drops leading zeros, so "05" matches the picker's integer 5.
                 String currentDates[] = tv_electricity_date.getText().toString().split("/");
                 if (mCurrentTypeElectric == TYPE_MONTH) {
-                    mCurrentType = 2;
+                    mCurrentType = TYPE_MONTH;
                     mDatePicker.getPreWheelPicker().setSelectedItemPosition(mDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(currentDates[0])));
                     mDatePicker.getMedWheelPicker().setSelectedItemPosition(mDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(currentDates[1])));
-                    mDatePicker.setWheelType(2);
+                    mDatePicker.setWheelType(TYPE_MONTH);
                 } else if (mCurrentTypeElectric == TYPE_YEAR) {
-                    mCurrentType = 1;
-                    mDatePicker.setWheelType(1);
+                    mCurrentType = TYPE_YEAR;
+                    mDatePicker.setWheelType(TYPE_YEAR);
                     mDatePicker.getPreWheelPicker().setSelectedItemPosition(mDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(currentDates[0])));
                 }
                 tv_electric_content.setVisibility(View.INVISIBLE);
@@ -1576,9 +1576,9 @@ public class LJKXinFengActivity extends BaseActivity {
                         }
                     }
                     if (result != null && result.getCode() == 200) {
-                        if (dateType == 1) {
+                        if (dateType == TYPE_YEAR) {
                             setElectricChart(12, result, "");
-                        } else if (dateType == 2) {
+                        } else if (dateType == TYPE_MONTH) {
                             setElectricChart(currentDay, result, "");
                         }
 
