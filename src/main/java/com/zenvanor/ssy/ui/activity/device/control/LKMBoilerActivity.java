@@ -147,7 +147,7 @@ public class LKMBoilerActivity extends BaseActivity {
     /**
      * Starts in month view, matching the button states set in initialize.
      */
-    private int mCurrentType = 2;
+    private int mCurrentType = TYPE_MONTH;
     private static final int TYPE_YEAR = 1;
     private static final int TYPE_MONTH = 2;
     private ArrayList<Entry> mList = new ArrayList<Entry>();
@@ -843,10 +843,10 @@ public class LKMBoilerActivity extends BaseActivity {
                             .setSelectedItemPosition(mDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(split[0])));
                     mDatePicker.getMedWheelPicker()
                             .setSelectedItemPosition(mDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(split[1])));
-                    mDatePicker.setWheelType(2);
+                    mDatePicker.setWheelType(TYPE_MONTH);
                 } else if (!bt_electricity_year.isEnabled()) {
                     mCurrentType = TYPE_YEAR;
-                    mDatePicker.setWheelType(1);
+                    mDatePicker.setWheelType(TYPE_YEAR);
                     mDatePicker.getPreWheelPicker()
                             .setSelectedItemPosition(mDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(split[0])));
                 }
