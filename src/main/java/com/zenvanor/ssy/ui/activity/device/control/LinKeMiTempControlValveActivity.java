@@ -1229,19 +1229,19 @@ public class LinKeMiTempControlValveActivity extends BaseActivity implements Vie
                 // Wheel types 5, 3 and 2 are TYPE_DAY, TYPE_WEEK and TYPE_MONTH. Month view has
                 // only two label parts, so the last wheel is left alone.
                 if (mCurrentType == TYPE_DAY) {
-                    mDatePicker.setWheelType(5);
+                    mDatePicker.setWheelType(TYPE_DAY);
                     mDatePicker.getPreWheelPicker().setSelectedItemPosition(mDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(mTemperatureDateArry[0])));
                     mDatePicker.getMedWheelPicker().setSelectedItemPosition(mDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(mTemperatureDateArry[1])));
                     mDatePicker.getLstWheelPicker().setSelectedItemPosition(mDatePicker.getLstWheelPicker().getData().indexOf(Integer.parseInt(mTemperatureDateArry[2])));
                 } else if (mCurrentType == TYPE_WEEK) {
-                    mDatePicker.setWheelType(3);
+                    mDatePicker.setWheelType(TYPE_WEEK);
                     mDatePicker.getPreWheelPicker().setSelectedItemPosition(mDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(mTemperatureDateArry[0])));
                     mDatePicker.getMedWheelPicker().setSelectedItemPosition(mDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(mTemperatureDateArry[1])));
                     mDatePicker.getLstWheelPicker().setSelectedItemPosition(mDatePicker.getLstWheelPicker().getData().indexOf(Integer.parseInt(mTemperatureDateArry[2])));
                 } else {
                     mDatePicker.getPreWheelPicker().setSelectedItemPosition(mDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(mTemperatureDateArry[0])));
                     mDatePicker.getMedWheelPicker().setSelectedItemPosition(mDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(mTemperatureDateArry[1])));
-                    mDatePicker.setWheelType(2);
+                    mDatePicker.setWheelType(TYPE_MONTH);
                 }
                 tv_temperature_content.setVisibility(View.INVISIBLE);
                 mDatePicker.showPopupWindow();
