@@ -935,9 +935,9 @@ public class WuLianAirConditioningActivity extends BaseActivity implements View.
                 if (mCurrentType == TYPE_MONTH) {
                     mDatePicker.getPreWheelPicker().setSelectedItemPosition(mDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(split[0])));
                     mDatePicker.getMedWheelPicker().setSelectedItemPosition(mDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(split[1])));
-                    mDatePicker.setWheelType(2);
+                    mDatePicker.setWheelType(TYPE_MONTH);
                 } else if (mCurrentType == TYPE_YEAR) {
-                    mDatePicker.setWheelType(1);
+                    mDatePicker.setWheelType(TYPE_YEAR);
                     mDatePicker.getPreWheelPicker().setSelectedItemPosition(mDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(split[0])));
                 }
                 tv_electric_content.setVisibility(View.INVISIBLE);
