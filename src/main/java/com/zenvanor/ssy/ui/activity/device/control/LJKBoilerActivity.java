@@ -1346,13 +1346,13 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
      * point's dateTime must end in two digits, because that point seeds the labels for
      * slots without data.
      */
-    private void setElectricChart(int tempCount, ElectricData tempratureData, String unit) {
+    private void setElectricChart(int tempCount, ElectricData electricData, String unit) {
         String[] xLabels = new String[tempCount];
-        if (tempratureData.getData().isEmpty()) {
+        if (electricData.getData().isEmpty()) {
             lc_electricity.clear();
             return;
         }
-        String title = tempratureData.getData().get(tempratureData.getData().size() - 1).getDateTime();
+        String title = electricData.getData().get(electricData.getData().size() - 1).getDateTime();
         String hourTmp = title.substring(title.length() - 2, title.length());
         int dayTmp = Integer.parseInt(hourTmp);
         String zeroTmp = title.substring(0, title.length() - 2);
@@ -1367,17 +1367,17 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
             // A slot past the returned data gets a 0 on the transparent line only, plus a label
             // made by counting up from the last two digits. E.g. a last point "…-14" gives "…-15",
             // "…-16". There is no zero padding, so "…-08" is followed by "…-9".
-            if (tempratureData.getData().size() <= index) {
+            if (electricData.getData().size() <= index) {
                 list_transparentElectric.add(new Entry(index, 0f));
                 dayTmp++;
                 String tmp = zeroTmp + dayTmp;
                 sElectricVals.add(tmp);
             } else {
                 list_transparentElectric.add(
-                    new Entry(index, tempratureData.getData().get(index).getValue()));
+                    new Entry(index, electricData.getData().get(index).getValue()));
                 listElectric.add(
-                    new Entry(index, tempratureData.getData().get(index).getValue()));
-                sElectricVals.add(tempratureData.getData().get(index).getDateTime());
+                    new Entry(index, electricData.getData().get(index).getValue()));
+                sElectricVals.add(electricData.getData().get(index).getDateTime());
             }
         }
         setElectric = new LineDataSet(listElectric, unit);
