@@ -1789,7 +1789,7 @@ public class WuLianAirConditioningActivity extends BaseActivity implements View.
 
     }
 
-    private void setElectricChart(int len, ElectricData electricData, String month) {
+    private void setElectricChart(int len, ElectricData electricData, String label) {
         String[] str = new String[len];
 
         int index = 0;
@@ -1824,7 +1824,7 @@ public class WuLianAirConditioningActivity extends BaseActivity implements View.
                 sVals.add(electricData.getData().get(i).getDateTime());
             }
         }
-        set = new LineDataSet(list, month);              // add entries to dataset
+        set = new LineDataSet(list, label);              // add entries to dataset
         set.setDrawValues(false);
         setLine(set);
 
@@ -1843,7 +1843,7 @@ public class WuLianAirConditioningActivity extends BaseActivity implements View.
         lc_electricity.setScaleEnabled(false);
         lc_electricity.getLegend().setEnabled(false);// 隐藏图例
         Description description = new Description();
-        description.setText(month);
+        description.setText(label);
         lc_electricity.setDescription(description);
         XAxis xAxis = lc_electricity.getXAxis();
         xAxis.setDrawGridLines(false); // 取消X轴内网格虚线
