@@ -207,7 +207,7 @@ public class DeviceSortManageActivity extends BaseActivity implements View.OnCli
 
         List<JSONObject> params = new ArrayList<>();
         for(int i = 0; i < mDevices.size() ;i++){
-            JSONObject item = (JSONObject) mDevices.get(i).clone();
+            JSONObject item = mDevices.get(i).clone();
             item.put("sort",i);
             item.remove("factoryId");
             item.remove("nodeType");
