@@ -233,7 +233,7 @@ public class FloorWarmDetailActivity extends BaseActivity {
                 }
                 // Only the first entry of the reply is used. Its value is shown as received, so it
                 // can be picked in the wheel only if it matches an entry's format.
-                String value = ((JSONObject) data.get(0)).getString("attrValue");
+                String value = data.get(0).getString("attrValue");
                 tv_check_temperature.setText(value);
             }
         });
