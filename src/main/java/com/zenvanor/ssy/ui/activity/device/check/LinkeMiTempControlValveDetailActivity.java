@@ -336,7 +336,7 @@ public class LinkeMiTempControlValveDetailActivity extends BaseActivity {
         MqttApp.getInstance().getDeviceManager().deleteDevice(mIotId, mSubIotId, (i, messageArray) -> {
             dismissLoading();
             if (i == 0 && messageArray != null && messageArray.size() != 0) {
-                JSONObject messageJson = (JSONObject) messageArray.get(0);
+                JSONObject messageJson = messageArray.get(0);
                 if (messageJson == null) {
                     showCenterToast("解绑失败");
                     return;
