@@ -57,7 +57,7 @@ public class PurifierDeviceInfoActivity extends BaseActivity {
         JSONObject device = JSON.parseObject(getIntent().getStringExtra("data"));
         // Values come from the attribute cache keyed by subIotId. With no entry, every field stays
         // blank.
-        JSONObject info = (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(device.getString("subIotId"));
+        JSONObject info = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(device.getString("subIotId"));
         if (info != null) {
             tv_sn.setText(info.getString("sn"));
             JSONArray array = info.getJSONArray("filterInfos");
