@@ -539,7 +539,7 @@ public class WifiDeviceDetailActivity extends BaseActivity implements View.OnCli
                     .setText(deviceName)
                     .setMaxLength(15)
                     .disableEmoji(true);
-            customInputDialog.setOnConfirmListener(inputText -> modifyDeviceName((String) inputText));
+            customInputDialog.setOnConfirmListener(inputText -> modifyDeviceName(inputText));
             customInputDialog.show();
         } else if (view == switch_room_btn) {
                 SelectRoomActivity.skipActivity(this, mData, WifiDeviceDetailActivity.class.getName());
