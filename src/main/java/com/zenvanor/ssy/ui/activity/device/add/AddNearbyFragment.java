@@ -39,8 +39,7 @@ public class AddNearbyFragment extends BaseFragment {
     }
 
     public static AddNearbyFragment newInstance() {
-        AddNearbyFragment fragment = new AddNearbyFragment();
-        return fragment;
+        return new AddNearbyFragment();
     }
 
 
