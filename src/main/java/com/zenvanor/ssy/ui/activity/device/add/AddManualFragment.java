@@ -75,8 +75,7 @@ public class AddManualFragment extends BaseFragment implements View.OnClickListe
     }
 
     public static AddManualFragment newInstance() {
-        AddManualFragment fragment = new AddManualFragment();
-        return fragment;
+        return new AddManualFragment();
     }
 
 
