@@ -51,8 +51,7 @@ public class CalendarFragment extends BaseFragment {
     private String pendingType;
 
     public static CalendarFragment newInstance() {
-        CalendarFragment calendarFragment = new CalendarFragment();
-        return calendarFragment;
+        return new CalendarFragment();
     }
 
 
