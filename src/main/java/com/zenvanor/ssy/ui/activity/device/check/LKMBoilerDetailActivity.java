@@ -323,7 +323,7 @@ public class LKMBoilerDetailActivity extends BaseActivity {
                     BoilerSmartModeSettingActivity.skipActivity(LKMBoilerDetailActivity.this, mData,1);
 
                 }else {
-                    BoilerSmartModelSetGuideActivity.skipActivity(LKMBoilerDetailActivity.this,mData,1);
+                    BoilerSmartModelSetGuideActivity.skipActivity(LKMBoilerDetailActivity.this,mData,REQUEST_CODE);
                 }
                 break;
         }
