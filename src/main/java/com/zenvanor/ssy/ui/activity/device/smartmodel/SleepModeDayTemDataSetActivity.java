@@ -222,7 +222,7 @@ public class SleepModeDayTemDataSetActivity extends BaseActivity implements Slee
         // This runs after the no-data branch near the top and keeps the copy button hidden when
         // there is no device data.
         commControlCopy.setVisibility(sleepDataMode != -1 || mData == null ? View.GONE : View.VISIBLE);
-        if (sleepDataMode == 0) {
+        if (sleepDataMode == SleepModeSetGuideActivity.SLEEP_DATA_MODE_DEFAULT) {
             tv_type.setText("自定义睡眠曲线");
             // Origin, current and default are parsed separately from the same text, so each is its
             // own object. Edits to the current model then leave origin and default unchanged, and
@@ -235,7 +235,7 @@ public class SleepModeDayTemDataSetActivity extends BaseActivity implements Slee
 
             defaultWarmModelObj = JSON.parseObject("{\"startTemperature\": \"22\",\"getupTime\": \"06:00\",\"getupTemperature\": \"22\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"21\"},{\"time\": \"02:00\",\"temperature\": \"20\"}]}");
             defaultColdModelObj = JSON.parseObject("{\"startTemperature\": \"26\",\"getupTime\": \"06:00\",\"getupTemperature\": \"26\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"27\"},{\"time\": \"02:00\",\"temperature\": \"28\"}]}");
-        } else if (sleepDataMode == 1) {
+        } else if (sleepDataMode == SleepModeSetGuideActivity.SLEEP_DATA_MODE_ADULT) {
             tv_type.setText("成人睡眠曲线");
             originWarmModelObj = JSON.parseObject("{\"startTemperature\": \"22\",\"getupTime\": \"06:00\",\"getupTemperature\": \"22\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"21\"},{\"time\": \"02:00\",\"temperature\": \"20\"}]}");
             currentWarmModelObj = JSON.parseObject("{\"startTemperature\": \"22\",\"getupTime\": \"06:00\",\"getupTemperature\": \"22\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"21\"},{\"time\": \"02:00\",\"temperature\": \"20\"}]}");
@@ -245,7 +245,7 @@ public class SleepModeDayTemDataSetActivity extends BaseActivity implements Slee
 
             defaultWarmModelObj = JSON.parseObject("{\"startTemperature\": \"22\",\"getupTime\": \"06:00\",\"getupTemperature\": \"22\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"21\"},{\"time\": \"02:00\",\"temperature\": \"20\"}]}");
             defaultColdModelObj = JSON.parseObject("{\"startTemperature\": \"26\",\"getupTime\": \"06:00\",\"getupTemperature\": \"26\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"27\"},{\"time\": \"02:00\",\"temperature\": \"28\"}]}");
-        } else if (sleepDataMode == 2) {
+        } else if (sleepDataMode == SleepModeSetGuideActivity.SLEEP_DATA_MODE_CHILD) {
             tv_type.setText("儿童睡眠曲线");
             originWarmModelObj = JSON.parseObject("{\"startTemperature\": \"21\",\"getupTime\": \"06:00\",\"getupTemperature\": \"21\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"20\"},{\"time\": \"02:00\",\"temperature\": \"19\"}]}");
             currentWarmModelObj = JSON.parseObject("{\"startTemperature\": \"21\",\"getupTime\": \"06:00\",\"getupTemperature\": \"21\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"20\"},{\"time\": \"02:00\",\"temperature\": \"19\"}]}");
@@ -255,7 +255,7 @@ public class SleepModeDayTemDataSetActivity extends BaseActivity implements Slee
 
             defaultWarmModelObj = JSON.parseObject("{\"startTemperature\": \"21\",\"getupTime\": \"06:00\",\"getupTemperature\": \"21\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"20\"},{\"time\": \"02:00\",\"temperature\": \"19\"}]}");
             defaultColdModelObj = JSON.parseObject("{\"startTemperature\": \"25\",\"getupTime\": \"06:00\",\"getupTemperature\": \"25\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"26\"},{\"time\": \"02:00\",\"temperature\": \"27\"}]}");
-        } else if (sleepDataMode == 3) {
+        } else if (sleepDataMode == SleepModeSetGuideActivity.SLEEP_DATA_MODE_OLD) {
             tv_type.setText("老人睡眠曲线");
             originWarmModelObj = JSON.parseObject("{\"startTemperature\": \"23\",\"getupTime\": \"06:00\",\"getupTemperature\": \"23\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"22\"},{\"time\": \"02:00\",\"temperature\": \"21\"}]}");
             currentWarmModelObj = JSON.parseObject("{\"startTemperature\": \"23\",\"getupTime\": \"06:00\",\"getupTemperature\": \"23\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"22\"},{\"time\": \"02:00\",\"temperature\": \"21\"}]}");
@@ -620,26 +620,26 @@ public class SleepModeDayTemDataSetActivity extends BaseActivity implements Slee
                             // set in initialize for the same sleepDataMode.
                             if (isWarmMode) {
                                 //制热
-                                if (sleepDataMode == 0) {
+                                if (sleepDataMode == SleepModeSetGuideActivity.SLEEP_DATA_MODE_DEFAULT) {
                                     currentWarmModelObj = JSON.parseObject("{\"startTemperature\": \"22\",\"getupTime\": \"06:00\",\"getupTemperature\": \"22\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"21\"},{\"time\": \"02:00\",\"temperature\": \"20\"}]}");
-                                } else if (sleepDataMode == 1) {
+                                } else if (sleepDataMode == SleepModeSetGuideActivity.SLEEP_DATA_MODE_ADULT) {
                                     currentWarmModelObj = JSON.parseObject("{\"startTemperature\": \"22\",\"getupTime\": \"06:00\",\"getupTemperature\": \"22\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"21\"},{\"time\": \"02:00\",\"temperature\": \"20\"}]}");
-                                } else if (sleepDataMode == 2) {
+                                } else if (sleepDataMode == SleepModeSetGuideActivity.SLEEP_DATA_MODE_CHILD) {
                                     currentWarmModelObj = JSON.parseObject("{\"startTemperature\": \"21\",\"getupTime\": \"06:00\",\"getupTemperature\": \"21\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"20\"},{\"time\": \"02:00\",\"temperature\": \"19\"}]}");
-                                } else if (sleepDataMode == 3) {
+                                } else if (sleepDataMode == SleepModeSetGuideActivity.SLEEP_DATA_MODE_OLD) {
                                     currentWarmModelObj = JSON.parseObject("{\"startTemperature\": \"23\",\"getupTime\": \"06:00\",\"getupTemperature\": \"23\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"22\"},{\"time\": \"02:00\",\"temperature\": \"21\"}]}");
                                 } else {
                                     currentWarmModelObj = JSON.parseObject("{\"startTemperature\": \"22\",\"getupTime\": \"06:00\",\"getupTemperature\": \"22\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"21\"},{\"time\": \"02:00\",\"temperature\": \"20\"}]}");
                                 }
                             } else {
                                 //制冷
-                                if (sleepDataMode == 0) {
+                                if (sleepDataMode == SleepModeSetGuideActivity.SLEEP_DATA_MODE_DEFAULT) {
                                     currentColdModelObj = JSON.parseObject("{\"startTemperature\": \"26\",\"getupTime\": \"06:00\",\"getupTemperature\": \"26\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"27\"},{\"time\": \"02:00\",\"temperature\": \"28\"}]}");
-                                } else if (sleepDataMode == 1) {
+                                } else if (sleepDataMode == SleepModeSetGuideActivity.SLEEP_DATA_MODE_ADULT) {
                                     currentColdModelObj = JSON.parseObject("{\"startTemperature\": \"26\",\"getupTime\": \"06:00\",\"getupTemperature\": \"26\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"27\"},{\"time\": \"02:00\",\"temperature\": \"28\"}]}");
-                                } else if (sleepDataMode == 2) {
+                                } else if (sleepDataMode == SleepModeSetGuideActivity.SLEEP_DATA_MODE_CHILD) {
                                     currentColdModelObj = JSON.parseObject("{\"startTemperature\": \"25\",\"getupTime\": \"06:00\",\"getupTemperature\": \"25\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"26\"},{\"time\": \"02:00\",\"temperature\": \"27\"}]}");
-                                } else if (sleepDataMode == 3) {
+                                } else if (sleepDataMode == SleepModeSetGuideActivity.SLEEP_DATA_MODE_OLD) {
                                     currentColdModelObj = JSON.parseObject("{\"startTemperature\": \"27\",\"getupTime\": \"06:00\",\"getupTemperature\": \"27\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"28\"},{\"time\": \"02:00\",\"temperature\": \"28\"}]}");
                                 } else {
                                     currentColdModelObj = JSON.parseObject("{\"startTemperature\": \"26\",\"getupTime\": \"06:00\",\"getupTemperature\": \"26\",\"temperatureArray\": [{\"time\": \"01:00\",\"temperature\": \"27\"},{\"time\": \"02:00\",\"temperature\": \"28\"}]}");
