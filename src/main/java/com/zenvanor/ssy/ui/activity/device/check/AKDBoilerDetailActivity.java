@@ -188,11 +188,11 @@ public class AKDBoilerDetailActivity extends BaseActivity {
                 SceneRelateDeviceActivity.skipActivity(this, mData);
                 break;
             case R.id.machine_name_btn:
-                String machineNameTextText = (String) machineNameText.getText();
+                String machineName = (String) machineNameText.getText();
                 final CustomInputDialog dialog = new CustomInputDialog(mContext);
                 dialog.setTitle("修改设备名称")
                         .setHint("请输入新的设备名称")
-                        .setText(machineNameTextText)
+                        .setText(machineName)
                         .setMaxLength(15)
                         .disableEmoji(true);
                 dialog.setOnConfirmListener(text -> modifyDeviceName(text));
