@@ -242,16 +242,16 @@ public class AirConditionInnerDetailActivity extends BaseActivity implements Vie
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = JSON.parseObject(response.body());
-                // This local mData shadows the field. Only sleepSmartData is assigned here.
-                JSONObject mData = jsonObject.getJSONObject("data");
+                // Only sleepSmartData is assigned here.
+                JSONObject sleepData = jsonObject.getJSONObject("data");
 
                 // A missing "data" or a non-200 code leaves any earlier sleepSmartData in place;
                 // it is never cleared.
-                if (mData == null) {
+                if (sleepData == null) {
                     return;
                 }
                 if (jsonObject.getIntValue("code") == 200){
-                    sleepSmartData = mData;
+                    sleepSmartData = sleepData;
                 }
             }
 
@@ -336,10 +336,10 @@ public class AirConditionInnerDetailActivity extends BaseActivity implements Vie
             return;
         }
         // 判断队列中是否有重名,有重名不请求
-        List<JSONObject> mList = DeviceStateCache.getInstance().getDevListCache();
+        List<JSONObject> devList = DeviceStateCache.getInstance().getDevListCache();
 
         // Any device in the cached list with the same name blocks the request.
-        for (JSONObject dev : mList) {
+        for (JSONObject dev : devList) {
             if (strDevName.equals(dev.getString("deviceName"))) {
                 showCenterToast("设备名称重复");
                 return;
