@@ -385,18 +385,18 @@ public class ElectricityStatisticDetailActivity extends BaseActivity {
                 addShortCut(mData, OneDINOpenOffMeasureActivity.class, R.mipmap.ai);
                 break;
             case R.id.switch_electric_btn:
-                SlideFromBottomActionSheet mSelectMode = new SlideFromBottomActionSheet(this);
+                SlideFromBottomActionSheet selectModeSheet = new SlideFromBottomActionSheet(this);
                 // Sheet position 0 opens fixed pricing, any other position opens peak/valley
                 // pricing.
-                mSelectMode.setSheetData("固定电价", "谷峰电价");
-                mSelectMode.setOnSheetItemSelectedListener(position -> {
+                selectModeSheet.setSheetData("固定电价", "谷峰电价");
+                selectModeSheet.setOnSheetItemSelectedListener(position -> {
                     if (position == 0) {
                         FixElectrovalenceActivity.skipActivity(this, mData);
                     } else {
                         PeakValleyElectricityActivity.skipActivity(this, mData);
                     }
                 });
-                mSelectMode.showPopupWindow();
+                selectModeSheet.showPopupWindow();
                 break;
             case R.id.tv_device_id:
                 copyTextViewContent(tv_device_id);
