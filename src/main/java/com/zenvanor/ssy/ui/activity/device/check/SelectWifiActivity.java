@@ -245,8 +245,8 @@ public class SelectWifiActivity extends BaseActivity {
     };
 
     private void registerBroadcastReceiver() {
-        IntentFilter mFilter = new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION);//监听Wi-Fi网络连接状态的变化
-        registerReceiver(mReceiver, mFilter);
+        IntentFilter filter = new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION);//监听Wi-Fi网络连接状态的变化
+        registerReceiver(mReceiver, filter);
     }
 
     public List<ScanResult> filterScanResult(List<ScanResult> list) {
@@ -281,8 +281,8 @@ public class SelectWifiActivity extends BaseActivity {
      */
     public void connectWifi(ScanResult scanResult, String pwd) {
         password = pwd;
-        String ST = scanResult.SSID;
-        String SSID = "\"" + ST + "\"";
+        String scanSsid = scanResult.SSID;
+        String SSID = "\"" + scanSsid + "\"";
         String Password = "\"" + pwd + "\"";
         String capabilities = scanResult.capabilities;
         String Type = "";
