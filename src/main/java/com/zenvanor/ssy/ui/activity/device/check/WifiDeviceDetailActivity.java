@@ -315,12 +315,12 @@ public class WifiDeviceDetailActivity extends BaseActivity implements View.OnCli
      */
     private void setCheckTemp(String check) {
         List<Map<String, Object>> params = new ArrayList<>();
-        Map<String, Object> mChildren = new HashMap<>();
-        mChildren.put("endpoint", mEndpoint);
-        mChildren.put("cmdId", "8");
-        mChildren.put("cmdValue", check+"");
-        mChildren.put("svcId", mSvcId);
-        params.add(mChildren);
+        Map<String, Object> cmdMap = new HashMap<>();
+        cmdMap.put("endpoint", mEndpoint);
+        cmdMap.put("cmdId", "8");
+        cmdMap.put("cmdValue", check+"");
+        cmdMap.put("svcId", mSvcId);
+        params.add(cmdMap);
         // The result is ignored, so the offset label at 186 is updated whether or not the device
         // accepts the command.
         MqttApp.getInstance().getDeviceManager().sendCmdRequest(
@@ -550,10 +550,10 @@ public class WifiDeviceDetailActivity extends BaseActivity implements View.OnCli
                 unbindDevice();
             });
         } else if (view == renet_btn) {
-            String url__ = DeviceUtils.getAddDeviceWebUrl(mData);
+            String url = DeviceUtils.getAddDeviceWebUrl(mData);
             // These keys stay in mData for later launches from this screen until onResume replaces
             // mData.
-            mData.put("url",url__);
+            mData.put("url",url);
             mData.put("isReNet",true);
             AddDeviceWebActivity.skipActivity(this, mData);
         } else if (view == add_shortcut){
@@ -620,12 +620,12 @@ public class WifiDeviceDetailActivity extends BaseActivity implements View.OnCli
             // "304" as written, not mEndpoint or mSvcId.
             IOTDialog.showTwoBtnDialog(this, "", "确定恢复出厂设置？", "取消", "确定",()->{}, () -> {
                 List<Map<String, Object>> params = new ArrayList<>();
-                Map<String, Object> mChildren = new HashMap<>();
-                mChildren.put("endpoint", 1);
-                mChildren.put("cmdId", "10");
-                mChildren.put("cmdValue", "");
-                mChildren.put("svcId", "304");
-                params.add(mChildren);
+                Map<String, Object> cmdMap = new HashMap<>();
+                cmdMap.put("endpoint", 1);
+                cmdMap.put("cmdId", "10");
+                cmdMap.put("cmdValue", "");
+                cmdMap.put("svcId", "304");
+                params.add(cmdMap);
                 MqttApp.getInstance().getDeviceManager().sendCmdRequest(
                         mIotId, mSubIotId, params, (messageId, result) -> {
                         }
