@@ -240,14 +240,14 @@ public class BoilerSmartModeDataSetActivity extends BaseActivity implements Boil
         // "1") is on, so an exact match still ends with the button enabled.
         if (mDayTimeDatas.size() == mDefaultTimeDatas.size()) {
             for (int i = 0; i < mDefaultTimeDatas.size(); i++) {
-                JSONObject mDayTimeData = mDayTimeDatas.get(i);
-                JSONObject mDefaultTimeData = mDefaultTimeDatas.get(i);
-                if (!mDayTimeData.getString("name").equals(mDefaultTimeData.getString("name")) || !mDayTimeData.getString("time").equals(mDefaultTimeData.getString("time")) || !mDayTimeData.getString("status").equals(mDefaultTimeData.getString("status"))) {
+                JSONObject dayTimeData = mDayTimeDatas.get(i);
+                JSONObject defaultTimeData = mDefaultTimeDatas.get(i);
+                if (!dayTimeData.getString("name").equals(defaultTimeData.getString("name")) || !dayTimeData.getString("time").equals(defaultTimeData.getString("time")) || !dayTimeData.getString("status").equals(defaultTimeData.getString("status"))) {
                     tv_set_default_data.setTextColor(ContextCompat.getColor(this, R.color.common));
                     tv_set_default_data.setClickable(true);
                     return;
                 } else {
-                    if ("1".equals(mDayTimeData.getString("status"))) {
+                    if ("1".equals(dayTimeData.getString("status"))) {
                         //如果是开的状态，就要重新设置默认值
                         tv_set_default_data.setTextColor(ContextCompat.getColor(this, R.color.common));
                         tv_set_default_data.setClickable(true);
@@ -533,14 +533,14 @@ public class BoilerSmartModeDataSetActivity extends BaseActivity implements Boil
         // Sets edit mode and the row so that a later picker result still targets this row.
         isAddTime = false;
         checkPosion = position;
-        CustomInputDialog mCustomInputDialog = new CustomInputDialog(mContext);
-        mCustomInputDialog.setTitle("修改状态名称")
+        CustomInputDialog customInputDialog = new CustomInputDialog(mContext);
+        customInputDialog.setTitle("修改状态名称")
                 .setHint("请输入新的状态名称")
                 .setText(nameStr)
                 .setMaxLength(6)
                 .disableEmoji(true);
-        mCustomInputDialog.setOnConfirmListener(name -> modifyName(nameStr, name, position));
-        mCustomInputDialog.show();
+        customInputDialog.setOnConfirmListener(name -> modifyName(nameStr, name, position));
+        customInputDialog.show();
     }
 
     @Override
