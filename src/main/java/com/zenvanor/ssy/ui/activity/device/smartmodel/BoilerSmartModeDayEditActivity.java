@@ -161,25 +161,25 @@ public class BoilerSmartModeDayEditActivity extends BaseActivity {
 
                                 JSONArray floorHeatCalendarBOs = data.getJSONArray("floorHeatCalendarBOs");
                                 monthStringList = new ArrayList<>();
-                                ArrayList<String> mcalendarData = new ArrayList<>();
+                                ArrayList<String> calendarData = new ArrayList<>();
                                 fragments = new ArrayList<>();
                                 for (int i = 0; i < floorHeatCalendarBOs.size(); i++) {
-                                    JSONObject calendarBoss = floorHeatCalendarBOs.getJSONObject(i);
-                                    String yearMonth = calendarBoss.getString("yyyymm");
+                                    JSONObject calendarBO = floorHeatCalendarBOs.getJSONObject(i);
+                                    String yearMonth = calendarBO.getString("yyyymm");
                                     // Each "yyyymm" value is expected as "year-month"; both parts
                                     // are parsed as integers.
                                     String[] monthDatas = yearMonth.split("-");
                                     //这里只判断年份和月份来显示
-                                    if ((!TextUtils.isEmpty(calendarBoss.getString("effectDays")) && Integer.parseInt(monthDatas[1]) >= systemCurrentMonth && Integer.parseInt(monthDatas[0]) == systemCurrentYear)||
-                                            (!TextUtils.isEmpty(calendarBoss.getString("effectDays")) && Integer.parseInt(monthDatas[0]) > systemCurrentYear)) {
+                                    if ((!TextUtils.isEmpty(calendarBO.getString("effectDays")) && Integer.parseInt(monthDatas[1]) >= systemCurrentMonth && Integer.parseInt(monthDatas[0]) == systemCurrentYear)||
+                                            (!TextUtils.isEmpty(calendarBO.getString("effectDays")) && Integer.parseInt(monthDatas[0]) > systemCurrentYear)) {
                                         monthStringList.add(yearMonth);
-                                        mcalendarData.add(calendarBoss.getString("effectDays"));
-                                        AddCustomCalendarFragment mAddCustomCalendarFragment = AddCustomCalendarFragment.newInstance(calendarBoss.getString("effectDays"), yearMonth);
-                                        mAddCustomCalendarFragment.setIotId(mData.getString("iotId"));
-                                        mAddCustomCalendarFragment.setSubIotId(mData.getString("subIotId"));
-                                        mAddCustomCalendarFragment.setEffectDayType(effectDayType);
-                                        mAddCustomCalendarFragment.setCustomDayData(customDayData);
-                                        fragments.add(mAddCustomCalendarFragment);
+                                        calendarData.add(calendarBO.getString("effectDays"));
+                                        AddCustomCalendarFragment calendarFragment = AddCustomCalendarFragment.newInstance(calendarBO.getString("effectDays"), yearMonth);
+                                        calendarFragment.setIotId(mData.getString("iotId"));
+                                        calendarFragment.setSubIotId(mData.getString("subIotId"));
+                                        calendarFragment.setEffectDayType(effectDayType);
+                                        calendarFragment.setCustomDayData(customDayData);
+                                        fragments.add(calendarFragment);
                                     }
                                 }
                                 FragmentAdapter fragmentAdapter = new FragmentAdapter(getSupportFragmentManager(), fragments);
