@@ -75,8 +75,8 @@ public class CalendarFragment extends BaseFragment {
         Date d = new Date();
         SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd");
         String dateNowStr = s.format(d);
-        String re = dateNowStr.substring(dateNowStr.lastIndexOf("-") + 1);
-        int CURRENT_DAY = Integer.parseInt(re);
+        String dayText = dateNowStr.substring(dateNowStr.lastIndexOf("-") + 1);
+        int CURRENT_DAY = Integer.parseInt(dayText);
         int CURRENT_MONTH = TimeUtils.getCurrentMonth();
         int YEAR = TimeUtils.getCurrentYear();
         ArrayList<FloorWarmDayBean> calendarDatas = new ArrayList<>();
