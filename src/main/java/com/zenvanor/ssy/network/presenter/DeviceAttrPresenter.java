@@ -45,7 +45,7 @@ public class DeviceAttrPresenter {
         final String iotId = jsonObject.getString("iotId");
         final String subIotId = jsonObject.getString("subIotId");
 
-        JSONObject deviceAttr = (JSONObject) DeviceStateCache.getInstance().getBodyDetectorAttrCache().get(iotId + subIotId);
+        JSONObject deviceAttr = DeviceStateCache.getInstance().getBodyDetectorAttrCache().get(iotId + subIotId);
         if (deviceAttr != null) {
             onJsonObjectResult.onJsonObject(deviceAttr);
         } else {
@@ -80,7 +80,7 @@ public class DeviceAttrPresenter {
                     }
 
                     if (isUpdate) {
-                        onJsonObjectResult.onJsonObject((JSONObject) DeviceStateCache.getInstance().getBodyDetectorAttrCache().get(iotId + subIotId));
+                        onJsonObjectResult.onJsonObject(DeviceStateCache.getInstance().getBodyDetectorAttrCache().get(iotId + subIotId));
                     }
                 }
 
@@ -101,7 +101,7 @@ public class DeviceAttrPresenter {
         String id = jsonObject.getString("iotId");
         String subIotId = jsonObject.getString("subIotId");
 
-        JSONObject jsonData = (JSONObject) DeviceStateCache.getInstance().getGuomaiAttrCache().get(subIotId);
+        JSONObject jsonData = DeviceStateCache.getInstance().getGuomaiAttrCache().get(subIotId);
         if (jsonData != null) {
             onSingleDataCallback.onJsonObject(jsonData);
         } else {
@@ -111,7 +111,7 @@ public class DeviceAttrPresenter {
                     JSONObject res = JSON.parseObject(response.body());
                     if (res != null && res.getIntValue("code") == 200) {
                         JSONObject resData = res.getJSONObject("data");
-                        JSONObject oldJsonData = (JSONObject) DeviceStateCache.getInstance().getGuomaiAttrCache().get(subIotId);
+                        JSONObject oldJsonData = DeviceStateCache.getInstance().getGuomaiAttrCache().get(subIotId);
                         if (oldJsonData == null) {
                             oldJsonData = new JSONObject();
                         }
@@ -119,7 +119,7 @@ public class DeviceAttrPresenter {
                             oldJsonData.put(entry.getKey(), entry.getValue());
                         }
                         DeviceStateCache.getInstance().getGuomaiAttrCache().put(subIotId, oldJsonData);
-                        onSingleDataCallback.onJsonObject((JSONObject) DeviceStateCache.getInstance().getGuomaiAttrCache().get(subIotId));
+                        onSingleDataCallback.onJsonObject(DeviceStateCache.getInstance().getGuomaiAttrCache().get(subIotId));
                     }
                 }
 
@@ -138,7 +138,7 @@ public class DeviceAttrPresenter {
         final String iotId = jsonObject.getString("iotId");
         final String subIotId = jsonObject.getString("subIotId");
 
-        JSONObject jsonData = (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(subIotId);
+        JSONObject jsonData = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(subIotId);
         if (jsonData != null) {
             onJsonObjectResult.onJsonObject(jsonData);
         } else {
@@ -157,7 +157,7 @@ public class DeviceAttrPresenter {
                             public void onSuccess(Response<String> response) {
                                 JSONObject res = JSON.parseObject(response.body());
                                 if (res != null && res.getIntValue("code") == 200) {
-                                    JSONObject oldJsonData = (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(subIotId);
+                                    JSONObject oldJsonData = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(subIotId);
                                     if (oldJsonData == null) {
                                         oldJsonData = new JSONObject();
                                     }
@@ -169,7 +169,7 @@ public class DeviceAttrPresenter {
                                         oldJsonData.put(entry.getKey(), entry.getValue());
                                     }
                                     DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().put(subIotId, oldJsonData);
-                                    onJsonObjectResult.onJsonObject((JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(subIotId));
+                                    onJsonObjectResult.onJsonObject(DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(subIotId));
                                 }
                             }
 
