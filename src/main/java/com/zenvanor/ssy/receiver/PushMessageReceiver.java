@@ -251,7 +251,7 @@ public class PushMessageReceiver extends MessageReceiver {
                     isOnLineFlag = (lkm && isOnLine);
                 }
             } else if (nodeType == 2) {
-                JSONObject jsonObject1 = (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(subIotId);
+                JSONObject jsonObject1 = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(subIotId);
                 isOnLineFlag = jsonObject1 != null && jsonObject1.size() != 0 && jsonObject1.containsKey("onlineState") ? jsonObject1.getBoolean("onlineState") : false;
             } else if (nodeType == 3) {
                 isOnLineFlag = isOnLine;
