@@ -168,7 +168,7 @@ public class ComfortTest extends HomeBase {
         // the room has a winter heating scene (comfortType 4) too
         JSONObject summer = cloud.records("comfortRoom").get(0);
         int summerTemperature = summer.getIntValue("targetTemperature");
-        JSONObject winter = (JSONObject) summer.clone();
+        JSONObject winter = summer.clone();
         winter.remove("id");
         winter.put("comfortType", 4);
         winter.put("targetTemperature", 20);
