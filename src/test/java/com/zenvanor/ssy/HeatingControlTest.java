@@ -221,8 +221,7 @@ public class HeatingControlTest extends DeviceScreens {
         click(screen, R.id.comm_control_detail_btn);
         WifiDeviceDetailActivity detail = follow(screen, WifiDeviceDetailActivity.class);
         click(detail, R.id.switch_boiler_prg);
-        BolierProgramModelSettingActivity program = follow(detail, BolierProgramModelSettingActivity.class);
-        return program;
+        return follow(detail, BolierProgramModelSettingActivity.class);
     }
 
     /** Picks a program point on the wheels that its row opens: the hour, the minute wheel's position and the temperature. */
