@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.push.common.util.NetworkUtils;
 import com.zenvanor.ssy.IApplication;
+import com.zenvanor.ssy.constant.MqttConnectListenType;
 import com.zenvanor.ssy.events.RefreshDeviceMessageEvent;
 import com.zenvanor.ssy.events.mqtt.MqttStatusEvent;
 import com.zenvanor.ssy.network.mqtt.bean.MhsProtocolBO;
@@ -160,10 +161,10 @@ public class MqttApp {
                 }
             }, 2000);
             if (NetworkUtils.isNetworkAvailabe(IApplication.APP_CONTEXT)) {
-                EventBus.getDefault().post(new MqttStatusEvent("正在连接", 1));
+                EventBus.getDefault().post(new MqttStatusEvent("正在连接", MqttConnectListenType.MessageType.CONNECTING));
             } else {
                 // Sticky, so subscribers registered later still receive the failure state.
-                EventBus.getDefault().postSticky(new MqttStatusEvent("连接失败", 4));
+                EventBus.getDefault().postSticky(new MqttStatusEvent("连接失败", MqttConnectListenType.MessageType.CONNECT_FAIL));
             }
         }catch (Exception ex) {
             ex.printStackTrace();
@@ -242,7 +243,7 @@ public class MqttApp {
                 native_subscribe(wlRecvTopic,0);
                 native_subscribe(airRecvTopic, 0);
                 UserStateManager.getInstance().sendUserStateMessage(true);
-                EventBus.getDefault().post(new MqttStatusEvent("设备", 3));
+                EventBus.getDefault().post(new MqttStatusEvent("设备", MqttConnectListenType.MessageType.CONNECT_SUCCESS));
                 // The device refresh is delayed 500 ms after the status event.
                 handler.postDelayed(() -> {
                     EventBus.getDefault().post(new RefreshDeviceMessageEvent());
@@ -263,9 +264,9 @@ public class MqttApp {
                 // sticky failure is posted and no retry starts here.
                 if (NetworkUtils.isNetworkAvailabe(IApplication.APP_CONTEXT)) {
                     reconnect();
-                    EventBus.getDefault().post(new MqttStatusEvent("正在连接", 1));
+                    EventBus.getDefault().post(new MqttStatusEvent("正在连接", MqttConnectListenType.MessageType.CONNECTING));
                 } else {
-                    EventBus.getDefault().postSticky(new MqttStatusEvent("连接失败", 4));
+                    EventBus.getDefault().postSticky(new MqttStatusEvent("连接失败", MqttConnectListenType.MessageType.CONNECT_FAIL));
                 }
             }catch (Exception ex) {
                 ex.printStackTrace();
@@ -291,7 +292,7 @@ public class MqttApp {
                 LogToFileUtils.write("连接断开");
                 isConnected = false;
                 connectionLost = true;
-                EventBus.getDefault().post(new MqttStatusEvent("断开连接", 2));
+                EventBus.getDefault().post(new MqttStatusEvent("断开连接", MqttConnectListenType.MessageType.CONNECT_BREAK));
                 // Only retries in the foreground with a network. Otherwise connectionLost stays
                 // true for callers to check.
                 if(IApplication.foreGroundFlag&&NetworkUtils.isNetworkAvailabe(IApplication.APP_CONTEXT)){
