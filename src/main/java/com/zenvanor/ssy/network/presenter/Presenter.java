@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.IApplication;
 import com.zenvanor.ssy.cache.DeviceStateCache;
 import com.zenvanor.ssy.cache.SceneCache;
+import com.zenvanor.ssy.constant.DevType;
 import com.zenvanor.ssy.network.http.HttpApi;
 import com.zenvanor.ssy.network.inters.RequestCallback;
 import com.zenvanor.ssy.network.mqtt.MqttApp;
@@ -133,7 +134,7 @@ public class Presenter {
         for (JSONObject dev : mListAll) {
             // fastjson's getIntValue returns 0 for a missing key, so entries without nodeType are
             // treated as nodeType 0 and kept if they have a type.
-            if (dev.getIntValue("nodeType") == 0 && !TextUtils.isEmpty(dev.getString("type"))) {
+            if (dev.getIntValue("nodeType") == DevType.NodeType.WIFI && !TextUtils.isEmpty(dev.getString("type"))) {
                 mList.add(dev);
             }
         }
@@ -149,7 +150,7 @@ public class Presenter {
         List<JSONObject> mAllDeviceList = DeviceStateCache.getInstance().getDevListCache();
         if (mAllDeviceList.size() > 0) {
             for (JSONObject dev : mAllDeviceList) {
-                if (dev.getIntValue("nodeType") == 1 && "Rt".equals(dev.getString("type"))) {
+                if (dev.getIntValue("nodeType") == DevType.NodeType.GATE_WAY && "Rt".equals(dev.getString("type"))) {
                     ///插座
                     if (!mList.contains(1)) {
                         mList.add(1);
@@ -158,7 +159,7 @@ public class Presenter {
                         mList.add(2);
                     }
                 }
-                if (dev.getIntValue("nodeType") == 1 && "Ap".equals(dev.getString("type"))) {
+                if (dev.getIntValue("nodeType") == DevType.NodeType.GATE_WAY && "Ap".equals(dev.getString("type"))) {
                     //控温器
                     if (!mList.contains(3)) {
                         mList.add(3);
@@ -167,7 +168,7 @@ public class Presenter {
                         mList.add(4);
                     }
                 }
-                if (dev.getIntValue("nodeType") == 1 && "Th".equals(dev.getString("type"))) {
+                if (dev.getIntValue("nodeType") == DevType.NodeType.GATE_WAY && "Th".equals(dev.getString("type"))) {
                     //温湿度
                     if (!mList.contains(3)) {
                         mList.add(3);
@@ -176,7 +177,7 @@ public class Presenter {
                         mList.add(4);
                     }
                 }
-                if (dev.getIntValue("nodeType") == 0 && "Lth".equals(dev.getString("type"))) {
+                if (dev.getIntValue("nodeType") == DevType.NodeType.WIFI && "Lth".equals(dev.getString("type"))) {
                     //厨房三件套
                     if (!mList.contains(3)) {
                         mList.add(3);
@@ -185,7 +186,7 @@ public class Presenter {
                         mList.add(4);
                     }
                 }
-                if (dev.getIntValue("nodeType") == 0 && "Lhs".equals(dev.getString("type"))) {
+                if (dev.getIntValue("nodeType") == DevType.NodeType.WIFI && "Lhs".equals(dev.getString("type"))) {
                     //厨房三件套
                     if (!mList.contains(3)) {
                         mList.add(3);
@@ -194,7 +195,7 @@ public class Presenter {
                         mList.add(4);
                     }
                 }
-                if (dev.getIntValue("nodeType") == 1 && "Op".equals(dev.getString("type"))) {
+                if (dev.getIntValue("nodeType") == DevType.NodeType.GATE_WAY && "Op".equals(dev.getString("type"))) {
                     //开关
                     if (!mList.contains(5)) {
                         mList.add(5);
@@ -203,7 +204,7 @@ public class Presenter {
                         mList.add(6);
                     }
                 }
-                if (dev.getIntValue("nodeType") == 1 && "Co".equals(dev.getString("type"))) {
+                if (dev.getIntValue("nodeType") == DevType.NodeType.GATE_WAY && "Co".equals(dev.getString("type"))) {
                     //单火线按键
                     if (!mList.contains(5)) {
                         mList.add(5);
@@ -237,34 +238,34 @@ public class Presenter {
         if (mAllDeviceList.size() > 0) {
             for (JSONObject dev : mAllDeviceList) {
                 // Sockets are recognised but contribute no automatic code.
-                if (dev.getIntValue("nodeType") == 1 && "Rt".equals(dev.getString("type"))) {
+                if (dev.getIntValue("nodeType") == DevType.NodeType.GATE_WAY && "Rt".equals(dev.getString("type"))) {
                     ///插座
                 }
-                if (dev.getIntValue("nodeType") == 1 && "Ap".equals(dev.getString("type"))) {
+                if (dev.getIntValue("nodeType") == DevType.NodeType.GATE_WAY && "Ap".equals(dev.getString("type"))) {
                     //控温器
                     if (!mList.contains(14)) {
                         mList.add(14);
                     }
                 }
-                if (dev.getIntValue("nodeType") == 1 && "Th".equals(dev.getString("type"))) {
+                if (dev.getIntValue("nodeType") == DevType.NodeType.GATE_WAY && "Th".equals(dev.getString("type"))) {
                     //温湿度
                     if (!mList.contains(14)) {
                         mList.add(14);
                     }
                 }
-                if (dev.getIntValue("nodeType") == 0 && "Lth".equals(dev.getString("type"))) {
+                if (dev.getIntValue("nodeType") == DevType.NodeType.WIFI && "Lth".equals(dev.getString("type"))) {
                     //厨房三件套
                     if (!mList.contains(14)) {
                         mList.add(14);
                     }
                 }
-                if (dev.getIntValue("nodeType") == 0 && "Lhs".equals(dev.getString("type"))) {
+                if (dev.getIntValue("nodeType") == DevType.NodeType.WIFI && "Lhs".equals(dev.getString("type"))) {
                     //厨房三件套
                     if (!mList.contains(14)) {
                         mList.add(14);
                     }
                 }
-                if (dev.getIntValue("nodeType") == 1 && "Op".equals(dev.getString("type"))) {
+                if (dev.getIntValue("nodeType") == DevType.NodeType.GATE_WAY && "Op".equals(dev.getString("type"))) {
                     //开关
                     if (!mList.contains(12)) {
                         mList.add(12);
@@ -273,7 +274,7 @@ public class Presenter {
                         mList.add(13);
                     }
                 }
-                if (dev.getIntValue("nodeType") == 1 && "Co".equals(dev.getString("type"))) {
+                if (dev.getIntValue("nodeType") == DevType.NodeType.GATE_WAY && "Co".equals(dev.getString("type"))) {
                     //单火线按键
                     if (!mList.contains(12)) {
                         mList.add(12);
@@ -1092,7 +1093,7 @@ public class Presenter {
         if (retList == null || retList.size() == 0) return null;
         for (JSONObject xinfeng : retList) {
             int factoryId = xinfeng.getIntValue("factoryId");
-            if (factoryId == 7 || factoryId == 5 || factoryId == 3) {
+            if (factoryId == DevType.FacrotyId.GUOMAI || factoryId == DevType.FacrotyId.ANJIER || factoryId == DevType.FacrotyId.ZHONGHONG) {
                 return xinfeng;
             }
         }
@@ -1111,21 +1112,21 @@ public class Presenter {
             retJsonObj = new JSONObject();
             //插座
             if ((sceneType == 1 || sceneType == 2)) {
-                if (mJson.getIntValue("nodeType") == 1 && "Rt".equals(mJson.getString("type"))) {
+                if (mJson.getIntValue("nodeType") == DevType.NodeType.GATE_WAY && "Rt".equals(mJson.getString("type"))) {
                     JSONObject item = addDefaultData(sceneType, mJson, retJsonObj);
                     retJSONArray.add(item);
                 }
             }
             //控温器
             if (sceneType == 3 || sceneType == 4 || sceneType == 14) {
-                if (mJson.getIntValue("nodeType") == 1 && "Ap".equals(mJson.getString("type"))) {
+                if (mJson.getIntValue("nodeType") == DevType.NodeType.GATE_WAY && "Ap".equals(mJson.getString("type"))) {
                     JSONObject item = addDefaultData(sceneType, mJson, retJsonObj);
                     retJSONArray.add(item);
                 }
             }
             //温湿度
             if (sceneType == 3 || sceneType == 4 || sceneType == 14) {
-                if (mJson.getIntValue("nodeType") == 1 && "Th".equals(mJson.getString("type"))) {
+                if (mJson.getIntValue("nodeType") == DevType.NodeType.GATE_WAY && "Th".equals(mJson.getString("type"))) {
                     JSONObject item = addDefaultData(sceneType, mJson, retJsonObj);
                     retJSONArray.add(item);
                 }
@@ -1133,17 +1134,17 @@ public class Presenter {
 
             if (sceneType == 3 || sceneType == 4 || sceneType == 14) {
                 //厨房三件套
-                if (mJson.getIntValue("nodeType") == 0 && "Lth".equals(mJson.getString("type"))) {
+                if (mJson.getIntValue("nodeType") == DevType.NodeType.WIFI && "Lth".equals(mJson.getString("type"))) {
                     JSONObject item = addDefaultData(sceneType, mJson, retJsonObj);
                     retJSONArray.add(item);
                 }
                 //厨房智能盒子
-                if (mJson.getIntValue("nodeType") == 0 && "Lhs".equals(mJson.getString("type"))) {
+                if (mJson.getIntValue("nodeType") == DevType.NodeType.WIFI && "Lhs".equals(mJson.getString("type"))) {
                     JSONObject item = addDefaultData(sceneType, mJson, retJsonObj);
                     retJSONArray.add(item);
                 }
                 //浴室三合一
-                if (mJson.getIntValue("nodeType") == 0 && "Lwh".equals(mJson.getString("type"))) {
+                if (mJson.getIntValue("nodeType") == DevType.NodeType.WIFI && "Lwh".equals(mJson.getString("type"))) {
                     JSONObject item = addDefaultData(sceneType, mJson, retJsonObj);
                     retJSONArray.add(item);
                 }
@@ -1151,7 +1152,7 @@ public class Presenter {
 
             if (sceneType == 5 || sceneType == 6 || sceneType == 12 || sceneType == 13) {
                 //开关网关
-                if (mJson.getIntValue("nodeType") == 1 && "Op".equals(mJson.getString("type"))) {
+                if (mJson.getIntValue("nodeType") == DevType.NodeType.GATE_WAY && "Op".equals(mJson.getString("type"))) {
                     // Switch-type devices without an svcId in the cache are left out of the
                     // recommendation.
                     if (mJson.getString("svcId") != null) {
@@ -1160,7 +1161,7 @@ public class Presenter {
                     }
                 }
                 //单火线网关
-                if (mJson.getIntValue("nodeType") == 1 && "Co".equals(mJson.getString("type"))) {
+                if (mJson.getIntValue("nodeType") == DevType.NodeType.GATE_WAY && "Co".equals(mJson.getString("type"))) {
                     if (mJson.getString("svcId") != null) {
                         JSONObject item = addDefaultData(sceneType, mJson, retJsonObj);
                         retJSONArray.add(item);
