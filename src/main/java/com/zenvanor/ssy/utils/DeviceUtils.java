@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.cache.DeviceStateCache;
+import com.zenvanor.ssy.constant.DevType;
 import com.zenvanor.ssy.network.presenter.Presenter;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ public class DeviceUtils {
      */
     public static boolean isGateWay(JSONObject jsonObj) {
         // 网关：type为空且nodeType为1，或者type为网关类型
-        return (TextUtils.isEmpty(jsonObj.getString("type")) && jsonObj.getIntValue("nodeType") == 1) || isGateWay(jsonObj.getString("type"));
+        return (TextUtils.isEmpty(jsonObj.getString("type")) && jsonObj.getIntValue("nodeType") == DevType.NodeType.GATE_WAY) || isGateWay(jsonObj.getString("type"));
     }
 
     public static boolean isGateWay(String strType) {
@@ -440,7 +441,7 @@ public class DeviceUtils {
         if (DeviceUtils.isGateWay(newDevice)) {
             // A gateway with factoryId 9 uses the LJK page, whatever key was found above.
             // getIntValue gives 0 when factoryId is absent, so that case keeps the key.
-            if (9 == newDevice.getIntValue("factoryId")) {
+            if (DevType.FacrotyId.LJK == newDevice.getIntValue("factoryId")) {
                 key = "LJK";
             }
         }
@@ -492,10 +493,10 @@ public class DeviceUtils {
         // A gateway only gets an image for factoryId 2 or 6. Any other factory, including a
         // missing one read as 0, leaves the URL "".
         if (DeviceUtils.isGateWay(newDevice)) {
-            if (2 == factoryId) {
+            if (DevType.FacrotyId.WULIAN == factoryId) {
                 imageUrl = "https://assets.vendor.example/images/public/small/GW06.png";
             }
-            if (6 == factoryId) {
+            if (DevType.FacrotyId.LINGKEMI == factoryId) {
                 imageUrl = "https://assets.vendor.example/images/public/small/LKM.png";
             }
         } else if (DeviceUtils.isAirInternal(newDevice)) {
@@ -630,7 +631,7 @@ public class DeviceUtils {
                     // With nodeType 1, the entry counts as online only when its own state is "1"
                     // and the record that getGateWayData returns for the same iotId also has state
                     // "1". Any other nodeType uses only the entry's own state.
-                    if (node_type == 1) {
+                    if (node_type == DevType.NodeType.GATE_WAY) {
                         return ("1".equals(Presenter.getInstance().getGateWayData(iotId).getString("state"))
                                 && "1".equals(jsonObj.getString("state"))) ? true : false;
                     } else {
@@ -641,7 +642,7 @@ public class DeviceUtils {
                 // So the first cache entry with the same iotId and subIotId decides the result,
                 // even if its endpoint differs or is missing.
                 if (iotId.equals(iotIdFound) && subIotId != null && subIotIdFound != null && subIotId.equals(subIotIdFound)) {
-                    if (node_type == 1) {
+                    if (node_type == DevType.NodeType.GATE_WAY) {
                         return ("1".equals(Presenter.getInstance().getGateWayData(iotId).getString("state"))
                                 && "1".equals(jsonObj.getString("state"))) ? true : false;
                     } else {
