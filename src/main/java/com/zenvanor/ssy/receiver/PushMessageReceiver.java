@@ -12,6 +12,7 @@ import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.zenvanor.ssy.IApplication;
 import com.zenvanor.ssy.cache.DeviceStateCache;
+import com.zenvanor.ssy.constant.DevType;
 import com.zenvanor.ssy.events.RefreshHomeMessageEvent;
 import com.zenvanor.ssy.network.presenter.Presenter;
 import com.zenvanor.ssy.ui.activity.ComfortableWebActivity;
@@ -244,21 +245,21 @@ public class PushMessageReceiver extends MessageReceiver {
             // 2, onlineState comes from the attr cache keyed by subIotId, false when the entry is
             // absent or empty. For 3, cached state alone decides. Any other nodeType stays
             // offline.
-            if (nodeType == 1) {
+            if (nodeType == DevType.NodeType.GATE_WAY) {
                 if (iotId.equals(s1)) {
                     isOnLineFlag = (b && isOnLine);
                 } else if (iotId.equals(s2)) {
                     isOnLineFlag = (lkm && isOnLine);
                 }
-            } else if (nodeType == 2) {
+            } else if (nodeType == DevType.NodeType.ANJIER) {
                 JSONObject jsonObject1 = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(subIotId);
                 isOnLineFlag = jsonObject1 != null && jsonObject1.size() != 0 && jsonObject1.containsKey("onlineState") ? jsonObject1.getBoolean("onlineState") : false;
-            } else if (nodeType == 3) {
+            } else if (nodeType == DevType.NodeType.GUOMAI) {
                 isOnLineFlag = isOnLine;
             }
 
             // factoryId 9 overrides the nodeType result with cached state alone.
-            if (9 == factoryId) {
+            if (DevType.FacrotyId.LJK == factoryId) {
                 isOnLineFlag = isOnLine;
             }
 
