@@ -94,17 +94,17 @@ public class PushMessageReceiver extends MessageReceiver {
     }
 
     /**
-     * s2 is the JSON payload holding routeId, subIotId, iotId, url and an optional homeId. Every
+     * extraMap is the JSON payload holding routeId, subIotId, iotId, url and an optional homeId. Every
      * exception in parsing or navigation is caught below, so a bad payload opens nothing.
      */
     @Override
-    public void onNotificationOpened(Context context, String title, String s1, String s2) {
+    public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
 
-        Log.i(REC_TAG, "onNotificationOpened ： "+" : " + title + " : " + s1 + " : " + s2);
+        Log.i(REC_TAG, "onNotificationOpened ： "+" : " + title + " : " + summary + " : " + extraMap);
         try {
 
 
-            JSONObject jsonObject = JSON.parseObject(s2);
+            JSONObject jsonObject = JSON.parseObject(extraMap);
 
             // Missing keys come back as null. subIotId and iotId are passed on unchecked to routes
             // 3, 4 and 11.
@@ -150,10 +150,10 @@ public class PushMessageReceiver extends MessageReceiver {
              */
             if ("1".equals(routeId)) {
                 //首页
-                MainActivity.skipActivity(context, 0, s1, 1, Intent.FLAG_ACTIVITY_NEW_TASK);
+                MainActivity.skipActivity(context, 0, summary, 1, Intent.FLAG_ACTIVITY_NEW_TASK);
             } else if ("2".equals(routeId)) {
                 //警报
-                MainActivity.skipActivity(context, 0, s1, 2, Intent.FLAG_ACTIVITY_NEW_TASK);
+                MainActivity.skipActivity(context, 0, summary, 2, Intent.FLAG_ACTIVITY_NEW_TASK);
             } else if ("3".equals(routeId)) {
                 //服务提醒 弹窗（弹窗沉浸式或者半透明就行）
                 DevOperationRecordActivity.skipActivity(context, 2, subIotId, "服务提醒", iotId, true);
@@ -167,11 +167,11 @@ public class PushMessageReceiver extends MessageReceiver {
                 //舒适度中心  链接跳转
                 if (!TextUtils.isEmpty(url) && url.contains("yearReport")) {
                     //年报html
-                    YearReportWebActivity.skipActivity(context, s1, url, Intent.FLAG_ACTIVITY_NEW_TASK);
+                    YearReportWebActivity.skipActivity(context, summary, url, Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
                     // Any url without "yearReport", including null or empty, opens
                     // ComfortableWebActivity.
-                    ComfortableWebActivity.skipActivity(context, s1, url, Intent.FLAG_ACTIVITY_NEW_TASK);
+                    ComfortableWebActivity.skipActivity(context, summary, url, Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
             } else if ("8".equals(routeId)) {
                 //房间
@@ -369,7 +369,7 @@ public class PushMessageReceiver extends MessageReceiver {
     }
 
     @Override
-    protected void onNotificationClickedWithNoAction(Context context, String s, String s1, String s2) {
-        Log.i(REC_TAG, "onNotificationClickedWithNoAction ： "+" : " + s + " : " + s1 + " : " + s2);
+    protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
+        Log.i(REC_TAG, "onNotificationClickedWithNoAction ： "+" : " + title + " : " + summary + " : " + extraMap);
     }
 }
