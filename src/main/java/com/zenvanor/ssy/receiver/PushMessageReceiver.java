@@ -235,10 +235,10 @@ public class PushMessageReceiver extends MessageReceiver {
             boolean isOnLine = "1".equals(deviceData.getString("state"));
             //判断设备在线状态
             boolean isOnLineFlag = false;
-            boolean b = SpUtils.getInstance().getBoolean("iot_id_key_state", false);
-            boolean lkm = SpUtils.getInstance().getBoolean("lkm_iot_id_key_state", false);
-            String s1 = SpUtils.getInstance().getString("iot_id_key", "");
-            String s2 = SpUtils.getInstance().getString("lkm_iot_id_key", "");
+            boolean gatewayOnline = SpUtils.getInstance().getBoolean("iot_id_key_state", false);
+            boolean lkmGatewayOnline = SpUtils.getInstance().getBoolean("lkm_iot_id_key_state", false);
+            String gatewayIotId = SpUtils.getInstance().getString("iot_id_key", "");
+            String lkmGatewayIotId = SpUtils.getInstance().getString("lkm_iot_id_key", "");
 
             // The online rule depends on nodeType. For 1, cached state must combine with the
             // stored flag whose stored id equals iotId, and neither id matching leaves false. For
@@ -246,14 +246,14 @@ public class PushMessageReceiver extends MessageReceiver {
             // absent or empty. For 3, cached state alone decides. Any other nodeType stays
             // offline.
             if (nodeType == DevType.NodeType.GATE_WAY) {
-                if (iotId.equals(s1)) {
-                    isOnLineFlag = (b && isOnLine);
-                } else if (iotId.equals(s2)) {
-                    isOnLineFlag = (lkm && isOnLine);
+                if (iotId.equals(gatewayIotId)) {
+                    isOnLineFlag = (gatewayOnline && isOnLine);
+                } else if (iotId.equals(lkmGatewayIotId)) {
+                    isOnLineFlag = (lkmGatewayOnline && isOnLine);
                 }
             } else if (nodeType == DevType.NodeType.ANJIER) {
-                JSONObject jsonObject1 = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(subIotId);
-                isOnLineFlag = jsonObject1 != null && jsonObject1.size() != 0 && jsonObject1.containsKey("onlineState") ? jsonObject1.getBoolean("onlineState") : false;
+                JSONObject waterCleanAttr = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(subIotId);
+                isOnLineFlag = waterCleanAttr != null && waterCleanAttr.size() != 0 && waterCleanAttr.containsKey("onlineState") ? waterCleanAttr.getBoolean("onlineState") : false;
             } else if (nodeType == DevType.NodeType.GUOMAI) {
                 isOnLineFlag = isOnLine;
             }
