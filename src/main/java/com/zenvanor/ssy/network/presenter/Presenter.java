@@ -333,8 +333,8 @@ public class Presenter {
                 } else {
                     String mHomeCache = MMKVUtils.getMMkv().decodeString("HOME_DATA", "");
                     if (!TextUtils.isEmpty(mHomeCache)) {
-                        JSONArray mSceneJSONArray = JSONObject.parseArray(mHomeCache);
-                        mList = mSceneJSONArray.toJavaList(JSONObject.class);
+                        JSONArray mHomeJSONArray = JSONObject.parseArray(mHomeCache);
+                        mList = mHomeJSONArray.toJavaList(JSONObject.class);
                     }
                 }
                 // The device state cache is cleared only on a successful call whose resulting list
@@ -354,8 +354,8 @@ public class Presenter {
                 String mHomeCache = MMKVUtils.getMMkv().decodeString("HOME_DATA", "");
                 List<JSONObject> mList = new ArrayList<>();
                 if (!TextUtils.isEmpty(mHomeCache)) {
-                    JSONArray mSceneJSONArray = JSONObject.parseArray(mHomeCache);
-                    mList = mSceneJSONArray.toJavaList(JSONObject.class);
+                    JSONArray mHomeJSONArray = JSONObject.parseArray(mHomeCache);
+                    mList = mHomeJSONArray.toJavaList(JSONObject.class);
                 }
                 if (cb != null) {
                     cb.handle(false, mList);
