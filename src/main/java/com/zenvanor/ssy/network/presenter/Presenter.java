@@ -1380,11 +1380,11 @@ public class Presenter {
                 // Both lists are pushed into SceneCache before the callback, so the callback can
                 // read SceneCache already updated.
                 List<JSONObject> handSceneData1 = new ArrayList<>(handArray.toJavaList(JSONObject.class));
-                List<JSONObject> manualSceneData1 = new ArrayList<>(autoArray.toJavaList(JSONObject.class));
+                List<JSONObject> autoSceneData1 = new ArrayList<>(autoArray.toJavaList(JSONObject.class));
                 SceneCache.getInstance().setHandSceneState(handSceneData1);
-                SceneCache.getInstance().setAutoSceneState(manualSceneData1);
+                SceneCache.getInstance().setAutoSceneState(autoSceneData1);
                 if (callback != null) {
-                    callback.handle(handSceneData1, manualSceneData1);
+                    callback.handle(handSceneData1, autoSceneData1);
                 }
 
             }
