@@ -46,28 +46,28 @@ public class SceneExecuteService extends Service {
                 @Override
                 public void onSuccess(Response<String> response) {
                     JSONObject json = JSON.parseObject(response.body());
-                    JSONObject json2 = json != null ? json.getJSONObject("data") : null;
-                    JSONArray json3 = json2 != null ? json2.getJSONArray("hand") : null;
+                    JSONObject data = json != null ? json.getJSONObject("data") : null;
+                    JSONArray handScenes = data != null ? data.getJSONArray("hand") : null;
                     // A missing body, data object or hand array is reported the same as an empty
                     // list.
-                    if (json3 == null || json3.isEmpty()) {
+                    if (handScenes == null || handScenes.isEmpty()) {
                         Toast.makeText(SceneExecuteService.this, "执行失败", Toast.LENGTH_LONG).show();
                     } else {
                         // Stays true only while no entry has matched. It is cleared before
                         // executeScene so the not-found toast is skipped.
-                        boolean isExecuted = true;
-                        for (int i = 0; i < json3.size(); i++) {
-                            JSONObject json4 = json3.getJSONObject(i);
-                            int serverSceneId = json4.getIntValue("id");
+                        boolean sceneNotFound = true;
+                        for (int i = 0; i < handScenes.size(); i++) {
+                            JSONObject scene = handScenes.getJSONObject(i);
+                            int serverSceneId = scene.getIntValue("id");
                             if (serverSceneId == sceneId) {
-                                isExecuted = false;
+                                sceneNotFound = false;
                                 executeScene(sceneId);
                                 // Stops at the first matching id, so a duplicated id still runs
                                 // the scene once.
                                 break;
                             }
                         }
-                        if (isExecuted) {
+                        if (sceneNotFound) {
                             Toast.makeText(SceneExecuteService.this, "没有该场景", Toast.LENGTH_LONG).show();
                         }
                     }
