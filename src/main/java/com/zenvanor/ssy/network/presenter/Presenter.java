@@ -978,8 +978,8 @@ public class Presenter {
     /**
      * 请求室外空气质量
      */
-    public void requestOutAirQualityWeather(Object tag, String videa, OnSingleDataCallback cb) {
-        HttpApi.get(tag, "https://api.smarthome.example/api/weather?cityName=" + videa, new RequestCallback() {
+    public void requestOutAirQualityWeather(Object tag, String cityName, OnSingleDataCallback cb) {
+        HttpApi.get(tag, "https://api.smarthome.example/api/weather?cityName=" + cityName, new RequestCallback() {
             @Override
             public void onSuccess(Response<String> objectResponse) {
                 JSONObject object = JSON.parseObject(objectResponse.body());
