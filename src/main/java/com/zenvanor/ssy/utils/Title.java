@@ -467,15 +467,14 @@ public class Title {
     }
 
     /**
-     * The names do not match their use: title goes to the left text and title1 to the centre
-     * title.
+     * leftTitle goes to the left text and title to the centre title.
      */
-    public void setTitle(int leftImgRes, String title, String title1,int onepicRes, int twopicRes, View.OnClickListener leftImgClickListener, View.OnClickListener onepicClickListener, View.OnClickListener twopicClickListener) {
+    public void setTitle(int leftImgRes, String leftTitle, String title,int onepicRes, int twopicRes, View.OnClickListener leftImgClickListener, View.OnClickListener onepicClickListener, View.OnClickListener twopicClickListener) {
         TextView text = activity.findViewById(R.id.title_zidingyi);
-        text.setText(title1);
+        text.setText(title);
         TextView lefttext = activity.findViewById(R.id.left_text_zidingyi);
         lefttext.setVisibility(View.VISIBLE);
-        lefttext.setText(title);
+        lefttext.setText(leftTitle);
         LinearLayout rightLayout=activity.findViewById(R.id.lin_right_two_pic);
         rightLayout.setVisibility(View.VISIBLE);
         ImageView leftImg = activity.findViewById(R.id.image_left_zidingyi);
