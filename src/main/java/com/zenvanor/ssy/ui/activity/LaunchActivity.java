@@ -265,7 +265,7 @@ public class LaunchActivity extends BaseActivity{
             animatorSet.setDuration(2000);
             animatorSet.playTogether(objectAnimator1,objectAnimator2);
             animatorSet.start();
-            ((Animator)animatorSet.getChildAnimations().get(0)).addListener(new AnimatorListenerAdapter() {
+            animatorSet.getChildAnimations().get(0).addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                 }
