@@ -448,7 +448,7 @@ public class ReadOnlyWebActivity extends BaseAgentWebActivity {
                     (retCode, content) -> {
                         dismissLoading();
                         if (retCode == 0 && content != null && content.size() != 0) {
-                            JSONObject object = (JSONObject) content.get(0);
+                            JSONObject object = content.get(0);
                             if (object == null) {
                                 showCenterToast("解绑失败");
                                 return;
