@@ -693,9 +693,9 @@ public class HomeRoomFragment extends BaseFragment implements HomeChildFragment 
                 LogUtils.e("envsubDevIdIsEmpty----room---" + rooms.toString());
                 boolean check = false;
                 for (int i = 0; i < rooms.size(); i++) {
-                    int roomsRoomId = ((JSONObject) rooms.get(i)).getIntValue("roomId");
+                    int roomsRoomId = rooms.get(i).getIntValue("roomId");
                     if (roomsRoomId == mRoomId) {
-                        int bigSwitch = ((JSONObject) rooms.get(i)).getIntValue("bigSwitch");
+                        int bigSwitch = rooms.get(i).getIntValue("bigSwitch");
                         if (bigSwitch == 1) {
                             check = true;
                         } else {
@@ -927,7 +927,7 @@ public class HomeRoomFragment extends BaseFragment implements HomeChildFragment 
                 }
             }
         } else if ("Gm".equals(deviceType)) {
-            JSONObject attr = (JSONObject) DeviceStateCache.getInstance().getGuomaiAttrCache().get(deviceSubIotId);
+            JSONObject attr = DeviceStateCache.getInstance().getGuomaiAttrCache().get(deviceSubIotId);
             attrValTem = attr.getDouble("temperature").intValue();
         }
 
@@ -958,7 +958,7 @@ public class HomeRoomFragment extends BaseFragment implements HomeChildFragment 
                 }
             }
         } else if ("Gm".equals(deviceType)) {
-            JSONObject attr = (JSONObject) DeviceStateCache.getInstance().getGuomaiAttrCache().get(deviceSubIotId);
+            JSONObject attr = DeviceStateCache.getInstance().getGuomaiAttrCache().get(deviceSubIotId);
             attrValHum = attr.getDouble("humidity").intValue();
         }
 
@@ -980,7 +980,7 @@ public class HomeRoomFragment extends BaseFragment implements HomeChildFragment 
                 }
             }
         } else if ("Gm".equals(deviceType)) {
-            JSONObject attr = (JSONObject) DeviceStateCache.getInstance().getGuomaiAttrCache().get(deviceSubIotId);
+            JSONObject attr = DeviceStateCache.getInstance().getGuomaiAttrCache().get(deviceSubIotId);
             attrValPm = attr.getDouble("pm2_5").intValue();
         }
 
