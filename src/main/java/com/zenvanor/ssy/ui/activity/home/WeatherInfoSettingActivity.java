@@ -132,7 +132,7 @@ public class WeatherInfoSettingActivity extends BaseActivity {
                         // Snapshot of this room's entry as it was loaded. handleSaveBtn compares
                         // against it to decide whether anything has changed since the screen
                         // opened.
-                        mCurRoomOriginalEnvData = (JSONObject) mCurRoomEnvData.clone();
+                        mCurRoomOriginalEnvData = mCurRoomEnvData.clone();
                         break;
                     }
                 }
