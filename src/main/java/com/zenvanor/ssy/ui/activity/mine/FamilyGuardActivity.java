@@ -630,7 +630,7 @@ public class FamilyGuardActivity extends BaseActivity {
                     }
 
                     if (devData.getIntValue("nodeType") == 2) {
-                        final JSONObject attrData = (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(devData.getString("subIotId"));
+                        final JSONObject attrData = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(devData.getString("subIotId"));
                         // 只有明确上报离线时才计为离线
                         boolean isOffline = false;
                         // An attribute entry that is missing, empty or has no onlineState leaves
