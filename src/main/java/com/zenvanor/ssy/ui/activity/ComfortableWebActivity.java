@@ -313,8 +313,7 @@ public class ComfortableWebActivity extends BaseAgentWebActivity implements View
 
     @Override
     protected String getUrl() {
-        String url = getIntent().getStringExtra("web_url");
-        return url;
+        return getIntent().getStringExtra("web_url");
     }
 
     @OnClick({R.id.comm_control_back_btn, R.id.comm_control_share_btn})
