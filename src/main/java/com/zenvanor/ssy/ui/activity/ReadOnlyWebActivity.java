@@ -226,8 +226,7 @@ public class ReadOnlyWebActivity extends BaseAgentWebActivity {
 
     @Override
     protected String getUrl() {
-        String title = getIntent().getStringExtra("web_url");
-        return title;
+        return getIntent().getStringExtra("web_url");
     }
 
     @OnClick({R.id.comm_control_back_btn, R.id.comm_control_detail_btn})
