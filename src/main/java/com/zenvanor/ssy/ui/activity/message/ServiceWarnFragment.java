@@ -40,8 +40,7 @@ public class ServiceWarnFragment extends BaseFragment {
 
     public static ServiceWarnFragment newInstance() {
 
-        ServiceWarnFragment fragment =  new ServiceWarnFragment();
-        return fragment;
+        return new ServiceWarnFragment();
     }
 
     @Override
