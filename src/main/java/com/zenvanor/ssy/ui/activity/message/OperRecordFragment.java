@@ -41,8 +41,7 @@ public class OperRecordFragment extends BaseFragment {
 
     public static OperRecordFragment newInstance() {
 
-        OperRecordFragment fragment =  new OperRecordFragment();
-        return fragment;
+        return new OperRecordFragment();
     }
 
     @Override
