@@ -393,8 +393,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         String loginResponse = SpUtils.getInstance(this).getString("login_response_key", null);
         // Returns null both when nothing is saved and when the saved value is empty.
         if (!TextUtils.isEmpty(loginResponse)) {
-            JSONObject jsonObject = JSON.parseObject(loginResponse);
-            return jsonObject;
+            return JSON.parseObject(loginResponse);
         }
 
         return null;
