@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity implements SkinCompatManager.Skin
     private TabViewPagerAdapter adapter;
     private NavigationController mNavigationController;
 
-    private HomeFragment mHomeFragmentNewCopy;
+    private HomeFragment mHomeFragment;
 
     private MineFragment mMineFragment;
     private SceneManagerFragment mSceneManagerFragment;
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements SkinCompatManager.Skin
 
         int tabId = getIntent().getIntExtra("tab_index", -1);
 
-        mHomeFragmentNewCopy = HomeFragment.newInstance();
+        mHomeFragment = HomeFragment.newInstance();
         mMineFragment = MineFragment.newInstance();
         mSceneManagerFragment = SceneManagerFragment.newInstance();
 
@@ -598,7 +598,7 @@ public class MainActivity extends BaseActivity implements SkinCompatManager.Skin
                     return mMineFragment;
                 case 0:
                 default:
-                    return mHomeFragmentNewCopy;
+                    return mHomeFragment;
             }
         }
 
