@@ -221,7 +221,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     .circleDimmedLayer(true)
                     .showCropFrame(false)
                     .showCropGrid(false)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }, Manifest.permission.CAMERA);
     }
 
@@ -245,7 +245,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         .circleDimmedLayer(true)
                         .showCropFrame(false)
                         .showCropGrid(false)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         }, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
@@ -395,7 +395,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> mediaList = PictureSelector.obtainMultipleResult(data);
                 // Only the first item is used. The gallery is in single-selection mode, and the
                 // camera returns one image.
