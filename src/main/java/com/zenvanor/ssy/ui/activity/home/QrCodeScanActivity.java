@@ -293,7 +293,7 @@ public class QrCodeScanActivity extends BaseActivity {
                             .circleDimmedLayer(true)// 是否圆形裁剪
                             .showCropFrame(false)// 是否显示裁剪矩形边框 圆形裁剪时建议设为false
                             .showCropGrid(false)// 是否显示裁剪矩阵网格 圆形裁剪时建议设为false
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 });
 
         // Posted so it runs after layout, when the container has a real height. The scan box is
