@@ -249,7 +249,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 .showCropFrame(false)
                 .showCropGrid(false)
                 .selectionMedia(selectList)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
