@@ -244,7 +244,7 @@ public class HouseholdManageDetailActivity extends BaseActivity implements View.
             if (role != 0) {
                 return;
             }
-            LocationMapActivity.skipActivity(this, JSON.parseObject(""), 0, homeId, longitudeLatitude, mHouseholdLocation.getText().toString());
+            LocationMapActivity.skipActivity(this, JSON.parseObject(""), ADDRESS_REQUEST_CODE, homeId, longitudeLatitude, mHouseholdLocation.getText().toString());
         }
 
         if (v == ivDeleteHome) {
