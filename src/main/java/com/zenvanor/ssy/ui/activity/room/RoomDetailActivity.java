@@ -593,16 +593,16 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
             // The manager check is repeated here even though non-managers have the button made
             // unclickable.
             if (getIsManager()) {
-                RoomSelectIconActivity.skipActivity(this, mZoneIcon, 0);
+                RoomSelectIconActivity.skipActivity(this, mZoneIcon, ICON_REQUEST_CODE);
             }
         } else if (view == mRoomAddDevBtn) {
              //房间添加设备
-                RoomAddDeviceActivity.skipActivity(this, mZoneId, 1);
+                RoomAddDeviceActivity.skipActivity(this, mZoneId, ADD_REQUEST_CODE);
         } else if (view == mRoomAreaContainer) {
             //房间面积设置
             mPopupArea.showPopupWindow();
         } else if (view == epyAddDeviceBtn) {
-            RoomAddDeviceActivity.skipActivity(this, mZoneId, 1);
+            RoomAddDeviceActivity.skipActivity(this, mZoneId, ADD_REQUEST_CODE);
         } else if (view == ll_room_name) {
             // Only managers can rename. The dialog starts with the current name and limits input
             // to 16 characters.
