@@ -709,9 +709,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         } else if (view == mine_family_guard) {
             FamilyGuardActivity.skipActivity(getActivity());
         } else if (view == ll_appointment_maintenance) {
-            MaintainActivity.skipActivity(getActivity(), 0);
+            MaintainActivity.skipActivity(getActivity(), MaintainActivity.MAINTAIN_TYPE_REPAIR);
         } else if (view == ll_clean_maintain) {
-            MaintainActivity.skipActivity(getActivity(), 1);
+            MaintainActivity.skipActivity(getActivity(), MaintainActivity.MAINTAIN_TYPE_CLEAN);
         } else if (view == ll_normal_issue) {
             ReadOnlyWebActivity.skipActivity(getContext(), "常见故障", "https://iot.vendor.example/iot/commonFault?uuid=" + getUUID());
         } else if (view == ll_dial_server) {
