@@ -456,7 +456,7 @@ public class HomeRoomFragment extends BaseFragment implements HomeChildFragment 
                 showCenterToast("启用成功");
                 // Wet mode sends no targetTemperature, so it must skip this push.
                 // params.get("targetTemperature") would be null there and toString() would throw.
-                if (modeType != 5) {
+                if (modeType != MODE_WET) {
                     for (int i = 0; i < actionData.size(); i++) {
                         JSONObject conditions = actionData.get(i);
                         String subDevId = conditions.getString("subdevId");
