@@ -35,7 +35,7 @@ public class AddressListActivity extends BaseActivity {
 
     @BindView(R.id.serviceHistoryListView)
     RecyclerView serviceHistoryListView;
-    AddressListAdapter serviceHistoryAdapter;
+    AddressListAdapter addressListAdapter;
 
     //无数据
     @BindView(R.id.ll_no_data)
@@ -79,8 +79,8 @@ public class AddressListActivity extends BaseActivity {
         title.setTitle("我的地址",view -> finish());
 
         serviceHistoryListView.setLayoutManager(new LinearLayoutManager(this));
-        serviceHistoryAdapter = new AddressListAdapter(this);
-        serviceHistoryListView.setAdapter(serviceHistoryAdapter);
+        addressListAdapter = new AddressListAdapter(this);
+        serviceHistoryListView.setAdapter(addressListAdapter);
         feedback_submit_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,8 +121,8 @@ public class AddressListActivity extends BaseActivity {
                     } else {
                         serviceHistoryListView.setVisibility(View.VISIBLE);
                         ll_no_data.setVisibility(View.GONE);
-                        serviceHistoryAdapter.setData(JSONObjects);
-                        serviceHistoryAdapter.notifyDataSetChanged();
+                        addressListAdapter.setData(JSONObjects);
+                        addressListAdapter.notifyDataSetChanged();
                     }
                 }
             }
