@@ -111,17 +111,17 @@ public class AddressListActivity extends BaseActivity {
                 JSONObject jsonObject = JSON.parseObject(response.body());
                 if (jsonObject != null && jsonObject.getIntValue("code") == 200) {
                     JSONArray data = jsonObject.getJSONArray("data");
-                    List<JSONObject> JSONObjects = data.toJavaList(JSONObject.class);
+                    List<JSONObject> addresses = data.toJavaList(JSONObject.class);
                     // An empty array swaps the list for the no-data placeholder. Both visibilities
                     // are set each time, so a list that becomes empty after a delete is hidden
                     // again.
-                    if (JSONObjects == null || JSONObjects.size() == 0) {
+                    if (addresses == null || addresses.size() == 0) {
                         serviceHistoryListView.setVisibility(View.GONE);
                         ll_no_data.setVisibility(View.VISIBLE);
                     } else {
                         serviceHistoryListView.setVisibility(View.VISIBLE);
                         ll_no_data.setVisibility(View.GONE);
-                        addressListAdapter.setData(JSONObjects);
+                        addressListAdapter.setData(addresses);
                         addressListAdapter.notifyDataSetChanged();
                     }
                 }
