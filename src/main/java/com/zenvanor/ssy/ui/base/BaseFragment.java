@@ -181,9 +181,9 @@ public abstract class BaseFragment extends BaseLazyFragment {
 
     protected void refreshWidget() {
         //发送通知刷新widget
-        AppWidgetManager mgg = AppWidgetManager.getInstance(IApplication.APP_CONTEXT);
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(IApplication.APP_CONTEXT);
         // All current GridWidgetProvider ids are sent so every placed widget gets the refresh.
-        int[] ids = mgg.getAppWidgetIds(new ComponentName(IApplication.APP_CONTEXT, GridWidgetProvider.class));
+        int[] ids = appWidgetManager.getAppWidgetIds(new ComponentName(IApplication.APP_CONTEXT, GridWidgetProvider.class));
         Intent intent = new Intent();
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
         intent.setAction(Constant.WIDGET_FRESH_ACTION);
