@@ -395,14 +395,14 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
                 // no-device placeholder instead of the grid.
                 if (data != null && data.size() > 0) {
                     mDevices.clear();
-                    List<JSONObject> temp = data.toJavaList(JSONObject.class);
-                    for (JSONObject d : temp) {
+                    List<JSONObject> fetchedDevices = data.toJavaList(JSONObject.class);
+                    for (JSONObject d : fetchedDevices) {
                         // Each fetched device is tagged with this room's id and name before it
                         // enters the shared list.
                         d.put("roomId", mZoneId);
                         d.put("roomName", mZoneName);
                     }
-                    mDevices.addAll(temp);
+                    mDevices.addAll(fetchedDevices);
                     if (mDevices.size() > 0) {
                         mRoomCountDesc.setText(String.format(Locale.CHINA, "已经绑定%d个设备", mDevices.size()));
                         mRoomCountDesc.setVisibility(View.VISIBLE);
