@@ -208,10 +208,10 @@ public class ServiceWarnFragment extends BaseFragment {
                             continue;
                         }
 
-                        JSONObject objDevTmp = JSON.parseObject(JSON.toJSONString(deviceObj));
-                        objDevTmp.put("unReadTotal", item.getIntValue("unReadTotal"));
-                        objDevTmp.put("time", item.getString("time"));
-                        filterList.add(objDevTmp);
+                        JSONObject deviceCopy = JSON.parseObject(JSON.toJSONString(deviceObj));
+                        deviceCopy.put("unReadTotal", item.getIntValue("unReadTotal"));
+                        deviceCopy.put("time", item.getString("time"));
+                        filterList.add(deviceCopy);
                         break;
                     }
                 }
