@@ -194,12 +194,12 @@ public class ComfortableWebActivity extends BaseAgentWebActivity implements View
             public void onLoadResource(WebView view, String url) {
                 super.onLoadResource(view, url);
 
-                String format = String.format("javascript:changeThemeColor('%s','%s','%s')",
+                String js = String.format("javascript:changeThemeColor('%s','%s','%s')",
                         SkinColorToStringUtils.getColor(SkinCompatResources.getColor(ComfortableWebActivity.this, R.color.common)),
                         SkinColorToStringUtils.getColor(SkinCompatResources.getColor(ComfortableWebActivity.this, R.color.common_button_start_enable)),
                         SkinColorToStringUtils.getColor(SkinCompatResources.getColor(ComfortableWebActivity.this, R.color.common))
                 );
-                view.loadUrl(format);
+                view.loadUrl(js);
             }
 
             @Override
