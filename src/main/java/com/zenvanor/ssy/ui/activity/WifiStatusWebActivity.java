@@ -149,11 +149,11 @@ public class WifiStatusWebActivity extends BaseAgentWebActivity {
             @Override
             public void onLoadResource(WebView webView, String s) {
                 super.onLoadResource(webView, s);
-                String format = String.format("javascript:changeThemeColor('%s','%s','%s')",
+                String js = String.format("javascript:changeThemeColor('%s','%s','%s')",
                         SkinColorToStringUtils.getColor(SkinCompatResources.getColor(WifiStatusWebActivity.this, R.color.common)),
                         SkinColorToStringUtils.getColor(SkinCompatResources.getColor(WifiStatusWebActivity.this, R.color.common_button_start_enable)),
                         SkinColorToStringUtils.getColor(SkinCompatResources.getColor(WifiStatusWebActivity.this, R.color.common)));
-                webView.loadUrl(format);
+                webView.loadUrl(js);
             }
 
             @Override
