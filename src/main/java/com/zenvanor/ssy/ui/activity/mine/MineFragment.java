@@ -512,7 +512,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * Null or empty results hide the whole section and keep the previous city code and label.
      * Otherwise at most three entries are shown: five results show the first three.
      */
-    private void setServiceData(List<JSONObject> values, String currentCityCo, String cityNa) {
+    private void setServiceData(List<JSONObject> values, String cityCode, String cityName) {
         if (values == null || values.isEmpty()) {
             ll_local_service.setVisibility(View.GONE);
             return;
@@ -523,8 +523,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             mLocalServerDatas.add(values.get(i));
         }
         localServerRVAdapter.notifyDataSetChanged();
-        currentCityCode = currentCityCo;
-        tv_current_city.setText(cityNa);
+        currentCityCode = cityCode;
+        tv_current_city.setText(cityName);
     }
 
     /**
