@@ -535,30 +535,30 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void obtainActiveData() {
         String string = SpUtils.getInstance().getString("home_city_name", "");
         String cityName = StringUtils.parseString(string, "南京市");
-        String currentCityCoo = null;
+        String matchedCityCode = null;
         List<City> allCity = CityUtils.getAllCity(getContext());
         // The last city whose name contains the home city name wins. If none matches, the code
         // stays null and is still passed to the request.
         for (City city : allCity) {
             if (city.getName() != null && city.getName().contains(cityName)) {
-                currentCityCoo = city.getCityCode();
+                matchedCityCode = city.getCityCode();
             }
         }
         // Copied into a variable that is never reassigned so the lambdas below can capture it;
-        // currentCityCoo is reassigned in the loop.
-        String currentCityCod = currentCityCoo;
+        // matchedCityCode is reassigned in the loop.
+        String homeCityCode = matchedCityCode;
         String localAppCode = SpUtils.getInstance().getString("local_app_code", "");
         String localAppCitynName = SpUtils.getInstance().getString("local_app_city", "");
         if (!TextUtils.isEmpty(localAppCode)) {
             Presenter.getInstance().obtainActiveData(localAppCode, values -> {
                 if (values == null || values.isEmpty()) {
-                    Presenter.getInstance().obtainActiveData(currentCityCod, values1 -> setServiceData(values1, currentCityCod, cityName));
+                    Presenter.getInstance().obtainActiveData(homeCityCode, values1 -> setServiceData(values1, homeCityCode, cityName));
                 } else {
                     setServiceData(values, localAppCode, localAppCitynName);
                 }
             });
         } else {
-            Presenter.getInstance().obtainActiveData(currentCityCod, values -> setServiceData(values, currentCityCod, cityName));
+            Presenter.getInstance().obtainActiveData(homeCityCode, values -> setServiceData(values, homeCityCode, cityName));
         }
     }
 
