@@ -561,12 +561,12 @@ public class HomeFragment extends BaseFragment {
                         }
 
                         List<JSONObject> deviceList = new ArrayList<>();
-                        List<JSONObject> mRoomList = new ArrayList<>();
+                        List<JSONObject> rooms = new ArrayList<>();
                         deviceList.addAll(homeDeviceList.toJavaList(JSONObject.class));
-                        mRoomList.addAll(roomList.toJavaList(JSONObject.class));
+                        rooms.addAll(roomList.toJavaList(JSONObject.class));
                         // Rooms are rebuilt before devices, so the device-change broadcast in
                         // setHomeAllDevices goes to the new fragments list.
-                        setRoomData(mRoomList);
+                        setRoomData(rooms);
                         setHomeAllDevices(deviceList, true);
                     }
                 });
