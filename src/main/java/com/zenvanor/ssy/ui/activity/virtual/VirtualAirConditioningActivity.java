@@ -628,7 +628,7 @@ public class VirtualAirConditioningActivity extends BaseActivity implements View
                     // division, which floors. Example: 13859990 ms leaves 3059990 ms after 3
                     // hours, which is 50 minutes.
                     int midu = (int) (millisUntilFinished - hour * (1000 * 60 * 60)) / (1000 * 60);   // 分钟
-                    ((TextView) tvCountdownTime).setText(hour + "时" + midu + "分" + "后" + finalOperator);
+                    tvCountdownTime.setText(hour + "时" + midu + "分" + "后" + finalOperator);
 
                 }
 
