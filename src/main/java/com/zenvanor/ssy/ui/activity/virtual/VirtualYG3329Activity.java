@@ -1582,9 +1582,9 @@ public class VirtualYG3329Activity extends BaseActivity {
                 String dayStrTemp = dayStr + day;
                 sElectricVals.add(dayStrTemp);
             } else {
-                Entry entry = new Entry(i, (float) electricData.getData().get(i).getValue());
+                Entry entry = new Entry(i, electricData.getData().get(i).getValue());
                 list_transparentElectric.add(entry);
-                Entry entry1 = new Entry(i, (float) electricData.getData().get(i).getValue());
+                Entry entry1 = new Entry(i, electricData.getData().get(i).getValue());
                 listElectric.add(entry1);
                 sElectricVals.add(electricData.getData().get(i).getDateTime());
             }
