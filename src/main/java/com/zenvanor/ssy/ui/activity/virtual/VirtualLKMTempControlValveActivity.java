@@ -1366,8 +1366,8 @@ public class VirtualLKMTempControlValveActivity extends BaseActivity {
                 outTime = outTimePre + outIndex;
                 sElectricVals.add(outTime);
             } else {
-                list_transparentElectric.add(new Entry(i, (float) electricData.getData().get(i).getValue()));
-                listElectric.add(new Entry(i, (float) electricData.getData().get(i).getValue()));
+                list_transparentElectric.add(new Entry(i, electricData.getData().get(i).getValue()));
+                listElectric.add(new Entry(i, electricData.getData().get(i).getValue()));
                 sElectricVals.add(electricData.getData().get(i).getDateTime());
             }
         }
