@@ -1401,8 +1401,8 @@ public class VirtualFloorWarmActivity extends BaseActivity {
             } else {
                 // Where data exists the transparent set carries the real value, so its touch
                 // target sits on the visible line; beyond the data it sits at 0.
-                list_transparentElectric.add(new Entry((float) i, (float) electricData.getData().get(i).getValue()));
-                listElectric.add(new Entry((float) i, (float) electricData.getData().get(i).getValue()));
+                list_transparentElectric.add(new Entry((float) i, electricData.getData().get(i).getValue()));
+                listElectric.add(new Entry((float) i, electricData.getData().get(i).getValue()));
                 sElectricVals.add(electricData.getData().get(i).getDateTime());
             }
         }
