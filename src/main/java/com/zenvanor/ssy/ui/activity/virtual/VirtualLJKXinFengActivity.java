@@ -755,8 +755,8 @@ public class VirtualLJKXinFengActivity extends BaseActivity {
                 add_i ++;
                 sVals.add(temp_datetime + add_i);
             }else{
-                list_transparent.add(new Entry(i, (float)data.getData().get(i).getValue()));
-                list.add(new Entry(i, (float) data.getData().get(i).getValue()));
+                list_transparent.add(new Entry(i, data.getData().get(i).getValue()));
+                list.add(new Entry(i, data.getData().get(i).getValue()));
                 sVals.add(data.getData().get(i).getDateTime());
             }
         }
