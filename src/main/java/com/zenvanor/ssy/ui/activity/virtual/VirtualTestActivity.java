@@ -155,7 +155,7 @@ public class VirtualTestActivity extends BaseActivity {
                 // Scale and alpha come from the same interpolated fraction, so scale = 0.7 + 0.3 ×
                 // alpha. For example, alpha 0 gives scale 0.7, alpha 0.5 gives 0.85, and full
                 // opacity gives 1.0.
-                float alphaValue = (float) animation.getAnimatedFraction();
+                float alphaValue = animation.getAnimatedFraction();
                 iv_jingshuiqi.setScaleX(scaleValue);
                 iv_jingshuiqi.setScaleY(scaleValue);
                 iv_jingshuiqi.setAlpha(alphaValue);
