@@ -126,7 +126,7 @@ public class VirtualChufangFragment extends BaseFragment {
             scaleValueAnimator.cancel();
         }
         scaleValueAnimator = ValueAnimator.ofFloat(0.7f, 1f);
-        scaleValueAnimator.setRepeatCount((int) ValueAnimator.INFINITE);
+        scaleValueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         scaleValueAnimator.setRepeatMode(ValueAnimator.REVERSE);
         scaleValueAnimator.setDuration(2000);
 
