@@ -499,7 +499,7 @@ public class VirtualPMFragment extends BaseFragment {
         if (drawable != null) {
 
             // The pointer drawable must be a BitmapDrawable, or this cast throws.
-            Bitmap bitmap = ((BitmapDrawable) (BitmapDrawable) drawable).getBitmap();
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
             // setRotate replaces the whole matrix rather than adding to it, so repeated calls do
             // not accumulate rotation.
             matrix.setRotate(rotateDegrees);
