@@ -49,8 +49,7 @@ public class SceneManagerFragment extends BaseFragment implements View.OnClickLi
     List<Fragment> fragments = new ArrayList<>();
 
     public static SceneManagerFragment newInstance() {
-        SceneManagerFragment fragment = new SceneManagerFragment();
-        return fragment;
+        return new SceneManagerFragment();
     }
 
     /**
