@@ -81,8 +81,7 @@ public class SceneRecordFragment extends BaseFragment {
     private ArrayList<MultiItemEntity> res;
 
     public static SceneRecordFragment newInstance() {
-        SceneRecordFragment fragment = new SceneRecordFragment();
-        return fragment;
+        return new SceneRecordFragment();
     }
 
     @Override
