@@ -77,8 +77,7 @@ public class SceneRecmdFragment extends BaseFragment {
     private List<JSONObject> autoRecmd;
 
     public static SceneRecmdFragment newInstance() {
-        SceneRecmdFragment fragment = new SceneRecmdFragment();
-        return fragment;
+        return new SceneRecmdFragment();
     }
 
     @Override
