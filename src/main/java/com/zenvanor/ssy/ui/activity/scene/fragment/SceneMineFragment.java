@@ -73,8 +73,7 @@ public class SceneMineFragment extends BaseFragment {
     private List<JSONObject>              mAutoSceneDatas = new ArrayList<>();
 
     public static SceneMineFragment newInstance() {
-        SceneMineFragment fragment = new SceneMineFragment();
-        return fragment;
+        return new SceneMineFragment();
     }
 
     @Override
