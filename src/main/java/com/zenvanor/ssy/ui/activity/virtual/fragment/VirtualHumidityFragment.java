@@ -247,8 +247,7 @@ public class VirtualHumidityFragment extends BaseFragment {
     }
 
     public static VirtualHumidityFragment newInstance() {
-        VirtualHumidityFragment fragment = new VirtualHumidityFragment();
-        return fragment;
+        return new VirtualHumidityFragment();
     }
 
     /**
