@@ -65,8 +65,7 @@ public class VirtualZhuwoFragment extends BaseFragment {
 
 
     public static VirtualZhuwoFragment newInstance() {
-        VirtualZhuwoFragment fragment = new VirtualZhuwoFragment();
-        return fragment;
+        return new VirtualZhuwoFragment();
     }
 
     @Override
