@@ -97,8 +97,7 @@ public class VirtualKetingFragment extends BaseFragment {
     }
 
     public static VirtualKetingFragment newInstance() {
-        VirtualKetingFragment virtualKetingFragment = new VirtualKetingFragment();
-        return virtualKetingFragment;
+        return new VirtualKetingFragment();
     }
 
     /**
