@@ -321,7 +321,7 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
                 // `&&` binds tighter than `||`, so each mode is tested as its own pair. If the
                 // current mode has no stored record, it is created with POST; otherwise the stored
                 // record is updated with PUT.
-                if (modeType == 1 && null == smartColdJSONData || (modeType == 2 && null == smartHotJSONData) || (modeType == 5 && null == smartWetJSONData)) {
+                if (modeType == MODE_COLD && null == smartColdJSONData || (modeType == MODE_HOT && null == smartHotJSONData) || (modeType == MODE_WET && null == smartWetJSONData)) {
                     saveSceneData();
                 } else {
                     updateSceneData();
@@ -391,24 +391,24 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
 
         // The demo entry always shows summer cooling.
         if (virtualTest) {
-            modeType = 1;
+            modeType = MODE_COLD;
         }
         if (modeType == 0) {
             int currentMonth = TimeUtils.getCurrentMonth();
             // When no mode was saved, April to September defaults to summer cooling and the other
             // months to winter heating. For example, October gives 2.
             if (currentMonth >= 4 && currentMonth <= 9) {
-                modeType = 1;
+                modeType = MODE_COLD;
             } else {
-                modeType = 2;
+                modeType = MODE_HOT;
             }
-            if (modeType == 1) {
+            if (modeType == MODE_COLD) {
                 tvSettingTemperature.setText("26");
                 tvSettingHumidity.setText("55");
                 loseWetHumidity = 65;
                 addTemp = 1;
             }
-            if (modeType == 2) {
+            if (modeType == MODE_HOT) {
                 tvSettingTemperature.setText("22");
                 tvSettingHumidity.setText("40");
                 loseWetHumidity = 30;
@@ -417,7 +417,7 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
         }
         // jsonObjectSmart is always null at this point because records load later in getSceneData,
         // so these defaults are always written first. A stored record overwrites them afterwards.
-        if (modeType == 1) {
+        if (modeType == MODE_COLD) {
             tvModeTypeLabel.setText("夏季制冷");
             mPopupTem.setWheelData(summerTemList);
             mPopupHum.setWheelData(summerHumList);
@@ -427,7 +427,7 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
                 tvSettingHumidity.setText("55");
             }
         }
-        if (modeType == 2) {
+        if (modeType == MODE_HOT) {
             tvModeTypeLabel.setText("冬季制热");
             mPopupTem.setWheelData(winterTemList);
             mPopupHum.setWheelData(winterHumList);
@@ -437,7 +437,7 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
             }
         }
         // Dehumidifying reuses the winter wheel lists and defaults.
-        if (modeType == 5) {
+        if (modeType == MODE_WET) {
             tvModeTypeLabel.setText("独立除湿");
             mPopupTem.setWheelData(winterTemList);
             mPopupHum.setWheelData(winterHumList);
@@ -697,19 +697,19 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
                             }
                         }else if(data.getJSONObject(i).getIntValue("comfortType")==COMFORT_TYPE_COLD){
                             smartColdJSONData = data.getJSONObject(i);
-                            if (modeType == 1) {
+                            if (modeType == MODE_COLD) {
                                 setComfortCurrentData(smartColdJSONData);
                                 jsonObjectSmart = smartColdJSONData;
                             }
                         }else if(data.getJSONObject(i).getIntValue("comfortType")==COMFORT_TYPE_HOT){
                             smartHotJSONData = data.getJSONObject(i);
-                            if (modeType == 2) {
+                            if (modeType == MODE_HOT) {
                                 setComfortCurrentData(smartHotJSONData);
                                 jsonObjectSmart = smartHotJSONData;
                             }
                         }else if(data.getJSONObject(i).getIntValue("comfortType")==COMFORT_TYPE_WET){
                             smartWetJSONData = data.getJSONObject(i);
-                            if (modeType == 5) {
+                            if (modeType == MODE_WET) {
                                 setComfortCurrentData(smartWetJSONData);
                                 jsonObjectSmart = smartWetJSONData;
                             }
@@ -936,13 +936,13 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
         }
         map.put("homeId", getHomeId());
         map.put("roomId", roomId);
-        if (modeType == 1) {
+        if (modeType == MODE_COLD) {
             map.put("comfortType", COMFORT_TYPE_COLD);
         }
-        if (modeType == 2) {
+        if (modeType == MODE_HOT) {
             map.put("comfortType", COMFORT_TYPE_HOT);
         }
-        if (modeType == 5) {
+        if (modeType == MODE_WET) {
             map.put("comfortType", COMFORT_TYPE_WET);
         }
         showLoading("请稍候");
@@ -972,7 +972,7 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
                     SpUtils.getInstance(ComfortSceneDetailActivity.this).setInt("home_mode_type", modeType);
                     // Dehumidifying (5) has no temperature target, so no temperature command is
                     // sent.
-                    if (modeType != 5) {
+                    if (modeType != MODE_WET) {
                         //设置温度
                         for (int i = 0; i < mActionDatas.size(); i++) {
                             JSONObject data = mActionDatas.get(i);
@@ -1063,13 +1063,13 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
         }
         Map<String, Object> map = new HashMap<>();
         map.put("actionData", JSON.toJSONString(mActionDatas));
-        if (modeType == 1) {
+        if (modeType == MODE_COLD) {
             map.put("comfortType", COMFORT_TYPE_COLD);
         }
-        if (modeType == 2) {
+        if (modeType == MODE_HOT) {
             map.put("comfortType", COMFORT_TYPE_HOT);
         }
-        if (modeType == 5) {
+        if (modeType == MODE_WET) {
             map.put("comfortType", COMFORT_TYPE_WET);
         }
         map.put("addTemp", addTemp);
@@ -1100,7 +1100,7 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
                 } else {
                     SpUtils.getInstance(ComfortSceneDetailActivity.this).setInt("home_mode_type", modeType);
                     mHasUsing = true;
-                    if (modeType != 5) {
+                    if (modeType != MODE_WET) {
                         //设置温度
                         for (int i = 0; i < mActionDatas.size(); i++) {
                             JSONObject data = mActionDatas.get(i);
@@ -1263,7 +1263,7 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
                     return;
                 }
                 modeType = newModeType;
-                if (modeType == 1) {
+                if (modeType == MODE_COLD) {
                     tvModeTypeLabel.setText("夏季制冷");
                     tvSettingTemperature.setText("26");
                     tvSettingHumidity.setText("55");
@@ -1288,7 +1288,7 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
                     jsonObjectSmart = smartColdJSONData;
 
                 }
-                if (modeType == 2) {
+                if (modeType == MODE_HOT) {
                     tvModeTypeLabel.setText("冬季制热");
                     tvSettingTemperature.setText("22");
                     tvSettingHumidity.setText("40");
@@ -1305,7 +1305,7 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
                     }
                     jsonObjectSmart = smartHotJSONData;
                 }
-                if (modeType == 5) {
+                if (modeType == MODE_WET) {
                     tvModeTypeLabel.setText("独立除湿");
                     tvSettingTemperature.setText("22");
                     tvSettingHumidity.setText("40");
@@ -1631,19 +1631,19 @@ public class ComfortSceneDetailActivity extends BaseActivity implements View.OnC
             AutoOpenSmartTemputerActivity.skipActivity(this, roomId, true);
 
         } else if (v.getId() == R.id.tv_setting_temperature) {
-            if (modeType == 1) {
+            if (modeType == MODE_COLD) {
                 // The wheel index is the text's position in the list, e.g. "26" becomes "26℃",
                 // which is index 10 in the 16..30 list. A value not in the list gives -1. For
                 // modeType 5 no position is set, so the wheel opens at its previous selection.
                 mPopupTem.setSelectedItemPosition(summerTemList.indexOf(tvSettingTemperature.getText().toString().trim() + "℃"));
-            } else if (modeType == 2) {
+            } else if (modeType == MODE_HOT) {
                 mPopupTem.setSelectedItemPosition(winterTemList.indexOf(tvSettingTemperature.getText().toString().trim() + "℃"));
             }
             mPopupTem.showPopupWindow();
         } else if (v.getId() == R.id.tv_setting_humidity) {
-            if (modeType == 1) {
+            if (modeType == MODE_COLD) {
                 mPopupHum.setSelectedItemPosition(summerHumList.indexOf(tvSettingHumidity.getText().toString().trim() + "%"));
-            } else if (modeType == 2) {
+            } else if (modeType == MODE_HOT) {
                 mPopupHum.setSelectedItemPosition(winterHumList.indexOf(tvSettingHumidity.getText().toString().trim() + "%"));
             }
             mPopupHum.showPopupWindow();
