@@ -60,8 +60,7 @@ public class SelectModeTypeActivity extends BaseActivity {
     String envSubIotId;
     private boolean virtualTest;
     /**
-     * These values are sent as modeType and returned as the "mode" extra. initialize() compares
-     * against the literals 1, 2 and 5, so they must stay in step with these constants.
+     * These values are sent as modeType and returned as the "mode" extra.
      */
     private static final int MODE_COLD = 1;
     private static final int MODE_HOT = 2;
@@ -84,13 +83,13 @@ public class SelectModeTypeActivity extends BaseActivity {
         virtualTest = getIntent().getBooleanExtra("virtualTest", false);
         // The default of 0 matches no mode, so no box starts checked.
         int modeType = getIntent().getIntExtra("mode", 0);
-        if (modeType == 1) {
+        if (modeType == MODE_COLD) {
             cbSummer.setChecked(true);
         }
-        if (modeType == 2) {
+        if (modeType == MODE_HOT) {
             cbWinter.setChecked(true);
         }
-        if (modeType == 5) {
+        if (modeType == MODE_WET) {
             cbWet.setChecked(true);
         }
 
