@@ -414,9 +414,9 @@ public class SceneDetailAutoActivity extends BaseActivity implements View.OnClic
             // condition.
             int type = mConditionDatas.get(position).getIntValue("conditionType");
             if (type == CONDITION_TYPE_SET_TIME) {
-                SceneCreateChooseConditionTypeActivity.skipActivity(SceneDetailAutoActivity.this, 2, FROM_CREATE_AUTO, mConditionDatas);
+                SceneCreateChooseConditionTypeActivity.skipActivity(SceneDetailAutoActivity.this, FROM_DETAIL_AUTO, FROM_CREATE_AUTO, mConditionDatas);
             } else if (type != CONDITION_TYPE_DEVICE) {
-                SceneConditionSettingParamsActivity.skipActivity(SceneDetailAutoActivity.this, 2, mConditionDatas.get(position));
+                SceneConditionSettingParamsActivity.skipActivity(SceneDetailAutoActivity.this, FROM_DETAIL_AUTO, mConditionDatas.get(position));
             }
 
         });
@@ -474,8 +474,8 @@ public class SceneDetailAutoActivity extends BaseActivity implements View.OnClic
                 return;
             }
             // A scene action opens the scene list. Actions without "devType" open nothing.
-            if (mActionDatas.get(position).getIntValue("sceneDeviceType") == 1) {
-                SceneListActivity.skipActivity(SceneDetailAutoActivity.this, 2);
+            if (mActionDatas.get(position).getIntValue("sceneDeviceType") == ACTION_TYPE_SCENE) {
+                SceneListActivity.skipActivity(SceneDetailAutoActivity.this, SCENE_REQUEST_CODE);
             } else {
                 String devType = mActionDatas.get(position).getString("devType");
                 if (!TextUtils.isEmpty(devType)) {
@@ -552,7 +552,7 @@ public class SceneDetailAutoActivity extends BaseActivity implements View.OnClic
         for (int i = 0; i < mActionDatas.size(); i++) {
             for (int j = 0; j < actionDatas.size(); j++) {
                 JSONObject data = actionDatas.getJSONObject(j);
-                if (data.getIntValue("sceneDeviceType") == 1) {
+                if (data.getIntValue("sceneDeviceType") == ACTION_TYPE_SCENE) {
                     int index = isHaveSceneAction();
                     if (index != -1) {
                         mActionDatas.remove(index);
@@ -563,7 +563,7 @@ public class SceneDetailAutoActivity extends BaseActivity implements View.OnClic
                     actionDatas.remove(j);
                     break;
 
-                } else if (data.getIntValue("sceneDeviceType") == 2) {
+                } else if (data.getIntValue("sceneDeviceType") == ACTION_TYPE_DEVICE) {
                     if (data.getString("subdevId").equals(mActionDatas.get(i).getString("subdevId"))
                             && StringUtils.parseString(mActionDatas.get(i).getString("endpoint"),"1")
                             .equals(StringUtils.parseString(data.getString("endpoint"),"1"))) {
@@ -572,7 +572,7 @@ public class SceneDetailAutoActivity extends BaseActivity implements View.OnClic
                         actionDatas.remove(j);
                         break;
                     }
-                } else if (data.getIntValue("sceneDeviceType") == 3) {
+                } else if (data.getIntValue("sceneDeviceType") == ACTION_TYPE_NOTIFY) {
                     if (isHaveNotifyAction()) {
                         actionDatas.remove(j);
                         break;
@@ -591,7 +591,7 @@ public class SceneDetailAutoActivity extends BaseActivity implements View.OnClic
 
     private boolean isHaveNotifyAction() {
         for (JSONObject object : mActionDatas) {
-            if (object.getIntValue("sceneDeviceType") == 3) {
+            if (object.getIntValue("sceneDeviceType") == ACTION_TYPE_NOTIFY) {
                 return true;
             }
         }
@@ -607,7 +607,7 @@ public class SceneDetailAutoActivity extends BaseActivity implements View.OnClic
             return index;
         }
         for (JSONObject object : mActionDatas) {
-            if (object.getIntValue("sceneDeviceType") == 1) {
+            if (object.getIntValue("sceneDeviceType") == ACTION_TYPE_SCENE) {
                 index = mActionDatas.indexOf(object);
                 break;
             }
@@ -968,11 +968,11 @@ public class SceneDetailAutoActivity extends BaseActivity implements View.OnClic
                         mConditionIcon.setImageResource(R.mipmap.ic_condition_and);
                         mConditionDesc.setText("如果同时满足以下所有条件");
                     }
-                    SceneCreateChooseConditionTypeActivity.skipActivity(SceneDetailAutoActivity.this, 2, FROM_CREATE_AUTO, mConditionDatas);
+                    SceneCreateChooseConditionTypeActivity.skipActivity(SceneDetailAutoActivity.this, FROM_DETAIL_AUTO, FROM_CREATE_AUTO, mConditionDatas);
                 });
                 actionSheet.showPopupWindow();
             } else {
-                SceneCreateChooseConditionTypeActivity.skipActivity(this, 2, FROM_CREATE_AUTO, mConditionDatas);
+                SceneCreateChooseConditionTypeActivity.skipActivity(this, FROM_DETAIL_AUTO, FROM_CREATE_AUTO, mConditionDatas);
             }
 
         } else if (v == mActionAddBtn) {
