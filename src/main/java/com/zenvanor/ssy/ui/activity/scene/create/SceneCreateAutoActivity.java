@@ -379,7 +379,7 @@ public class SceneCreateAutoActivity extends BaseActivity implements View.OnClic
         JSONObject actionData = mActionDatas.get(0);
         if (actionData.getIntValue("sceneDeviceType") == ACTION_TYPE_NOTIFY) {
             prefix += "向手机发送执行结果通知";
-        } else if (actionData.getIntValue("sceneDeviceType") == 1) {
+        } else if (actionData.getIntValue("sceneDeviceType") == ACTION_TYPE_SCENE) {
             // A scene action is named by matching sceneId against id in mSceneDatas. If the manual
             // scenes have not loaded or none matches, the name ends right after "，则".
             if (mSceneDatas != null) {
