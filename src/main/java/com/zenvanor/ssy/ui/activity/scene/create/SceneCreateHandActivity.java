@@ -111,8 +111,7 @@ public class SceneCreateHandActivity extends BaseActivity implements View.OnClic
     private SceneDetailListAdapter mActionAdapter = null;
 
     /**
-     * These are compared with sceneDeviceType on each action; setActionData uses the literal
-     * values 2 and 3 for the same meaning.
+     * These are compared with sceneDeviceType on each action.
      */
     private static final int ACTION_TYPE_SCENE = 1;
     private static final int ACTION_TYPE_DEVICE = 2;
@@ -434,7 +433,7 @@ public class SceneCreateHandActivity extends BaseActivity implements View.OnClic
                 JSONObject jsonObject = jsonArray.getJSONObject(j);
                 // Only the first incoming match is used for each existing row; the break keeps j
                 // from going stale after the removal.
-                if (jsonObject.getIntValue("sceneDeviceType") == 2) {
+                if (jsonObject.getIntValue("sceneDeviceType") == ACTION_TYPE_DEVICE) {
                     if (jsonObject.getString("subdevId").equals(mActionDatas.get(i).getString("subdevId"))
                             && StringUtils.parseString(mActionDatas.get(i).getString("endpoint"), "1").equals(
                                     StringUtils.parseString(jsonObject.getString("endpoint"), "1"))) {
@@ -443,7 +442,7 @@ public class SceneCreateHandActivity extends BaseActivity implements View.OnClic
                         jsonArray.remove(j);
                         break;
                     }
-                } else if (jsonObject.getIntValue("sceneDeviceType") == 3 && isHaveNotifyAction()) {
+                } else if (jsonObject.getIntValue("sceneDeviceType") == ACTION_TYPE_NOTIFY && isHaveNotifyAction()) {
                     jsonArray.remove(j);
                     break;
                 }
@@ -461,7 +460,7 @@ public class SceneCreateHandActivity extends BaseActivity implements View.OnClic
      */
     private boolean isHaveNotifyAction() {
         for (JSONObject jsonObject : mActionDatas) {
-            if (jsonObject.getIntValue("sceneDeviceType") == 3) {
+            if (jsonObject.getIntValue("sceneDeviceType") == ACTION_TYPE_NOTIFY) {
                 return true;
             }
         }
