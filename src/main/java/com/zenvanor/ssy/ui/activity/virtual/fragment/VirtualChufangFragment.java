@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.zenvanor.ssy.R;
 import com.zenvanor.ssy.ui.activity.virtual.VirtualPurifierActivity;
+import com.zenvanor.ssy.ui.activity.virtual.VirtualRoomActivity;
 import com.zenvanor.ssy.ui.base.BaseFragment;
 
 /**
@@ -38,7 +39,7 @@ public class VirtualChufangFragment extends BaseFragment {
             case R.id.v_jingshuiqi:
                 // Request code 5 must match the check in onActivityResult, or the returned state
                 // is ignored.
-                VirtualPurifierActivity.skipActivity(getActivity(), 5, jingshuiqiOpen);
+                VirtualPurifierActivity.skipActivity(getActivity(), VirtualRoomActivity.REQUEST_ANGEL, jingshuiqiOpen);
                 break;
             default:
                 break;
@@ -52,7 +53,7 @@ public class VirtualChufangFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5) {
+        if (requestCode == VirtualRoomActivity.REQUEST_ANGEL) {
             if (resultCode == Activity.RESULT_OK && null != data) {
                 // A result without the "open" extra counts as open. A cancelled result or null
                 // data leaves the state unchanged.
