@@ -14,6 +14,7 @@ import com.zenvanor.ssy.R;
 import com.zenvanor.ssy.ui.activity.virtual.VirtualEnvironmentSensorActivity;
 import com.zenvanor.ssy.ui.activity.virtual.VirtualLJKXinFengActivity;
 import com.zenvanor.ssy.ui.activity.virtual.VirtualLKMTempControlValveActivity;
+import com.zenvanor.ssy.ui.activity.virtual.VirtualRoomActivity;
 import com.zenvanor.ssy.ui.base.BaseFragment;
 
 /**
@@ -47,11 +48,11 @@ public class VirtualCiwoFragment extends BaseFragment {
             case R.id.v_xinfeng:
                 // Request codes 2 and 3 must match onActivityResult. The sensor screen gets no
                 // request code, and its result is never read.
-                VirtualLJKXinFengActivity.skipActivity(getActivity(), 2, mIsXinfengOpen);
+                VirtualLJKXinFengActivity.skipActivity(getActivity(), VirtualRoomActivity.REQUEST_LJK_XINFENG, mIsXinfengOpen);
                 break;
             case R.id.fl_nuanqipian:
             case R.id.v_nuanqipian:
-                VirtualLKMTempControlValveActivity.skipActivity(getActivity(), 3, mIsNuanqipianOpen);
+                VirtualLKMTempControlValveActivity.skipActivity(getActivity(), VirtualRoomActivity.REQUEST_LJK_VALVE, mIsNuanqipianOpen);
                 break;
             case R.id.fl_huanjingchuanganqi:
             case R.id.v_huanjingchuanganqi:
@@ -139,13 +140,13 @@ public class VirtualCiwoFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Each code refreshes only its own tile. A result without "open" counts as open. A
         // cancelled result or null data keeps the old state.
-        if (requestCode == 2) {
+        if (requestCode == VirtualRoomActivity.REQUEST_LJK_XINFENG) {
             if (resultCode == Activity.RESULT_OK && null != data) {
                 mIsXinfengOpen = data.getBooleanExtra("open", true);
 
                 initXinfeng();
             }
-        } else if (requestCode == 3) {
+        } else if (requestCode == VirtualRoomActivity.REQUEST_LJK_VALVE) {
             if (resultCode == Activity.RESULT_OK && null != data) {
                 mIsNuanqipianOpen = data.getBooleanExtra("open", true);
 
