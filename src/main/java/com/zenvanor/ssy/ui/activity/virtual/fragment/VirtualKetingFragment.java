@@ -15,6 +15,7 @@ import com.zenvanor.ssy.ui.activity.scene.detail.ComfortSceneDetailActivity;
 import com.zenvanor.ssy.ui.activity.virtual.VirtualAirConditioningActivity;
 import com.zenvanor.ssy.ui.activity.virtual.VirtualEnvironmentSensorActivity;
 import com.zenvanor.ssy.ui.activity.virtual.VirtualFloorWarmActivity;
+import com.zenvanor.ssy.ui.activity.virtual.VirtualRoomActivity;
 import com.zenvanor.ssy.ui.base.BaseFragment;
 
 /**
@@ -62,12 +63,12 @@ public class VirtualKetingFragment extends BaseFragment {
             case R.id.v_kongtiaomianban:
             case R.id.fl_kongtiaomianban:
                 // 跳转到空调页面
-                VirtualAirConditioningActivity.skipActivity(getActivity(), 0, mIsAirOpen, mAirMode);
+                VirtualAirConditioningActivity.skipActivity(getActivity(), VirtualRoomActivity.REQUEST_AIR, mIsAirOpen, mAirMode);
                 break;
             case R.id.v_dinuanmianban:
             case R.id.fl_dinuanmianban:
                 // 跳转到地暖页面
-                VirtualFloorWarmActivity.skipActivity(getActivity(), 1, mIsWarmOpen);
+                VirtualFloorWarmActivity.skipActivity(getActivity(), VirtualRoomActivity.REQUEST_WARM, mIsWarmOpen);
                 break;
             case R.id.v_huanjingchuanganqi:
             case R.id.fl_huanjingchuanganqi:
@@ -86,10 +87,10 @@ public class VirtualKetingFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // State changes only on an OK result that carries data, so a cancelled return keeps the
         // previous values. A missing "open" extra counts as on.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == VirtualRoomActivity.REQUEST_WARM && resultCode == Activity.RESULT_OK && data != null) {
             mIsWarmOpen = data.getBooleanExtra("open", true);
             initWarm();
-        } else if (requestCode == 0 && resultCode == Activity.RESULT_OK && data != null) {
+        } else if (requestCode == VirtualRoomActivity.REQUEST_AIR && resultCode == Activity.RESULT_OK && data != null) {
             mIsAirOpen = data.getBooleanExtra("open", true);
             mAirMode = data.getStringExtra("mode");
             initAir();
