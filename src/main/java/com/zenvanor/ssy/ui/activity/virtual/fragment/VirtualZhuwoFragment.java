@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.zenvanor.ssy.R;
 import com.zenvanor.ssy.ui.activity.virtual.VirtualGuoMaiWindCtrlActivity;
+import com.zenvanor.ssy.ui.activity.virtual.VirtualRoomActivity;
 import com.zenvanor.ssy.ui.activity.virtual.VirtualYG3329Activity;
 import com.zenvanor.ssy.ui.base.BaseFragment;
 
@@ -53,12 +54,12 @@ public class VirtualZhuwoFragment extends BaseFragment {
             case R.id.fl_xinfeng:
             case R.id.v_xinfeng:
                 //新风
-                VirtualGuoMaiWindCtrlActivity.skipActivity(getActivity(), 4, mIsCinfengOpen);
+                VirtualGuoMaiWindCtrlActivity.skipActivity(getActivity(), VirtualRoomActivity.REQUEST_GUOMAI_XINFENG, mIsCinfengOpen);
                 break;
             case R.id.fl_erhyimianban:
             case R.id.v_erhyimianban:
                 //二联工面板
-                VirtualYG3329Activity.skipActivity(getActivity(), 6, mIsERliangongOpen, mErliangongMode);
+                VirtualYG3329Activity.skipActivity(getActivity(), VirtualRoomActivity.REQUEST_ERLIANGONG, mIsERliangongOpen, mErliangongMode);
                 break;
         }
     }
@@ -114,14 +115,14 @@ public class VirtualZhuwoFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
 
-            case 4:
+            case VirtualRoomActivity.REQUEST_GUOMAI_XINFENG:
                 //新风
                 if (resultCode == -1 && data != null) {
                     mIsCinfengOpen = data.getBooleanExtra("open", true);
                     initXinfeng();
                 }
                 break;
-            case 6:
+            case VirtualRoomActivity.REQUEST_ERLIANGONG:
                 //二联工
                 if (resultCode == -1 && data != null) {
                     mIsERliangongOpen = data.getBooleanExtra("open", true);
