@@ -1,6 +1,7 @@
 package com.zenvanor.ssy.ui.activity.virtual.fragment;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -117,14 +118,14 @@ public class VirtualZhuwoFragment extends BaseFragment {
 
             case VirtualRoomActivity.REQUEST_GUOMAI_XINFENG:
                 //新风
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     mIsCinfengOpen = data.getBooleanExtra("open", true);
                     initXinfeng();
                 }
                 break;
             case VirtualRoomActivity.REQUEST_ERLIANGONG:
                 //二联工
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     mIsERliangongOpen = data.getBooleanExtra("open", true);
                     // If "mode" is absent this becomes null. Null matches no code in initAir, so
                     // both air animations are hidden.
