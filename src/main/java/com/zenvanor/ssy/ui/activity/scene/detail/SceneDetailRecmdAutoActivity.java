@@ -170,30 +170,30 @@ public class SceneDetailRecmdAutoActivity extends BaseActivity implements View.O
         // temperature, 5 outdoor humidity, 6 outdoor PM2.5. Values are comparison strings, so
         // ">29" means above 29, "<10" below 10 and ">100" above 100.
         if (8 == mSceneType) {
-            data1.put("conditionType",3);
+            data1.put("conditionType",PARAMS_SUN);
             data1.put("conditionValue", "0");
-            data3.put("sceneDeviceType",3);
+            data3.put("sceneDeviceType",ACTION_TYPE_NOTIFY);
             actionDatas.add(data3);
             conditionDataArray.add(data1);
             sceneData.put("actionData", actionDatas);
         }else if (9 == mSceneType) {
-            data1.put("conditionType",6);
+            data1.put("conditionType",PARAMS_OUT_PM);
             data1.put("conditionValue", ">100");
-            data3.put("sceneDeviceType",3);
+            data3.put("sceneDeviceType",ACTION_TYPE_NOTIFY);
             actionDatas.add(data3);
             conditionDataArray.add(data1);
             sceneData.put("actionData", actionDatas);
         }else if(10 ==mSceneType){
-            data1.put("conditionType",4);
+            data1.put("conditionType",PARAMS_OUT_TEMP);
             data1.put("conditionValue", ">29");
-            data3.put("sceneDeviceType",3);
+            data3.put("sceneDeviceType",ACTION_TYPE_NOTIFY);
             actionDatas.add(data3);
             conditionDataArray.add(data1);
             sceneData.put("actionData", actionDatas);
         }else if(11 ==mSceneType){
-            data1.put("conditionType",4);
+            data1.put("conditionType",PARAMS_OUT_TEMP);
             data1.put("conditionValue", "<10");
-            data3.put("sceneDeviceType",3);
+            data3.put("sceneDeviceType",ACTION_TYPE_NOTIFY);
             actionDatas.add(data3);
             conditionDataArray.add(data1);
             sceneData.put("actionData", actionDatas);
@@ -204,18 +204,18 @@ public class SceneDetailRecmdAutoActivity extends BaseActivity implements View.O
         // 15, the device actions come from Presenter.getRecmdSceneData for the same type, and only
         // the conditions are built here.
         if (12 == mSceneType) {
-            data1.put("conditionType",4);
+            data1.put("conditionType",PARAMS_OUT_TEMP);
             data1.put("conditionValue", ">29");
-            data3.put("sceneDeviceType",2);
+            data3.put("sceneDeviceType",ACTION_TYPE_DEVICE);
             conditionDataArray.add(data1);
             sceneData.put("actionData", Presenter.getInstance().getRecmdSceneData(mSceneType));
 
         }else if (13 == mSceneType) {
-            data1.put("conditionType",4);
+            data1.put("conditionType",PARAMS_OUT_TEMP);
             data1.put("conditionValue", ">29");
-            data2.put("conditionType",5);
+            data2.put("conditionType",PARAMS_OUT_HUMIDITY);
             data2.put("conditionValue", ">75");
-            data3.put("sceneDeviceType",2);
+            data3.put("sceneDeviceType",ACTION_TYPE_DEVICE);
 
             conditionDataArray.add(data1);
             conditionDataArray.add(data2);
@@ -223,16 +223,16 @@ public class SceneDetailRecmdAutoActivity extends BaseActivity implements View.O
             sceneData.put("actionData", Presenter.getInstance().getRecmdSceneData(mSceneType));
 
         }else if(14 ==mSceneType){
-            data1.put("conditionType",4);
+            data1.put("conditionType",PARAMS_OUT_TEMP);
             data1.put("conditionValue", "<10");
-            data3.put("sceneDeviceType",2);
+            data3.put("sceneDeviceType",ACTION_TYPE_DEVICE);
             conditionDataArray.add(data1);
             sceneData.put("actionData", Presenter.getInstance().getRecmdSceneData(mSceneType));
 
         }else if(15 ==mSceneType){
-            data1.put("conditionType",6);
+            data1.put("conditionType",PARAMS_OUT_PM);
             data1.put("conditionValue", ">75");
-            data3.put("sceneDeviceType",2);
+            data3.put("sceneDeviceType",ACTION_TYPE_DEVICE);
             conditionDataArray.add(data1);
             sceneData.put("actionData", Presenter.getInstance().getRecmdSceneData(mSceneType));
 
