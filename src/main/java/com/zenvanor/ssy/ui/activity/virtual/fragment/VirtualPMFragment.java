@@ -314,12 +314,12 @@ public class VirtualPMFragment extends BaseFragment {
                 if (currentType == TYPE_DAY) {
                     // The wheel type passed here matches the value of the TYPE_DAY, TYPE_WEEK and
                     // TYPE_MONTH constants.
-                    slideFromBottomWheelPicker3.setWheelType(5);
+                    slideFromBottomWheelPicker3.setWheelType(TYPE_DAY);
                     slideFromBottomWheelPicker3.getPreWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getPreWheelPicker().getData().indexOf(Integer.parseInt(split[0])));
                     slideFromBottomWheelPicker3.getMedWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getMedWheelPicker().getData().indexOf(Integer.parseInt(split[1])));
                     slideFromBottomWheelPicker3.getLstWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getLstWheelPicker().getData().indexOf(Integer.parseInt(split[2])));
                 } else if (currentType == TYPE_WEEK) {
-                    slideFromBottomWheelPicker3.setWheelType(3);
+                    slideFromBottomWheelPicker3.setWheelType(TYPE_WEEK);
                     slideFromBottomWheelPicker3.getPreWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getPreWheelPicker().getData().indexOf(Integer.parseInt(split[0])));
                     slideFromBottomWheelPicker3.getMedWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getMedWheelPicker().getData().indexOf(Integer.parseInt(split[1])));
                     slideFromBottomWheelPicker3.getLstWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getLstWheelPicker().getData().indexOf(Integer.parseInt(split[2])));
@@ -327,7 +327,7 @@ public class VirtualPMFragment extends BaseFragment {
                     slideFromBottomWheelPicker3.getPreWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getPreWheelPicker().getData().indexOf(Integer.parseInt(split[0])));
                     slideFromBottomWheelPicker3.getMedWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getMedWheelPicker().getData().indexOf(Integer.parseInt(split[1])));
 
-                    slideFromBottomWheelPicker3.setWheelType(2);
+                    slideFromBottomWheelPicker3.setWheelType(TYPE_MONTH);
                 }
 
                 tvEnvironmentPmContent.setVisibility(View.INVISIBLE);
