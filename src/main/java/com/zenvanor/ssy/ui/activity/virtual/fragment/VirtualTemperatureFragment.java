@@ -444,19 +444,19 @@ public class VirtualTemperatureFragment extends BaseFragment {
             String[] split = tvTimeChoose.getText().toString().split("/");
             if (currentType == TYPE_DAY) {
                 // The wheel type passed equals the TYPE_ constant of each mode: 5, 3 and 2.
-                slideFromBottomWheelPicker3.setWheelType(5);
+                slideFromBottomWheelPicker3.setWheelType(TYPE_DAY);
                 slideFromBottomWheelPicker3.getPreWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getPreWheelPicker().getData().indexOf(Integer.parseInt(split[0])));
                 slideFromBottomWheelPicker3.getMedWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getMedWheelPicker().getData().indexOf(Integer.parseInt(split[1])));
                 slideFromBottomWheelPicker3.getLstWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getLstWheelPicker().getData().indexOf(Integer.parseInt(split[2])));
             } else if (currentType == TYPE_WEEK) {
-                slideFromBottomWheelPicker3.setWheelType(3);
+                slideFromBottomWheelPicker3.setWheelType(TYPE_WEEK);
                 slideFromBottomWheelPicker3.getPreWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getPreWheelPicker().getData().indexOf(Integer.parseInt(split[0])));
                 slideFromBottomWheelPicker3.getMedWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getMedWheelPicker().getData().indexOf(Integer.parseInt(split[1])));
                 slideFromBottomWheelPicker3.getLstWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getLstWheelPicker().getData().indexOf(Integer.parseInt(split[2])));
             } else {
                 slideFromBottomWheelPicker3.getPreWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getPreWheelPicker().getData().indexOf(Integer.parseInt(split[0])));
                 slideFromBottomWheelPicker3.getMedWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getMedWheelPicker().getData().indexOf(Integer.parseInt(split[1])));
-                slideFromBottomWheelPicker3.setWheelType(2);
+                slideFromBottomWheelPicker3.setWheelType(TYPE_MONTH);
             }
             tvTemperatureContent.setVisibility(View.INVISIBLE);
             slideFromBottomWheelPicker3.showPopupWindow();
