@@ -692,16 +692,16 @@ public class SceneDeviceHelper {
     }
 
     public static String findTypeFromSubIotId(String subIotId) {
-        String deviceName = "";
+        String type = "";
         List<JSONObject> allDevices = DeviceStateCache.getInstance().getDevListCache();
         for(JSONObject device : allDevices) {
             // There is no break, so when several cached devices share the subIotId, the last one's
             // "type" wins. A null subIotId never matches, and the result is "" when nothing
             // matches.
             if(device.getString("subIotId") != null && device.getString("subIotId").equals(subIotId) ) {
-                deviceName = device.getString("type");
+                type = device.getString("type");
             }
         }
-        return deviceName;
+        return type;
     }
 }
