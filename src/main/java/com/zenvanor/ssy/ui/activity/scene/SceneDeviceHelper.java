@@ -463,13 +463,12 @@ public class SceneDeviceHelper {
     }
 
     /**
-     * Despite its name, deviceName is compared with each cached "subIotId", and the endpoint must
-     * match too. A null endpoint is treated as "", so it matches only entries whose endpoint is
-     * the empty string.
+     * devId is compared with each cached "subIotId", and the endpoint must match too. A null
+     * endpoint is treated as "", so it matches only entries whose endpoint is the empty string.
      */
-    public static String findNameFromDevId(String deviceName, String endpoint) {
+    public static String findNameFromDevId(String devId, String endpoint) {
         String name = "";
-        if (deviceName == null) {
+        if (devId == null) {
             return "";
         }
         if (endpoint == null) {
@@ -481,13 +480,13 @@ public class SceneDeviceHelper {
             return "";
         }
         JSONObject jsonObject;
-        String tmpName;
+        String tmpSubIotId;
         String tmpEndpoint;
         for (int i = 0;i < list.size();i++) {
             jsonObject = list.get(i);
-            tmpName = jsonObject.getString("subIotId");
+            tmpSubIotId = jsonObject.getString("subIotId");
             tmpEndpoint =  jsonObject.getString("endpoint");
-            if (deviceName.equals(tmpName) && endpoint.equals(tmpEndpoint)) {
+            if (devId.equals(tmpSubIotId) && endpoint.equals(tmpEndpoint)) {
                 name =  jsonObject.getString("deviceName");
                 break;
             }
