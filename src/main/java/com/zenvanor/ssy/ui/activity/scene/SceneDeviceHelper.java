@@ -33,7 +33,7 @@ public class SceneDeviceHelper {
             return "";
         }
         String type = jsonObject.getString("devType");
-        String projectId = jsonObject.getString("svcId");
+        String svcId = jsonObject.getString("svcId");
         int attrValue;
         JSONObject tmp = null;
         JSONArray tmp1;
@@ -158,22 +158,22 @@ public class SceneDeviceHelper {
             stringBuilder.append("\n");
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             return stringBuilder.toString();
-        } else if ("Op".equals(type)&&!TextUtils.isEmpty(projectId)) {
+        } else if ("Op".equals(type)&&!TextUtils.isEmpty(svcId)) {
             stringBuilder.append(buildAirAttribute(jsonObject));
             stringBuilder.append("\n");
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             return stringBuilder.toString();
-        } else if ("Co".equals(type)&&!TextUtils.isEmpty(projectId)) {
+        } else if ("Co".equals(type)&&!TextUtils.isEmpty(svcId)) {
             stringBuilder.append(buildAirAttribute(jsonObject));
             stringBuilder.append("\n");
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             return stringBuilder.toString();
-        } else if ("Lco".equals(type)&&!TextUtils.isEmpty(projectId)) {
+        } else if ("Lco".equals(type)&&!TextUtils.isEmpty(svcId)) {
             stringBuilder.append(buildAirAttribute(jsonObject));
             stringBuilder.append("\n");
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             return stringBuilder.toString();
-        } else if ("Zco".equals(type)&&!TextUtils.isEmpty(projectId)) {
+        } else if ("Zco".equals(type)&&!TextUtils.isEmpty(svcId)) {
             stringBuilder.append(buildAirAttribute(jsonObject));
             stringBuilder.append("\n");
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
