@@ -35,8 +35,8 @@ public class SceneDeviceHelper {
         String type = jsonObject.getString("devType");
         String svcId = jsonObject.getString("svcId");
         int attrValue;
-        JSONObject tmp = null;
-        JSONArray tmp1;
+        JSONObject firstAttr = null;
+        JSONArray attrArr;
         StringBuilder stringBuilder = new StringBuilder();
         if ("Am".equals(type)){
             return stringBuilder.append(buildSwitchAttribute(jsonObject)).toString();
@@ -53,14 +53,14 @@ public class SceneDeviceHelper {
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             return stringBuilder.toString();
         }else if("03".equals(type)){
-            // A missing or empty "attrs" leaves tmp null, as in the sibling branches.
-            tmp1 = (jsonObject==null)?null:jsonObject.getJSONArray("attrs");
-            if(tmp1!=null && tmp1.size()>0){
-                tmp = tmp1.getJSONObject(0);
+            // A missing or empty "attrs" leaves firstAttr null, as in the sibling branches.
+            attrArr = (jsonObject==null)?null:jsonObject.getJSONArray("attrs");
+            if(attrArr!=null && attrArr.size()>0){
+                firstAttr = attrArr.getJSONObject(0);
             }
             // fastjson's getIntValue yields 0 for a missing value, so an entry without attrValue
             // reads as the first state. Without any entry, -1 leaves the text empty.
-            attrValue = (tmp==null)?-1:tmp.getIntValue("attrValue");
+            attrValue = (firstAttr==null)?-1:firstAttr.getIntValue("attrValue");
             if(attrValue==0){
                 stringBuilder.append("被关闭");
             }else if (attrValue==1){
@@ -68,11 +68,11 @@ public class SceneDeviceHelper {
             }
             return stringBuilder.toString();
         }else if("06".equals(type)){
-            tmp1 = (jsonObject==null)?null:jsonObject.getJSONArray("attrs");
-            if(tmp1!=null && tmp1.size()>0){
-                tmp = tmp1.getJSONObject(0);
+            attrArr = (jsonObject==null)?null:jsonObject.getJSONArray("attrs");
+            if(attrArr!=null && attrArr.size()>0){
+                firstAttr = attrArr.getJSONObject(0);
             }
-            attrValue = (tmp==null)?-1:tmp.getIntValue("attrValue");
+            attrValue = (firstAttr==null)?-1:firstAttr.getIntValue("attrValue");
             if(attrValue==0){
                 stringBuilder.append("正常");
             }else if (attrValue==1){
@@ -84,11 +84,11 @@ public class SceneDeviceHelper {
         }else if("Ai".equals(type)){
             return stringBuilder.append(buildOneSwitchAttribute(jsonObject)).toString();
         }else if("09".equals(type)){
-            tmp1 = (jsonObject==null)?null:jsonObject.getJSONArray("attrs");
-            if(tmp1!=null && tmp1.size()>0){
-                tmp = tmp1.getJSONObject(0);
+            attrArr = (jsonObject==null)?null:jsonObject.getJSONArray("attrs");
+            if(attrArr!=null && attrArr.size()>0){
+                firstAttr = attrArr.getJSONObject(0);
             }
-            attrValue = (tmp==null)?-1:tmp.getIntValue("attrValue");
+            attrValue = (firstAttr==null)?-1:firstAttr.getIntValue("attrValue");
             if(attrValue==0){
                 stringBuilder.append("正常");
             }else if (attrValue==1){
