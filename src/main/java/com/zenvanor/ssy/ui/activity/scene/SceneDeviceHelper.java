@@ -193,15 +193,15 @@ public class SceneDeviceHelper {
     private static String buildSwitchAttribute(JSONObject jsonObject) {
         // Describes the first command of a switch, with the delay shown as minutes and seconds
         StringBuilder stringBuilder = new StringBuilder();
-        JSONObject tmp = null;
+        JSONObject firstCmd = null;
         JSONArray cmdArr;
         String cmdId = null;
         int delayTime = 0;
         cmdArr = (jsonObject==null)?null:jsonObject.getJSONArray("cmds");
         if(cmdArr!=null && cmdArr.size()>0){
-            tmp  = cmdArr.getJSONObject(0);
+            firstCmd  = cmdArr.getJSONObject(0);
         }
-        cmdId = (tmp==null)?null:tmp.getString("cmdId");
+        cmdId = (firstCmd==null)?null:firstCmd.getString("cmdId");
         // When jsonObject is non-null, "delayTime" must be present, because the Integer is unboxed
         // into an int.
         delayTime = (jsonObject==null)?0:jsonObject.getInteger("delayTime");
@@ -235,16 +235,16 @@ public class SceneDeviceHelper {
     private static String buildCurtainAttribute(JSONObject jsonObject) {
         // cmdId "4" opens to the percentage given in cmdValue, "2" closes
         StringBuilder stringBuilder = new StringBuilder();
-        JSONObject tmp = null;
+        JSONObject firstCmd = null;
         JSONArray cmdArr;
         String cmdId = "",cmdValue="";
         int delayTime = 0;
         cmdArr = (jsonObject==null)?null:jsonObject.getJSONArray("cmds");
         if(cmdArr!=null && cmdArr.size()>0){
-            tmp  = cmdArr.getJSONObject(0);
+            firstCmd  = cmdArr.getJSONObject(0);
         }
-        cmdId = (tmp==null)?"":tmp.getString("cmdId");
-        cmdValue = (tmp==null)?"":tmp.getString("cmdValue");
+        cmdId = (firstCmd==null)?"":firstCmd.getString("cmdId");
+        cmdValue = (firstCmd==null)?"":firstCmd.getString("cmdValue");
         delayTime = (jsonObject==null)?0:jsonObject.getInteger("delayTime");
         String action = ("4".equals(cmdId))?("打开"+cmdValue+"%幅度"):((cmdId.equals("2"))?"关闭":"打开");
         // Unlike the switch text, the curtain delay is shown in raw seconds, so 125 renders as
