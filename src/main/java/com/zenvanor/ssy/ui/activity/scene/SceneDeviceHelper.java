@@ -15,11 +15,11 @@ public class SceneDeviceHelper {
      */
     public static JSONObject getDeviceData(JSONArray jsonArray){
         JSONObject jsonObject = null;
-        JSONObject tmp;
+        JSONObject first;
         if(jsonArray!=null && !jsonArray.isEmpty()){
-            tmp = jsonArray.getJSONObject(0);
-            if(tmp!=null){
-                jsonObject = tmp.getJSONObject("devDic");
+            first = jsonArray.getJSONObject(0);
+            if(first!=null){
+                jsonObject = first.getJSONObject("devDic");
             }
         }
         return jsonObject;
