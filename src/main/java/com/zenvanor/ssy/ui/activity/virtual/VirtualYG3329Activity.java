@@ -1561,9 +1561,9 @@ public class VirtualYG3329Activity extends BaseActivity {
         String[] arrays = new String[count];
         // The last entry's dateTime must end in two digits. They seed the labels of the padded
         // slots after the data.
-        String xx = electricData.getData().get(electricData.getData().size() - 1).getDateTime();
-        int day = Integer.parseInt(xx.substring(xx.length() - 2, xx.length()));
-        String dayStr = xx.substring(0, xx.length() - 2);
+        String lastDateTime = electricData.getData().get(electricData.getData().size() - 1).getDateTime();
+        int day = Integer.parseInt(lastDateTime.substring(lastDateTime.length() - 2, lastDateTime.length()));
+        String dayStr = lastDateTime.substring(0, lastDateTime.length() - 2);
         listElectric.clear();
         list_transparentElectric.clear();
         sElectricVals.clear();
