@@ -623,18 +623,18 @@ public class AutoOpenSmartTemputerActivity extends BaseActivity {
             return "";
 
         String[] week = mEffectTimeRule.split(",");
-        StringBuilder tmp = new StringBuilder();
-        tmp.append("周");
+        StringBuilder weekDesc = new StringBuilder();
+        weekDesc.append("周");
         for (int i = 0; i < week.length; i++) {
             if ("1".equals(week[i])) {
-                tmp.append(getDay(i)).append("、");
+                weekDesc.append(getDay(i)).append("、");
             }
         }
 
         // Drops the trailing "、", or the leading "周" when no day matched.
-        tmp.deleteCharAt(tmp.length() - 1);
+        weekDesc.deleteCharAt(weekDesc.length() - 1);
 
-        return tmp.toString();
+        return weekDesc.toString();
     }
 
     //接收解析上个页面传过来的值
