@@ -187,9 +187,9 @@ public class SceneCreateAutoActivity extends BaseActivity implements View.OnClic
             if (requestCode == ICON_REQUEST_CODE) {
                 // An empty icon result keeps the current icon.
                 if (data != null) {
-                    String name = data.getStringExtra("select_room_icon");
-                    if (!TextUtils.isEmpty(name)) {
-                        mSelectedIcon = name;
+                    String icon = data.getStringExtra("select_room_icon");
+                    if (!TextUtils.isEmpty(icon)) {
+                        mSelectedIcon = icon;
                         Glide.with(this)
                                 .load(mSelectedIcon)
                                 .into(mSceneIcon);
