@@ -627,8 +627,8 @@ public class VirtualAirConditioningActivity extends BaseActivity implements View
                     // The leftover after whole hours is split into whole minutes by integer
                     // division, which floors. Example: 13859990 ms leaves 3059990 ms after 3
                     // hours, which is 50 minutes.
-                    int midu = (int) (millisUntilFinished - hour * (1000 * 60 * 60)) / (1000 * 60);   // 分钟
-                    tvCountdownTime.setText(hour + "时" + midu + "分" + "后" + finalOperator);
+                    int minute = (int) (millisUntilFinished - hour * (1000 * 60 * 60)) / (1000 * 60);   // 分钟
+                    tvCountdownTime.setText(hour + "时" + minute + "分" + "后" + finalOperator);
 
                 }
 
