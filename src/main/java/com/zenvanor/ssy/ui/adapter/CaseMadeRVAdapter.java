@@ -51,7 +51,7 @@ public class CaseMadeRVAdapter extends RvAdapter<JSONObject> {
             String picture = data.getString("picture");
             // Glide loads in the background. Loading into this view cancels the earlier request
             // when a reused holder is bound again.
-            Glide.with((Context) mContext).load(picture).into(mSceneIconIv);
+            Glide.with(mContext).load(picture).into(mSceneIconIv);
             String name = data.getString("title");
             mSceneNameTv.setText(name);
         }
