@@ -454,7 +454,7 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
         final int endpoint = info.getIntValue("endpoint");
 
         //设备在线状态
-        JSONObject targetAttr = (JSONObject) DeviceStateCache.getInstance().getGuomaiAttrCache().get(slaveId);
+        JSONObject targetAttr = DeviceStateCache.getInstance().getGuomaiAttrCache().get(slaveId);
         if (targetAttr == null) {
             //离线
             return;
@@ -627,7 +627,7 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
                         // If the cache has no entry, an empty entry, or no onlineState key, the
                         // card is treated as online. Only an explicit onlineState overrides the
                         // item's state.
-                        JSONObject device = (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(slaveId);
+                        JSONObject device = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(slaveId);
                         if (device == null || device.size() == 0 || !device.containsKey("onlineState")) {
                             isOnline = true;
                         } else {
