@@ -204,7 +204,7 @@ public class SceneConditionDetailListAdapter extends CommonAdapter<JSONObject> {
      */
     private boolean isOffLine(String devId, String endPoint) {
         if ("Acw".equals(endPoint)) {
-            JSONObject jsonObject = (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(devId);
+            JSONObject jsonObject = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(devId);
             boolean isOffLine = false;
             if (jsonObject != null && jsonObject.containsKey("onlineState")) {
                 isOffLine = !jsonObject.getBoolean("onlineState");
