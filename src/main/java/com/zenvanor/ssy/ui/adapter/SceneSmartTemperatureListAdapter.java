@@ -217,7 +217,7 @@ public class SceneSmartTemperatureListAdapter extends CommonAdapter<JSONObject> 
         boolean isOnLine = true;
         boolean isHubOnline = true;
         if ("Acw".equals(devType)) {
-            JSONObject jsonObject = (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(subDevId);
+            JSONObject jsonObject = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(subDevId);
             if (jsonObject != null && jsonObject.containsKey("onlineState")) {
                 isOnLine = jsonObject.getBoolean("onlineState");
             }
