@@ -161,7 +161,7 @@ public class WuLianAirConditioningAdapter extends CommonAdapter<JSONObject> {
             if (dataList == null || dataList.size() == 0) {
                 return;
             }
-            JSONObject deviceBean = (JSONObject) dataList.get(0);
+            JSONObject deviceBean = dataList.get(0);
             if (deviceBean == null) {
                 return;
             }
