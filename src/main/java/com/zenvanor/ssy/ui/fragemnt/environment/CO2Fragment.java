@@ -597,7 +597,7 @@ public class CO2Fragment extends BaseFragment {
      * pointer past those limits.
      */
     private void setRotatte(int pres) {
-        float rote = (float) ((pres - 1500) / 30f) * 2.7f;
+        float rote = (pres - 1500) / 30f * 2.7f;
         Log.e("setRotatte", "setRotatte: " + rote, null);
         Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.img_pointer);
         if (drawable != null) {
