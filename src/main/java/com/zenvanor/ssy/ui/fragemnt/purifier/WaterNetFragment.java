@@ -197,7 +197,7 @@ public class WaterNetFragment extends BaseFragment {
         getPurifierTotalWater();
 
         // 获取总纯水量(取设备列表缓存的值)
-        JSONObject jsonObject2 = mData == null ? null : (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
+        JSONObject jsonObject2 = mData == null ? null : DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
         if (jsonObject2 != null) {
             int totalWater = jsonObject2.getIntValue("totalWater");
             int pureWater = jsonObject2.getIntValue("pureWater");
@@ -225,7 +225,7 @@ public class WaterNetFragment extends BaseFragment {
                 int totalWater = jsonObject.getIntValue("totalWater");
                 int pureWater = jsonObject.getIntValue("pureWater");
 
-                JSONObject jsonObject2 = (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
+                JSONObject jsonObject2 = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
                 if (jsonObject2 == null) {
                     jsonObject2 = new JSONObject();
                 }
