@@ -76,7 +76,7 @@ public class BulbView extends View {
         slipBitmapHeight = slipBitmap.getHeight();
         slipBitmapWidth = slipBitmap.getWidth();
         // The slider starts at the bottom of its range, which reports as 100.
-        slipViewTop = (int) ((int) (viewHeight * 0.8f));
+        slipViewTop = (int) (viewHeight * 0.8f);
         bitMapPaint = new Paint();
         bitMapPaint.setStyle(Paint.Style.FILL);
         slipPaint = new Paint();
