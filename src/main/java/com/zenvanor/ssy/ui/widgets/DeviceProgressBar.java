@@ -233,7 +233,7 @@ public class DeviceProgressBar extends View {
 
             case MotionEvent.ACTION_MOVE:
                 if (hasDrag) {
-                    float offsetX = (float) (event.getX() - lastMotionX);
+                    float offsetX = event.getX() - lastMotionX;
                     this.offsetX += offsetX;
                     lastMotionX = event.getX();
                 }
