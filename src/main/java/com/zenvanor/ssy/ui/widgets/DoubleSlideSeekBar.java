@@ -519,7 +519,7 @@ public class DoubleSlideSeekBar extends View {
         // 0. Example: 0..100 with equal 20 gives a step of 5 and 21 ticks.
         for (int i = smallValue; i <= bigValue; i+=(bigValue - smallValue) / equal) {
             // The offset is measured from smallValue, so ticks line up with thumb values.
-            int x = (int) (lineStart + lineLength*(i-smallValue)/(bigValue-smallValue));
+            int x = lineStart + lineLength*(i-smallValue)/(bigValue-smallValue);
             paintRule.setColor(ruleColor);
             canvas.drawLine(x, lineY, x, currentY, paintRule);
             paintRule.setColor(ruleTextColor);
