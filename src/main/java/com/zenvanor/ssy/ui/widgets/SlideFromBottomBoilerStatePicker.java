@@ -111,10 +111,10 @@ public class SlideFromBottomBoilerStatePicker extends BasePopupWindow implements
             this.dismiss();
             if(mOnWheelItemSelectedListener!=null){
                 // Produces a string such as "07:30".
-                String time = (String) hours.get(mWheelPickerH.getCurrentItemPosition())+":"+(String) minutes.get(mWheelPickerM.getCurrentItemPosition());
+                String time = hours.get(mWheelPickerH.getCurrentItemPosition())+":"+minutes.get(mWheelPickerM.getCurrentItemPosition());
                 // The listener receives the label text shown on the wheel, not the "0" or "1" code
                 // that setPickerInfo reads.
-                String state = (String) states.get(mWheelPickerState.getCurrentItemPosition());
+                String state = states.get(mWheelPickerState.getCurrentItemPosition());
                 mOnWheelItemSelectedListener.onItemSelected(time,state);
             }
         }
