@@ -412,8 +412,7 @@ public class SceneRecordRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Mu
         JSONArray cmds = data.getJSONArray("cmds");
         if (cmds != null && cmds.size() > 0) {
             JSONObject subJson = cmds.getJSONObject(0);
-            int state = subJson.getIntValue("executeResult");
-            return state;
+            return subJson.getIntValue("executeResult");
         }
         return 0;
     }
