@@ -86,8 +86,7 @@ public class HomeTransferManagerRecyclerAdapter extends RecyclerView.Adapter<Hom
         // still supplies the layout params.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(layoutId, parent, false);
-        HomeTransferManagerRecyclerAdapter.RoomZoneListViewHolder holder = new HomeTransferManagerRecyclerAdapter.RoomZoneListViewHolder(view);
-        return holder;
+        return new HomeTransferManagerRecyclerAdapter.RoomZoneListViewHolder(view);
     }
 
     @Override
