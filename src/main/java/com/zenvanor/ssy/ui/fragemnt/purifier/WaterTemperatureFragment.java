@@ -230,8 +230,7 @@ public class WaterTemperatureFragment extends BaseFragment {
     }
 
     public static WaterTemperatureFragment newInstance() {
-        WaterTemperatureFragment purifierHistoryDetailFragment = new WaterTemperatureFragment();
-        return purifierHistoryDetailFragment;
+        return new WaterTemperatureFragment();
     }
 
     @OnClick({R.id.tv_time_choose, R.id.bt_time_day_humidity, R.id.bt_time_week_humidity, R.id.bt_time_month_humidity, R.id.iv_help})
