@@ -316,8 +316,7 @@ public class PMFragment extends BaseFragment {
 
 
     public static PMFragment newInstance() {
-        PMFragment PMFragment = new PMFragment();
-        return PMFragment;
+        return new PMFragment();
     }
 
 
