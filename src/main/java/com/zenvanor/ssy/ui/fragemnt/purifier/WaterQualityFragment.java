@@ -102,7 +102,7 @@ public class WaterQualityFragment extends BaseFragment {
     /**
      * Starts in day view, matching TYPE_DAY.
      */
-    private int currentType = 5;
+    private int currentType = TYPE_DAY;
     private JSONArray tdsInArray;
     private JSONArray tdsOutArray;
     private SlideFromBottomWheelPicker3 slideFromBottomWheelPicker3;
