@@ -95,7 +95,7 @@ public class WaterNetFragment extends BaseFragment {
      * Starts in the day view. The value must match TYPE_DAY, because the picker listener compares
      * against the literals 5, 2 and 1.
      */
-    private int currentType = 5;
+    private int currentType = TYPE_DAY;
     private LineDataSet totalSet, pureSet, tdsTransparent;
 
     private static final int TYPE_YEAR = 1; // 年
@@ -184,11 +184,11 @@ public class WaterNetFragment extends BaseFragment {
             // Whatever the view, all three wheel values are stored, so switching views later keeps
             // the full date.
             currentDate = pre + "-" + med + "-" + lst;
-            if (currentType == 5) {
+            if (currentType == TYPE_DAY) {
                 tvTimeChoose.setText(pre + "/" + med + "/" + lst);
-            } else if (currentType == 2) {
+            } else if (currentType == TYPE_MONTH) {
                 tvTimeChoose.setText(pre + "/" + med);
-            } else if (currentType == 1) {
+            } else if (currentType == TYPE_YEAR) {
                 tvTimeChoose.setText(pre + "");
             }
             getPurifierTotalWater();
