@@ -128,7 +128,7 @@ public class PMFragment extends BaseFragment {
      * These values are sent as the request dateType, and the same literals 5, 3 and 2 are passed
      * to the wheel picker's setWheelType.
      */
-    private int currentType = 5;
+    private int currentType = TYPE_DAY;
     private static final int TYPE_DAY = 5;
     private static final int TYPE_WEEK = 3;
     private static final int TYPE_MONTH = 2;
@@ -359,7 +359,7 @@ public class PMFragment extends BaseFragment {
                 // parts, month reads two. A value not in a wheel's data gives indexOf -1.
                 String[] split = tvTimeChoose.getText().toString().split("/");
                 if (currentType == TYPE_DAY) {
-                    slideFromBottomWheelPicker3.setWheelType(5);
+                    slideFromBottomWheelPicker3.setWheelType(TYPE_DAY);
 
                     slideFromBottomWheelPicker3.getPreWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getPreWheelPicker()
                             .getData().indexOf(Integer.parseInt(split[0])));
@@ -368,7 +368,7 @@ public class PMFragment extends BaseFragment {
                     slideFromBottomWheelPicker3.getLstWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getLstWheelPicker()
                             .getData().indexOf(Integer.parseInt(split[2])));
                 } else if (currentType == TYPE_WEEK) {
-                    slideFromBottomWheelPicker3.setWheelType(3);
+                    slideFromBottomWheelPicker3.setWheelType(TYPE_WEEK);
 
                     slideFromBottomWheelPicker3.getPreWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getPreWheelPicker()
                             .getData().indexOf(Integer.parseInt(split[0])));
@@ -382,7 +382,7 @@ public class PMFragment extends BaseFragment {
                             .getData().indexOf(Integer.parseInt(split[0])));
                     slideFromBottomWheelPicker3.getMedWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getMedWheelPicker()
                             .getData().indexOf(Integer.parseInt(split[1])));
-                    slideFromBottomWheelPicker3.setWheelType(2);
+                    slideFromBottomWheelPicker3.setWheelType(TYPE_MONTH);
                 }
                 tvEnvironmentPmContent.setVisibility(View.INVISIBLE);
                 // The redraw after a picker selection scrolls the page down to the chart.
