@@ -326,19 +326,19 @@ public class CO2Fragment extends BaseFragment {
                 String dateTime = tvTimeChoose.getText().toString();
                 String[] dateArray = dateTime.split("/");
                 if (currentType == TYPE_DAY) {
-                    slideFromBottomWheelPicker3.setWheelType(5);
+                    slideFromBottomWheelPicker3.setWheelType(TYPE_DAY);
                     slideFromBottomWheelPicker3.getPreWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getPreWheelPicker().getData().indexOf(Integer.parseInt(dateArray[0])));
                     slideFromBottomWheelPicker3.getMedWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getMedWheelPicker().getData().indexOf(Integer.parseInt(dateArray[1])));
                     slideFromBottomWheelPicker3.getLstWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getLstWheelPicker().getData().indexOf(Integer.parseInt(dateArray[2])));
                 } else if (currentType == TYPE_WEEK) {
-                    slideFromBottomWheelPicker3.setWheelType(3);
+                    slideFromBottomWheelPicker3.setWheelType(TYPE_WEEK);
                     slideFromBottomWheelPicker3.getPreWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getPreWheelPicker().getData().indexOf(Integer.parseInt(dateArray[0])));
                     slideFromBottomWheelPicker3.getMedWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getMedWheelPicker().getData().indexOf(Integer.parseInt(dateArray[1])));
                     slideFromBottomWheelPicker3.getLstWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getLstWheelPicker().getData().indexOf(Integer.parseInt(dateArray[2])));
                 } else {
                     slideFromBottomWheelPicker3.getPreWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getPreWheelPicker().getData().indexOf(Integer.parseInt(dateArray[0])));
                     slideFromBottomWheelPicker3.getMedWheelPicker().setSelectedItemPosition(slideFromBottomWheelPicker3.getMedWheelPicker().getData().indexOf(Integer.parseInt(dateArray[1])));
-                    slideFromBottomWheelPicker3.setWheelType(2);
+                    slideFromBottomWheelPicker3.setWheelType(TYPE_MONTH);
                 }
 
                 tvEnvironmentPmContent.setVisibility(View.INVISIBLE);
