@@ -295,20 +295,20 @@ public class SceneRecordRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Mu
                     if (devTypeLevel2 == 1) {
                         itemExecuteName.setText(dataLevel2.getString("sceneName"));
                         itemExecuteState.setVisibility(View.VISIBLE);
-                        String ttt = "";
+                        String stateText = "";
                         // Status is compared as a string here, while level-0 rows read it as an
                         // int. Only "3", "4" and "5" get a label.
                         if ("3".equals(stateLevel2)) {
-                            ttt = "执行成功";
+                            stateText = "执行成功";
                             itemExecuteState.setTextColor(Color.GRAY);
                         } else if ("4".equals(stateLevel2)) {
-                            ttt = "执行失败";
+                            stateText = "执行失败";
                             itemExecuteState.setTextColor(Color.RED);
                         } else if ("5".equals(stateLevel2)) {
-                            ttt = "部分执行成功";
+                            stateText = "部分执行成功";
                             itemExecuteState.setTextColor(Color.RED);
                         }
-                        itemExecuteState.setText(ttt);
+                        itemExecuteState.setText(stateText);
                     } else if (devTypeLevel2 == 3) {
                         itemExecuteName.setText("向手机发送执行结果通知");
                         itemExecuteState.setText("执行成功");
@@ -382,18 +382,18 @@ public class SceneRecordRecyclerViewAdapter extends BaseMultiItemQuickAdapter<Mu
                     if (devTypeSub == 1) {
                         itemExecuteNameSub.setText(dataSub.getString("sceneName"));
                         itemExecuteStateSub.setVisibility(View.VISIBLE);
-                        String ttt = "";
+                        String stateText = "";
                         if ("3".equals(stateSub)) {
-                            ttt = "执行成功";
+                            stateText = "执行成功";
                             itemExecuteStateSub.setTextColor(Color.GRAY);
                         } else if ("4".equals(stateSub)) {
-                            ttt = "执行失败";
+                            stateText = "执行失败";
                             itemExecuteStateSub.setTextColor(Color.RED);
                         } else if ("5".equals(stateSub)) {
-                            ttt = "部分执行成功";
+                            stateText = "部分执行成功";
                             itemExecuteStateSub.setTextColor(Color.RED);
                         }
-                        itemExecuteStateSub.setText(ttt);
+                        itemExecuteStateSub.setText(stateText);
                     } else if (devTypeSub == 3) {
                         itemExecuteNameSub.setText("向手机发送执行结果通知");
                         itemExecuteStateSub.setText("执行成功");
