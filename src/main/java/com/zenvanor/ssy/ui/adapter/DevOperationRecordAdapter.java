@@ -357,10 +357,10 @@ public class DevOperationRecordAdapter extends CommonAdapter<JSONObject> {
                 boolean needSmartModeInListView = DeviceUtils.needSmartModeInListView(subType);//支持智能模式的新协议设备
                 boolean gmNeedAirOper = "Gm".equals(subType);//果麦新风是否控制空气//单独具备气体参数
                 boolean lvs = "Lvs".equals(subType);//乐维舒智能水浸监测仪
-                boolean lcf = "Lfc".equals(subType);//乐维舒智能可燃性气体检测仪
+                boolean lfc = "Lfc".equals(subType);//乐维舒智能可燃性气体检测仪
                 boolean lfa = "Lfa".equals(subType);//乐维舒智能甲醛
                 // From here on the flag covers Lvs, Lfc and Lfa as well as Gm.
-                if (lvs || gmNeedAirOper || lcf || lfa) {
+                if (lvs || gmNeedAirOper || lfc || lfa) {
                     gmNeedAirOper = true;
                 } else {
                     gmNeedAirOper = false;
