@@ -94,7 +94,7 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
     private boolean mEnableSelect = false;
     private String wulianGatewayId;
     private String lingkemiGatewayId;
-    private String LKJGatewayId;
+    private String LJKGatewayId;
     // 无链网关在线状态
     private boolean wulianGatewayOnline = true;
     private boolean lingkemiGatewayOnline = true;
@@ -225,7 +225,7 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
         LJKGatewayOnline = SpUtils.getInstance().getBoolean("ljk_iot_id_key_state", false);
         wulianGatewayId = SpUtils.getInstance().getString("iot_id_key", "");
         lingkemiGatewayId = SpUtils.getInstance().getString("lkm_iot_id_key", "");
-        LKJGatewayId = SpUtils.getInstance().getString("ljk_iot_id_key", "");
+        LJKGatewayId = SpUtils.getInstance().getString("ljk_iot_id_key", "");
     }
 
     //灵科迷新风控制
@@ -619,7 +619,7 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
                         } else if (devId.equals(lingkemiGatewayId)) {
                             //灵科迷网关判断
                             isOnline = lingkemiGatewayOnline && isOnline;
-                        } else if (devId.equals(LKJGatewayId)) {
+                        } else if (devId.equals(LJKGatewayId)) {
                             isOnline = LJKGatewayOnline && isOnline;
                         }
                         break;
