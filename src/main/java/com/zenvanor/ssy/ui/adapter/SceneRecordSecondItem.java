@@ -51,8 +51,8 @@ public class SceneRecordSecondItem extends TreeItemGroup<JSONObject> {
             String sceneName = data.getString("sceneName");
             holder.setText(R.id.item_devoper_name, sceneName);
         } else {
-            String sceneName = data.getString("endpointName");
-            holder.setText(R.id.item_devoper_name, sceneName);
+            String endpointName = data.getString("endpointName");
+            holder.setText(R.id.item_devoper_name, endpointName);
         }
     }
 
