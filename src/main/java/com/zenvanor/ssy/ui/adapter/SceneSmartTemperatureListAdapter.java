@@ -64,15 +64,15 @@ public class SceneSmartTemperatureListAdapter extends CommonAdapter<JSONObject> 
      * an empty stored endpoint. Without that list, it falls back to the cached "all_device_key"
      * array and matches subIotId only, ignoring the endpoint. No array gives false.
      */
-    private boolean isExisted(String deviceName, String ep) {
+    private boolean isExisted(String devId, String ep) {
         if (mRoomDevices != null) {
             for (int i = 0; i < mRoomDevices.size(); i++) {
                 JSONObject object = mRoomDevices.get(i);
-                String deviceName2 = object.getString("subIotId");
+                String subIotId = object.getString("subIotId");
                 String ep2 = StringUtils.parseString(object.getString("endpoint"), "");
-                if (deviceName.equals(deviceName2) && ep2.equals(ep)) {
+                if (devId.equals(subIotId) && ep2.equals(ep)) {
                     return true;
-                } else if (deviceName.equals(deviceName2) && ep2.isEmpty()) {
+                } else if (devId.equals(subIotId) && ep2.isEmpty()) {
                     return true;
                 }
             }
@@ -85,7 +85,7 @@ public class SceneSmartTemperatureListAdapter extends CommonAdapter<JSONObject> 
             for (int i = 0; i < array.size(); i++) {
                 JSONObject object = array.getJSONObject(i);
                 String subIotId = object.getString("subIotId");
-                if (deviceName.equals(subIotId)) {
+                if (devId.equals(subIotId)) {
                     return true;
                 }
             }
