@@ -128,9 +128,9 @@ public class WaterNetFragment extends BaseFragment {
 
         // The device is passed as a JSON string in the host activity's "data" extra. If it is
         // absent, mData stays null and mDevId stays unset.
-        String jsonObject = getActivity().getIntent().getStringExtra("data");
-        if (!TextUtils.isEmpty(jsonObject)) {
-            mData = JSON.parseObject(jsonObject);
+        String data = getActivity().getIntent().getStringExtra("data");
+        if (!TextUtils.isEmpty(data)) {
+            mData = JSON.parseObject(data);
         }
         if (mData != null) {
             mDevId = mData.getString("subIotId");
