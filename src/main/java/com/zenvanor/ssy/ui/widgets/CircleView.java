@@ -36,7 +36,7 @@ public class CircleView extends View {
 
         // The shorter side keeps the circle inside a non-square view, e.g. 100x60 gives radius 30
         // centred at (50, 30).
-        int WidthHalf = Math.min(this.getWidth(), this.getHeight()) / 2;
-        canvas.drawCircle(this.getWidth() / 2, this.getHeight() / 2, WidthHalf, this.paint);
+        int radius = Math.min(this.getWidth(), this.getHeight()) / 2;
+        canvas.drawCircle(this.getWidth() / 2, this.getHeight() / 2, radius, this.paint);
     }
 }
