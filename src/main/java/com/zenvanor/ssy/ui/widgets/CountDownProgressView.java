@@ -73,25 +73,25 @@ public class CountDownProgressView extends TextView {
         // Only this constructor sets the colours; built from code they stay 0, which is fully
         // transparent. Each default applies only when the attribute is absent.
         if (a != null) {
-            if (a.hasValue(3)) {
-                circSolidColor = a.getColor(3, 0);
+            if (a.hasValue(R.styleable.CountDownProgress_solidColor)) {
+                circSolidColor = a.getColor(R.styleable.CountDownProgress_solidColor, 0);
             } else {
-                circSolidColor = a.getColor(3, Color.parseColor("#cc000000"));
+                circSolidColor = a.getColor(R.styleable.CountDownProgress_solidColor, Color.parseColor("#cc000000"));
             }
-            if (a.hasValue(2)) {
-                circFrameColor = a.getColor(2, 0);
+            if (a.hasValue(R.styleable.CountDownProgress_frameColor)) {
+                circFrameColor = a.getColor(R.styleable.CountDownProgress_frameColor, 0);
             } else {
-                circFrameColor = a.getColor(2, Color.parseColor("#FFFF9E2E"));
+                circFrameColor = a.getColor(R.styleable.CountDownProgress_frameColor, Color.parseColor("#FFFF9E2E"));
             }
-            if (a.hasValue(1)) {
-                textColor = a.getColor(1, 0);
+            if (a.hasValue(R.styleable.CountDownProgress_countTextColor)) {
+                textColor = a.getColor(R.styleable.CountDownProgress_countTextColor, 0);
             } else {
-                textColor = a.getColor(1, Color.parseColor("#ffffff"));
+                textColor = a.getColor(R.styleable.CountDownProgress_countTextColor, Color.parseColor("#ffffff"));
             }
-            if (a.hasValue(0)) {
-                progressColor = a.getColor(0, 0);
+            if (a.hasValue(R.styleable.CountDownProgress_arcColor)) {
+                progressColor = a.getColor(R.styleable.CountDownProgress_arcColor, 0);
             } else {
-                progressColor = a.getColor(0, Color.parseColor("#feb832"));
+                progressColor = a.getColor(R.styleable.CountDownProgress_arcColor, Color.parseColor("#feb832"));
             }
             a.recycle();
         }
