@@ -40,7 +40,7 @@ public class CircleProgressView extends View {
     public CircleProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleProgressView, 0, 0);
-        processColor = typedArray.getColor(0, -159214);
+        processColor = typedArray.getColor(R.styleable.CircleProgressView_progressColor, -159214);
         typedArray.recycle();
         init(context);
     }
