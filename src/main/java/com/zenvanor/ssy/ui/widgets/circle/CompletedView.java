@@ -67,11 +67,11 @@ public class CompletedView extends View {
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray typeArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TasksCompletedView, 0, 0);
         // 属性下标: 0 实心圆颜色, 1 半径, 2 圆环背景颜色, 3 圆环颜色, 4 圆环宽度
-        mRadius = typeArray.getDimension(1, 80);
-        mStrokeWidth = typeArray.getDimension(4, 10);
-        mCircleColor = typeArray.getColor(0, 0xFFFFFFFF);
-        mRingColor = typeArray.getColor(3, 0xFFFFFFFF);
-        mRingBgColor = typeArray.getColor(2, 0xFFFFFFFF);
+        mRadius = typeArray.getDimension(R.styleable.TasksCompletedView_circleRadius, 80);
+        mStrokeWidth = typeArray.getDimension(R.styleable.TasksCompletedView_ringWidth, 10);
+        mCircleColor = typeArray.getColor(R.styleable.TasksCompletedView_circleColor, 0xFFFFFFFF);
+        mRingColor = typeArray.getColor(R.styleable.TasksCompletedView_ringColor, 0xFFFFFFFF);
+        mRingBgColor = typeArray.getColor(R.styleable.TasksCompletedView_ringBgColor, 0xFFFFFFFF);
 
 
         // The stroke is centred on its path, so adding half the stroke width makes the ring's
