@@ -101,13 +101,13 @@ public class VirtualDeviceRatioLayout extends ViewGroup {
             super(c, attrs);
 
             TypedArray ta = c.obtainStyledAttributes(attrs, R.styleable.VirtualDeviceRatioLayout);
-            left_ratio = ta.getFloat(2, 0.0f);
-            right_ratio = ta.getFloat(3, 0.0f);
-            top_ratio = ta.getFloat(4, 0.0f);
-            w_h_ratio = ta.getFloat(5, 1.0f);
-            is_animation_view = ta.getBoolean(0, false);
+            left_ratio = ta.getFloat(R.styleable.VirtualDeviceRatioLayout_left_ratio, 0.0f);
+            right_ratio = ta.getFloat(R.styleable.VirtualDeviceRatioLayout_right_ratio, 0.0f);
+            top_ratio = ta.getFloat(R.styleable.VirtualDeviceRatioLayout_top_ratio, 0.0f);
+            w_h_ratio = ta.getFloat(R.styleable.VirtualDeviceRatioLayout_w_h_ratio, 1.0f);
+            is_animation_view = ta.getBoolean(R.styleable.VirtualDeviceRatioLayout_is_animation_view, false);
             // Defaults to false from XML, unlike the field's true default.
-            left_anchor = ta.getBoolean(1, false);
+            left_anchor = ta.getBoolean(R.styleable.VirtualDeviceRatioLayout_left_anchor, false);
             ta.recycle();
         }
 
