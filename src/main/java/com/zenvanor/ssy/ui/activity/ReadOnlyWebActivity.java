@@ -28,6 +28,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.push.common.util.NetworkUtils;
 import com.zenvanor.ssy.R;
 import com.zenvanor.ssy.cache.DeviceStateCache;
+import com.zenvanor.ssy.constant.DevType;
 import com.zenvanor.ssy.events.RefreshHomeMessageEvent;
 import com.zenvanor.ssy.events.RefreshSceneRecmdMessageEvent;
 import com.zenvanor.ssy.network.http.HttpApi;
@@ -400,9 +401,9 @@ public class ReadOnlyWebActivity extends BaseAgentWebActivity {
                                     "确定",
                                     () -> {
                                         if (TextUtils.isEmpty(type)) {
-                                            if (factoryId == 2) {
+                                            if (factoryId == DevType.FacrotyId.WULIAN) {
                                                 SpUtils.getInstance(ReadOnlyWebActivity.this).remove("iot_id_key");
-                                            } else if (factoryId == 6) {
+                                            } else if (factoryId == DevType.FacrotyId.LINGKEMI) {
                                                 SpUtils.getInstance(ReadOnlyWebActivity.this).remove("lkm_iot_id_key");
                                             }
                                         }
