@@ -27,6 +27,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.push.common.util.NetworkUtils;
 import com.zenvanor.ssy.R;
 import com.zenvanor.ssy.cache.DeviceStateCache;
+import com.zenvanor.ssy.constant.DevType;
 import com.zenvanor.ssy.events.RefreshSceneRecmdMessageEvent;
 import com.zenvanor.ssy.network.http.HttpApi;
 import com.zenvanor.ssy.network.inters.RequestCallback;
@@ -291,9 +292,9 @@ public class WifiStatusWebActivity extends BaseAgentWebActivity {
                     }
                     IOTDialog.showOneBtnDialog(WifiStatusWebActivity.this, null, "解绑成功", "确定", () -> {
                         if (TextUtils.isEmpty(cmdType)) {
-                            if (factoryId == 2) {
+                            if (factoryId == DevType.FacrotyId.WULIAN) {
                                 SpUtils.getInstance(WifiStatusWebActivity.this).remove("iot_id_key");
-                            } else if (factoryId == 6) {
+                            } else if (factoryId == DevType.FacrotyId.LINGKEMI) {
                                 SpUtils.getInstance(WifiStatusWebActivity.this).remove("lkm_iot_id_key");
                             }
                         }
