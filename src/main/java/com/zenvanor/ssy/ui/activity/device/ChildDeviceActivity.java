@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.R;
 import com.zenvanor.ssy.cache.DeviceStateCache;
+import com.zenvanor.ssy.constant.DevType;
 import com.zenvanor.ssy.ui.activity.ReadOnlyWebActivity;
 import com.zenvanor.ssy.ui.activity.device.add.AddDeviceActivity;
 import com.zenvanor.ssy.ui.activity.device.add.SubDeviceAddActivity;
@@ -169,7 +170,7 @@ public class ChildDeviceActivity extends BaseActivity {
                 } else {
                     // For nodeType 2 the cached onlineState decides. With no cache entry, an empty
                     // entry or no onlineState key, the device is treated as online.
-                    if (nodeType == 2) {//净水设备采用缓存中上报的在线状态
+                    if (nodeType == DevType.NodeType.ANJIER) {//净水设备采用缓存中上报的在线状态
                         JSONObject attrObject = DeviceStateCache.getInstance().
                                 getAngelWaterCleanAttrCache().get(iotId);
                         if (attrObject != null && attrObject.size() != 0) {
@@ -181,7 +182,7 @@ public class ChildDeviceActivity extends BaseActivity {
                         } else {
                             isOnLine = true;
                         }
-                    } else if (nodeType == 3) {
+                    } else if (nodeType == DevType.NodeType.GUOMAI) {
                         //保持上报的在线状态
                     } else {
                         // Any other nodeType under an unmatched gateway is treated as online
