@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.R;
 import com.zenvanor.ssy.cache.DeviceStateCache;
+import com.zenvanor.ssy.constant.DevType;
 import com.zenvanor.ssy.events.RefreshHomeMessageEvent;
 import com.zenvanor.ssy.events.mqtt.DeviceReportMessageEvent;
 import com.zenvanor.ssy.network.http.HttpApi;
@@ -190,7 +191,7 @@ public class DeviceSortManageActivity extends BaseActivity implements View.OnCli
     private List<JSONObject> fliterChildDevice(List<JSONObject> list){
         ArrayList<JSONObject> filterList = new ArrayList<>();
         for(JSONObject jsonObject :list){
-            if(jsonObject.getIntValue("nodeType") == 1 && TextUtils.isEmpty(jsonObject.getString("type"))){
+            if(jsonObject.getIntValue("nodeType") == DevType.NodeType.GATE_WAY && TextUtils.isEmpty(jsonObject.getString("type"))){
                 //子设备
             }
             else{
