@@ -20,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.alibaba.sdk.android.push.common.util.NetworkUtils;
 import com.zenvanor.ssy.R;
 import com.zenvanor.ssy.burry.BuryPointManager;
+import com.zenvanor.ssy.constant.DevType;
 import com.zenvanor.ssy.events.mqtt.DeviceReportMessageEvent;
 import com.zenvanor.ssy.network.mqtt.MqttApp;
 import com.zenvanor.ssy.network.mqtt.bean.MhsProtocolBO;
@@ -376,11 +377,11 @@ public class AddDeviceWebActivity extends BaseAgentWebActivity {
                     });
                 }
             }
-        } else if (mFactoryId == 2) {
+        } else if (mFactoryId == DevType.FacrotyId.WULIAN) {
             boolean iot_id_key_state = SpUtils.getInstance().getBoolean("iot_id_key_state", false);
             String iot_id_key = SpUtils.getInstance().getString("iot_id_key", "");
             addSubDev(iot_id_key, iot_id_key_state, cmd);
-        } else if (mFactoryId == 6) {
+        } else if (mFactoryId == DevType.FacrotyId.LINGKEMI) {
             boolean lkm_iot_id_key_state = SpUtils.getInstance().getBoolean("lkm_iot_id_key_state", false);
             String lkm_iot_id_key = SpUtils.getInstance().getString("lkm_iot_id_key", "");
             addSubDev(lkm_iot_id_key, lkm_iot_id_key_state, cmd);
@@ -416,7 +417,7 @@ public class AddDeviceWebActivity extends BaseAgentWebActivity {
                     if (!mIsFront) return;
                     // Factory 2 gets manual-pairing instructions; other factories get a generic
                     // retry message.
-                    String content = mFactoryId == 2 ? "加网模式开启失败，您可以手动打开加网模式，找到网关上SET键快速按4下。（如果您是首次启用添加新设备，可能设备正在建网，请3分钟后再试。）" : "配网模式开启失败，设备可能正在建网，您可以稍后再试";
+                    String content = mFactoryId == DevType.FacrotyId.WULIAN ? "加网模式开启失败，您可以手动打开加网模式，找到网关上SET键快速按4下。（如果您是首次启用添加新设备，可能设备正在建网，请3分钟后再试。）" : "配网模式开启失败，设备可能正在建网，您可以稍后再试";
                     IOTDialog.showOneBtnDialog(AddDeviceWebActivity.this, "", content, "确定", () -> {
                     });
                     BuryPointManager.getInstance().insertPoint(437, "", "", "", mProductKey);
