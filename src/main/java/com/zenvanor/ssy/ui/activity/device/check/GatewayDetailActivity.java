@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.zenvanor.ssy.R;
 import com.zenvanor.ssy.cache.DeviceStateCache;
+import com.zenvanor.ssy.constant.DevType;
 import com.zenvanor.ssy.events.RefreshHomeMessageEvent;
 import com.zenvanor.ssy.events.RefreshRoomDetailMessageEvent;
 import com.zenvanor.ssy.events.RefreshRoomMessageEvent;
@@ -173,18 +174,18 @@ public class GatewayDetailActivity extends BaseActivity implements View.OnClickL
         mFirmwareVersion = StringUtils.parseString(mData.getString("firmwareVersion"), "");
         //只有LKM有离线解决方案，其他网关没有
         int factory = mData.getIntValue("factoryId");
-        if (factory == 6) {
+        if (factory == DevType.FacrotyId.LINGKEMI) {
             Glide.with(mContext)
                     .load("https://static.vendor.example/images/public/big/LKM.png")
                     .into(comm_dev_detail_img);
             // This can still be hidden further down when the gateway is online, so the link ends
             // up visible only for factory 6 while offline.
             tv_gateway_detail_offline_route.setVisibility(View.VISIBLE);
-        } else if (factory == 2){
+        } else if (factory == DevType.FacrotyId.WULIAN){
             Glide.with(mContext)
                     .load("https://static.vendor.example/images/public/big/GW06.png")
                     .into(comm_dev_detail_img);
-        }else if (factory == 9){
+        }else if (factory == DevType.FacrotyId.LJK){
             Glide.with(mContext)
                     .load("https://static.vendor.example/images/public/big/LJK.png")
                     .into(comm_dev_detail_img);
@@ -231,7 +232,7 @@ public class GatewayDetailActivity extends BaseActivity implements View.OnClickL
             iv_gateway_detail_offline.setVisibility(View.VISIBLE);
             tv_gateway_detail_offline.setVisibility(View.VISIBLE);
 
-            if (factory == 6) {
+            if (factory == DevType.FacrotyId.LINGKEMI) {
                 tv_gateway_detail_offline_route.setVisibility(View.VISIBLE);
             }
             comm_dev_detail_img.setAlpha(0.8f);
