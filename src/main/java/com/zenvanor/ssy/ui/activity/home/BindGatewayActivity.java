@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.IApplication;
 import com.zenvanor.ssy.R;
+import com.zenvanor.ssy.constant.DevType;
 import com.zenvanor.ssy.events.RefreshHomeMessageEvent;
 import com.zenvanor.ssy.network.http.HttpApi;
 import com.zenvanor.ssy.network.inters.OnXTextChangeListenerHolder;
@@ -138,11 +139,11 @@ public class BindGatewayActivity extends BaseActivity implements View.OnClickLis
         } else if (view == mSuccessBackBtn) {
             // Only factory ids 2 and 6 remember the trimmed id, each under its own key. Any other
             // id stores nothing.
-            if(factoryId  == 2){
+            if(factoryId  == DevType.FacrotyId.WULIAN){
                 SpUtils.getInstance(this).setString("iot_id_key",mGwBindSeries.getTextTrimmed());
             }
 
-            if(factoryId  == 6){
+            if(factoryId  == DevType.FacrotyId.LINGKEMI){
                 SpUtils.getInstance(this).setString("lkm_iot_id_key",mGwBindSeries.getTextTrimmed());
             }
 
