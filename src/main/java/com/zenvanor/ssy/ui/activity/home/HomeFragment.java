@@ -33,6 +33,7 @@ import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.zenvanor.ssy.IApplication;
 import com.zenvanor.ssy.R;
 import com.zenvanor.ssy.cache.DeviceStateCache;
+import com.zenvanor.ssy.constant.DevType;
 import com.zenvanor.ssy.events.NetworkChangeEvent;
 import com.zenvanor.ssy.events.RefreshDeviceMessageEvent;
 import com.zenvanor.ssy.events.RefreshFloorHeat;
@@ -500,17 +501,17 @@ public class HomeFragment extends BaseFragment {
                 // Each factoryId value 2, 6 and 9 has its own key pair. If several gateways share
                 // a factoryId, the last one in the list wins. The state flag is true only for the
                 // string "1".
-                if (ncObjects.get(i).getIntValue("factoryId") == 2) {
+                if (ncObjects.get(i).getIntValue("factoryId") == DevType.FacrotyId.WULIAN) {
                     String iotId = ncObjects.get(i).getString("iotId");
                     String state = ncObjects.get(i).getString("state");
                     SpUtils.getInstance(getActivity()).setString("iot_id_key", iotId);
                     SpUtils.getInstance(getActivity()).setBoolean("iot_id_key_state", "1".equals(state));
-                } else if (ncObjects.get(i).getIntValue("factoryId") == 6) {
+                } else if (ncObjects.get(i).getIntValue("factoryId") == DevType.FacrotyId.LINGKEMI) {
                     String iotId = ncObjects.get(i).getString("iotId");
                     String state = ncObjects.get(i).getString("state");
                     SpUtils.getInstance(getActivity()).setString("lkm_iot_id_key", iotId);
                     SpUtils.getInstance(getActivity()).setBoolean("lkm_iot_id_key_state", "1".equals(state));
-                } else if (ncObjects.get(i).getIntValue("factoryId") == 9) {
+                } else if (ncObjects.get(i).getIntValue("factoryId") == DevType.FacrotyId.LJK) {
                     String iotId = ncObjects.get(i).getString("iotId");
                     String state = ncObjects.get(i).getString("state");
                     SpUtils.getInstance(getActivity()).setString("ljk_iot_id_key", iotId);
