@@ -23,6 +23,7 @@ import com.alibaba.sdk.android.ams.common.util.HexUtil;
 import com.zenvanor.ssy.IApplication;
 import com.zenvanor.ssy.R;
 import com.zenvanor.ssy.burry.BuryPointManager;
+import com.zenvanor.ssy.constant.DevType;
 import com.zenvanor.ssy.events.RefreshHomeMessageEvent;
 import com.zenvanor.ssy.events.RefreshHouseholdMessageEvent;
 import com.zenvanor.ssy.network.http.HttpApi;
@@ -584,7 +585,7 @@ public class QrCodeScanActivity extends BaseActivity {
                     JSONObject data = result.getJSONObject("data");
                     int nodeType = data!=null?data.getIntValue("nodeType"):-1;
                     int factoryId = data!=null?data.getIntValue("factoryId"):-1;
-                    if(nodeType == 0){//网页配网设备
+                    if(nodeType == DevType.NodeType.WIFI){//网页配网设备
                         // data is non-null here, because null data yields nodeType -1.
                         data.put("isReNet", false);
                         //获取配网的URL
@@ -592,13 +593,13 @@ public class QrCodeScanActivity extends BaseActivity {
                         data.put("roomId", roomId);
                         AddDeviceWebActivity.skipActivity(QrCodeScanActivity.this, data);
                         finish();
-                    }else if(nodeType == 1 || nodeType == 4){//网关
+                    }else if(nodeType == DevType.NodeType.GATE_WAY || nodeType == DevType.NodeType.HAS4G){//网关
                         BindGatewayActivity.skipActivity(QrCodeScanActivity.this, iotid, factoryId);
                         finish();
-                    }else if(nodeType == 2){//安吉尔
+                    }else if(nodeType == DevType.NodeType.ANJIER){//安吉尔
                         BindPurifierActivity.skipActivity(QrCodeScanActivity.this, "安吉尔净水器", iotid, "Acw", roomId);
                         finish();
-                    }else if(nodeType == 3){//果麦
+                    }else if(nodeType == DevType.NodeType.GUOMAI){//果麦
                         BindPurifierActivity.skipActivity(QrCodeScanActivity.this, "果麦新风", iotid, "Gm", roomId);
                         finish();
                     }else{
