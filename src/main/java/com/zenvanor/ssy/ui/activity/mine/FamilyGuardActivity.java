@@ -36,6 +36,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.R;
 import com.zenvanor.ssy.cache.DeviceStateCache;
+import com.zenvanor.ssy.constant.DevType;
 import com.zenvanor.ssy.network.http.HttpApi;
 import com.zenvanor.ssy.network.inters.RequestCallback;
 import com.zenvanor.ssy.network.presenter.Presenter;
@@ -612,13 +613,13 @@ public class FamilyGuardActivity extends BaseActivity {
                     final JSONObject devData = (JSONObject) devListCache.get(i);
                     // A device with state "0" counts as offline unless it is node type 2. Node
                     // type 2 is judged below from its attribute cache instead.
-                    if ("0".equals(devData.getString("state")) && devData.getIntValue("nodeType") != 2) {
+                    if ("0".equals(devData.getString("state")) && devData.getIntValue("nodeType") != DevType.NodeType.ANJIER) {
                         // The contains checks keep a device from being added twice when more than
                         // one offline rule matches it.
                         if (!deviceOfflineListData.contains(devData)){
                             deviceOfflineListData.add(devData);
                         }
-                    }else if (devData.getIntValue("nodeType") == 1){  //网关作为一个设备  判断在线离线
+                    }else if (devData.getIntValue("nodeType") == DevType.NodeType.GATE_WAY){  //网关作为一个设备  判断在线离线
                         if (!TextUtils.isEmpty(devData.getString("type")) && "1".equals(devData.getString("state"))){
                             final JSONObject gatewayData = Presenter.getInstance().getGateWayData(devData.getString("iotId"));
                             if ("0".equals(gatewayData.getString("state"))){
@@ -629,7 +630,7 @@ public class FamilyGuardActivity extends BaseActivity {
                         }
                     }
 
-                    if (devData.getIntValue("nodeType") == 2) {
+                    if (devData.getIntValue("nodeType") == DevType.NodeType.ANJIER) {
                         final JSONObject attrData = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(devData.getString("subIotId"));
                         // 只有明确上报离线时才计为离线
                         boolean isOffline = false;
