@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.zenvanor.ssy.R;
 import com.zenvanor.ssy.cache.DeviceStateCache;
+import com.zenvanor.ssy.constant.DevType;
 import com.zenvanor.ssy.ui.activity.device.add.AddDeviceWebActivity;
 import com.zenvanor.ssy.ui.activity.scene.SceneDeviceHelper;
 import com.zenvanor.ssy.ui.adapter.base.CommonAdapter;
@@ -145,7 +146,7 @@ public class SceneConditionDetailListAdapter extends CommonAdapter<JSONObject> {
         }
 
         // nodeType 0 or devType Op share one image; otherwise devType names the image file.
-        boolean isLampSub = (data.containsKey("nodeType") && data.getIntValue("nodeType") == 0) ||
+        boolean isLampSub = (data.containsKey("nodeType") && data.getIntValue("nodeType") == DevType.NodeType.WIFI) ||
                 (data.containsKey("devType") && data.getString("devType").equals("Op"));
 
         // When roomId is non-zero, findNameFromRoomDevId iterates mRoomDevices without a null
@@ -222,7 +223,7 @@ public class SceneConditionDetailListAdapter extends CommonAdapter<JSONObject> {
                 for (int j = 0; j < jsonArray.size(); j++) {
                     JSONObject json = jsonArray.getJSONObject(j);
                     //网关不在线
-                    if (json.getIntValue("nodeType") == 1 && TextUtils.isEmpty(json.getString("type"))
+                    if (json.getIntValue("nodeType") == DevType.NodeType.GATE_WAY && TextUtils.isEmpty(json.getString("type"))
                             && (!json.containsKey("state") || !json.getString("state").equals("1"))) {
                         return true;
                     }
