@@ -33,6 +33,7 @@ import com.zenvanor.ssy.IApplication;
 import com.zenvanor.ssy.R;
 import com.zenvanor.ssy.cache.DeviceStateCache;
 import com.zenvanor.ssy.cache.OutsideAirQualityStateCache;
+import com.zenvanor.ssy.constant.MqttConnectListenType;
 import com.zenvanor.ssy.events.RefreshSceneRecmdMessageEvent;
 import com.zenvanor.ssy.events.mqtt.MqttStatusEvent;
 import com.zenvanor.ssy.network.http.HttpApi;
@@ -818,7 +819,7 @@ public class HomeALLDeviceFragment extends BaseFragment implements HomeChildFrag
         int msgType = event.getMessageType();
         // Message type 1 means a connection is in progress and shows the spinner; any other type
         // hides it. The text always comes from the event.
-        if (msgType == 1) {
+        if (msgType == MqttConnectListenType.MessageType.CONNECTING) {
             loading_circle_mqtt.setVisibility(View.VISIBLE);
         } else {
             loading_circle_mqtt.setVisibility(View.INVISIBLE);
