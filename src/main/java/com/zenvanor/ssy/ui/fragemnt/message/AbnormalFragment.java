@@ -196,11 +196,11 @@ public class AbnormalFragment extends BaseFragment {
                         continue;
                     }
 
-                    JSONObject objDevTmp = JSON.parseObject(JSON.toJSONString(deviceObj));
-                    objDevTmp.put("unreadCount", item.getIntValue("unReadTotal"));
-                    objDevTmp.put("time", item.getString("time"));
+                    JSONObject deviceCopy = JSON.parseObject(JSON.toJSONString(deviceObj));
+                    deviceCopy.put("unreadCount", item.getIntValue("unReadTotal"));
+                    deviceCopy.put("time", item.getString("time"));
 
-                    filterList.add(objDevTmp);
+                    filterList.add(deviceCopy);
                     break;
                 }
             }
