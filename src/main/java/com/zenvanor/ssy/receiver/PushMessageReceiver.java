@@ -12,6 +12,7 @@ import com.alibaba.sdk.android.push.MessageReceiver;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.zenvanor.ssy.IApplication;
 import com.zenvanor.ssy.cache.DeviceStateCache;
+import com.zenvanor.ssy.constant.DevType;
 import com.zenvanor.ssy.events.RefreshHomeMessageEvent;
 import com.zenvanor.ssy.network.presenter.Presenter;
 import com.zenvanor.ssy.ui.activity.ComfortableWebActivity;
@@ -93,17 +94,17 @@ public class PushMessageReceiver extends MessageReceiver {
     }
 
     /**
-     * s2 is the JSON payload holding routeId, subIotId, iotId, url and an optional homeId. Every
+     * extraMap is the JSON payload holding routeId, subIotId, iotId, url and an optional homeId. Every
      * exception in parsing or navigation is caught below, so a bad payload opens nothing.
      */
     @Override
-    public void onNotificationOpened(Context context, String title, String s1, String s2) {
+    public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
 
-        Log.i(REC_TAG, "onNotificationOpened ： "+" : " + title + " : " + s1 + " : " + s2);
+        Log.i(REC_TAG, "onNotificationOpened ： "+" : " + title + " : " + summary + " : " + extraMap);
         try {
 
 
-            JSONObject jsonObject = JSON.parseObject(s2);
+            JSONObject jsonObject = JSON.parseObject(extraMap);
 
             // Missing keys come back as null. subIotId and iotId are passed on unchecked to routes
             // 3, 4 and 11.
@@ -149,10 +150,10 @@ public class PushMessageReceiver extends MessageReceiver {
              */
             if ("1".equals(routeId)) {
                 //首页
-                MainActivity.skipActivity(context, 0, s1, 1, Intent.FLAG_ACTIVITY_NEW_TASK);
+                MainActivity.skipActivity(context, 0, summary, 1, Intent.FLAG_ACTIVITY_NEW_TASK);
             } else if ("2".equals(routeId)) {
                 //警报
-                MainActivity.skipActivity(context, 0, s1, 2, Intent.FLAG_ACTIVITY_NEW_TASK);
+                MainActivity.skipActivity(context, 0, summary, 2, Intent.FLAG_ACTIVITY_NEW_TASK);
             } else if ("3".equals(routeId)) {
                 //服务提醒 弹窗（弹窗沉浸式或者半透明就行）
                 DevOperationRecordActivity.skipActivity(context, 2, subIotId, "服务提醒", iotId, true);
@@ -166,11 +167,11 @@ public class PushMessageReceiver extends MessageReceiver {
                 //舒适度中心  链接跳转
                 if (!TextUtils.isEmpty(url) && url.contains("yearReport")) {
                     //年报html
-                    YearReportWebActivity.skipActivity(context, s1, url, Intent.FLAG_ACTIVITY_NEW_TASK);
+                    YearReportWebActivity.skipActivity(context, summary, url, Intent.FLAG_ACTIVITY_NEW_TASK);
                 } else {
                     // Any url without "yearReport", including null or empty, opens
                     // ComfortableWebActivity.
-                    ComfortableWebActivity.skipActivity(context, s1, url, Intent.FLAG_ACTIVITY_NEW_TASK);
+                    ComfortableWebActivity.skipActivity(context, summary, url, Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
             } else if ("8".equals(routeId)) {
                 //房间
@@ -234,31 +235,31 @@ public class PushMessageReceiver extends MessageReceiver {
             boolean isOnLine = "1".equals(deviceData.getString("state"));
             //判断设备在线状态
             boolean isOnLineFlag = false;
-            boolean b = SpUtils.getInstance().getBoolean("iot_id_key_state", false);
-            boolean lkm = SpUtils.getInstance().getBoolean("lkm_iot_id_key_state", false);
-            String s1 = SpUtils.getInstance().getString("iot_id_key", "");
-            String s2 = SpUtils.getInstance().getString("lkm_iot_id_key", "");
+            boolean gatewayOnline = SpUtils.getInstance().getBoolean("iot_id_key_state", false);
+            boolean lkmGatewayOnline = SpUtils.getInstance().getBoolean("lkm_iot_id_key_state", false);
+            String gatewayIotId = SpUtils.getInstance().getString("iot_id_key", "");
+            String lkmGatewayIotId = SpUtils.getInstance().getString("lkm_iot_id_key", "");
 
             // The online rule depends on nodeType. For 1, cached state must combine with the
             // stored flag whose stored id equals iotId, and neither id matching leaves false. For
             // 2, onlineState comes from the attr cache keyed by subIotId, false when the entry is
             // absent or empty. For 3, cached state alone decides. Any other nodeType stays
             // offline.
-            if (nodeType == 1) {
-                if (iotId.equals(s1)) {
-                    isOnLineFlag = (b && isOnLine);
-                } else if (iotId.equals(s2)) {
-                    isOnLineFlag = (lkm && isOnLine);
+            if (nodeType == DevType.NodeType.GATE_WAY) {
+                if (iotId.equals(gatewayIotId)) {
+                    isOnLineFlag = (gatewayOnline && isOnLine);
+                } else if (iotId.equals(lkmGatewayIotId)) {
+                    isOnLineFlag = (lkmGatewayOnline && isOnLine);
                 }
-            } else if (nodeType == 2) {
-                JSONObject jsonObject1 = (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(subIotId);
-                isOnLineFlag = jsonObject1 != null && jsonObject1.size() != 0 && jsonObject1.containsKey("onlineState") ? jsonObject1.getBoolean("onlineState") : false;
-            } else if (nodeType == 3) {
+            } else if (nodeType == DevType.NodeType.ANJIER) {
+                JSONObject waterCleanAttr = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(subIotId);
+                isOnLineFlag = waterCleanAttr != null && waterCleanAttr.size() != 0 && waterCleanAttr.containsKey("onlineState") ? waterCleanAttr.getBoolean("onlineState") : false;
+            } else if (nodeType == DevType.NodeType.GUOMAI) {
                 isOnLineFlag = isOnLine;
             }
 
             // factoryId 9 overrides the nodeType result with cached state alone.
-            if (9 == factoryId) {
+            if (DevType.FacrotyId.LJK == factoryId) {
                 isOnLineFlag = isOnLine;
             }
 
@@ -368,7 +369,7 @@ public class PushMessageReceiver extends MessageReceiver {
     }
 
     @Override
-    protected void onNotificationClickedWithNoAction(Context context, String s, String s1, String s2) {
-        Log.i(REC_TAG, "onNotificationClickedWithNoAction ： "+" : " + s + " : " + s1 + " : " + s2);
+    protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
+        Log.i(REC_TAG, "onNotificationClickedWithNoAction ： "+" : " + title + " : " + summary + " : " + extraMap);
     }
 }

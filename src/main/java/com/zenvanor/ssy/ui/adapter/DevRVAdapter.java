@@ -94,7 +94,7 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
     private boolean mEnableSelect = false;
     private String wulianGatewayId;
     private String lingkemiGatewayId;
-    private String LKJGatewayId;
+    private String LJKGatewayId;
     // 无链网关在线状态
     private boolean wulianGatewayOnline = true;
     private boolean lingkemiGatewayOnline = true;
@@ -225,7 +225,7 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
         LJKGatewayOnline = SpUtils.getInstance().getBoolean("ljk_iot_id_key_state", false);
         wulianGatewayId = SpUtils.getInstance().getString("iot_id_key", "");
         lingkemiGatewayId = SpUtils.getInstance().getString("lkm_iot_id_key", "");
-        LKJGatewayId = SpUtils.getInstance().getString("ljk_iot_id_key", "");
+        LJKGatewayId = SpUtils.getInstance().getString("ljk_iot_id_key", "");
     }
 
     //灵科迷新风控制
@@ -454,7 +454,7 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
         final int endpoint = info.getIntValue("endpoint");
 
         //设备在线状态
-        JSONObject targetAttr = (JSONObject) DeviceStateCache.getInstance().getGuomaiAttrCache().get(slaveId);
+        JSONObject targetAttr = DeviceStateCache.getInstance().getGuomaiAttrCache().get(slaveId);
         if (targetAttr == null) {
             //离线
             return;
@@ -619,7 +619,7 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
                         } else if (devId.equals(lingkemiGatewayId)) {
                             //灵科迷网关判断
                             isOnline = lingkemiGatewayOnline && isOnline;
-                        } else if (devId.equals(LKJGatewayId)) {
+                        } else if (devId.equals(LJKGatewayId)) {
                             isOnline = LJKGatewayOnline && isOnline;
                         }
                         break;
@@ -627,7 +627,7 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
                         // If the cache has no entry, an empty entry, or no onlineState key, the
                         // card is treated as online. Only an explicit onlineState overrides the
                         // item's state.
-                        JSONObject device = (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(slaveId);
+                        JSONObject device = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(slaveId);
                         if (device == null || device.size() == 0 || !device.containsKey("onlineState")) {
                             isOnline = true;
                         } else {

@@ -35,7 +35,7 @@ public class AddressListActivity extends BaseActivity {
 
     @BindView(R.id.serviceHistoryListView)
     RecyclerView serviceHistoryListView;
-    AddressListAdapter serviceHistoryAdapter;
+    AddressListAdapter addressListAdapter;
 
     //无数据
     @BindView(R.id.ll_no_data)
@@ -79,8 +79,8 @@ public class AddressListActivity extends BaseActivity {
         title.setTitle("我的地址",view -> finish());
 
         serviceHistoryListView.setLayoutManager(new LinearLayoutManager(this));
-        serviceHistoryAdapter = new AddressListAdapter(this);
-        serviceHistoryListView.setAdapter(serviceHistoryAdapter);
+        addressListAdapter = new AddressListAdapter(this);
+        serviceHistoryListView.setAdapter(addressListAdapter);
         feedback_submit_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,18 +111,18 @@ public class AddressListActivity extends BaseActivity {
                 JSONObject jsonObject = JSON.parseObject(response.body());
                 if (jsonObject != null && jsonObject.getIntValue("code") == 200) {
                     JSONArray data = jsonObject.getJSONArray("data");
-                    List<JSONObject> JSONObjects = data.toJavaList(JSONObject.class);
+                    List<JSONObject> addresses = data.toJavaList(JSONObject.class);
                     // An empty array swaps the list for the no-data placeholder. Both visibilities
                     // are set each time, so a list that becomes empty after a delete is hidden
                     // again.
-                    if (JSONObjects == null || JSONObjects.size() == 0) {
+                    if (addresses == null || addresses.size() == 0) {
                         serviceHistoryListView.setVisibility(View.GONE);
                         ll_no_data.setVisibility(View.VISIBLE);
                     } else {
                         serviceHistoryListView.setVisibility(View.VISIBLE);
                         ll_no_data.setVisibility(View.GONE);
-                        serviceHistoryAdapter.setData(JSONObjects);
-                        serviceHistoryAdapter.notifyDataSetChanged();
+                        addressListAdapter.setData(addresses);
+                        addressListAdapter.notifyDataSetChanged();
                     }
                 }
             }

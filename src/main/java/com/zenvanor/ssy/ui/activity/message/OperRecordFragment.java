@@ -41,8 +41,7 @@ public class OperRecordFragment extends BaseFragment {
 
     public static OperRecordFragment newInstance() {
 
-        OperRecordFragment fragment =  new OperRecordFragment();
-        return fragment;
+        return new OperRecordFragment();
     }
 
     @Override
@@ -196,11 +195,11 @@ public class OperRecordFragment extends BaseFragment {
                         continue;
                     }
 
-                    JSONObject objDevTmp = JSON.parseObject(JSON.toJSONString(deviceObj));
-                    objDevTmp.put("unreadCount", item.getIntValue("unReadTotal"));
-                    objDevTmp.put("time", item.getString("time"));
+                    JSONObject deviceCopy = JSON.parseObject(JSON.toJSONString(deviceObj));
+                    deviceCopy.put("unreadCount", item.getIntValue("unReadTotal"));
+                    deviceCopy.put("time", item.getString("time"));
 
-                    filterList.add(objDevTmp);
+                    filterList.add(deviceCopy);
                     break;
                 }
             }

@@ -512,7 +512,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * Null or empty results hide the whole section and keep the previous city code and label.
      * Otherwise at most three entries are shown: five results show the first three.
      */
-    private void setServiceData(List<JSONObject> values, String currentCityCo, String cityNa) {
+    private void setServiceData(List<JSONObject> values, String cityCode, String cityName) {
         if (values == null || values.isEmpty()) {
             ll_local_service.setVisibility(View.GONE);
             return;
@@ -523,8 +523,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             mLocalServerDatas.add(values.get(i));
         }
         localServerRVAdapter.notifyDataSetChanged();
-        currentCityCode = currentCityCo;
-        tv_current_city.setText(cityNa);
+        currentCityCode = cityCode;
+        tv_current_city.setText(cityName);
     }
 
     /**
@@ -535,30 +535,30 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private void obtainActiveData() {
         String string = SpUtils.getInstance().getString("home_city_name", "");
         String cityName = StringUtils.parseString(string, "南京市");
-        String currentCityCoo = null;
+        String matchedCityCode = null;
         List<City> allCity = CityUtils.getAllCity(getContext());
         // The last city whose name contains the home city name wins. If none matches, the code
         // stays null and is still passed to the request.
         for (City city : allCity) {
             if (city.getName() != null && city.getName().contains(cityName)) {
-                currentCityCoo = city.getCityCode();
+                matchedCityCode = city.getCityCode();
             }
         }
         // Copied into a variable that is never reassigned so the lambdas below can capture it;
-        // currentCityCoo is reassigned in the loop.
-        String currentCityCod = currentCityCoo;
+        // matchedCityCode is reassigned in the loop.
+        String homeCityCode = matchedCityCode;
         String localAppCode = SpUtils.getInstance().getString("local_app_code", "");
         String localAppCitynName = SpUtils.getInstance().getString("local_app_city", "");
         if (!TextUtils.isEmpty(localAppCode)) {
             Presenter.getInstance().obtainActiveData(localAppCode, values -> {
                 if (values == null || values.isEmpty()) {
-                    Presenter.getInstance().obtainActiveData(currentCityCod, values1 -> setServiceData(values1, currentCityCod, cityName));
+                    Presenter.getInstance().obtainActiveData(homeCityCode, values1 -> setServiceData(values1, homeCityCode, cityName));
                 } else {
                     setServiceData(values, localAppCode, localAppCitynName);
                 }
             });
         } else {
-            Presenter.getInstance().obtainActiveData(currentCityCod, values -> setServiceData(values, currentCityCod, cityName));
+            Presenter.getInstance().obtainActiveData(homeCityCode, values -> setServiceData(values, homeCityCode, cityName));
         }
     }
 
@@ -709,9 +709,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         } else if (view == mine_family_guard) {
             FamilyGuardActivity.skipActivity(getActivity());
         } else if (view == ll_appointment_maintenance) {
-            MaintainActivity.skipActivity(getActivity(), 0);
+            MaintainActivity.skipActivity(getActivity(), MaintainActivity.MAINTAIN_TYPE_REPAIR);
         } else if (view == ll_clean_maintain) {
-            MaintainActivity.skipActivity(getActivity(), 1);
+            MaintainActivity.skipActivity(getActivity(), MaintainActivity.MAINTAIN_TYPE_CLEAN);
         } else if (view == ll_normal_issue) {
             ReadOnlyWebActivity.skipActivity(getContext(), "常见故障", "https://iot.vendor.example/iot/commonFault?uuid=" + getUUID());
         } else if (view == ll_dial_server) {

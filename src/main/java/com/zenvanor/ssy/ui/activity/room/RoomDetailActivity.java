@@ -395,14 +395,14 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
                 // no-device placeholder instead of the grid.
                 if (data != null && data.size() > 0) {
                     mDevices.clear();
-                    List<JSONObject> temp = data.toJavaList(JSONObject.class);
-                    for (JSONObject d : temp) {
+                    List<JSONObject> fetchedDevices = data.toJavaList(JSONObject.class);
+                    for (JSONObject d : fetchedDevices) {
                         // Each fetched device is tagged with this room's id and name before it
                         // enters the shared list.
                         d.put("roomId", mZoneId);
                         d.put("roomName", mZoneName);
                     }
-                    mDevices.addAll(temp);
+                    mDevices.addAll(fetchedDevices);
                     if (mDevices.size() > 0) {
                         mRoomCountDesc.setText(String.format(Locale.CHINA, "已经绑定%d个设备", mDevices.size()));
                         mRoomCountDesc.setVisibility(View.VISIBLE);
@@ -593,16 +593,16 @@ public class RoomDetailActivity extends BaseActivity implements View.OnClickList
             // The manager check is repeated here even though non-managers have the button made
             // unclickable.
             if (getIsManager()) {
-                RoomSelectIconActivity.skipActivity(this, mZoneIcon, 0);
+                RoomSelectIconActivity.skipActivity(this, mZoneIcon, ICON_REQUEST_CODE);
             }
         } else if (view == mRoomAddDevBtn) {
              //房间添加设备
-                RoomAddDeviceActivity.skipActivity(this, mZoneId, 1);
+                RoomAddDeviceActivity.skipActivity(this, mZoneId, ADD_REQUEST_CODE);
         } else if (view == mRoomAreaContainer) {
             //房间面积设置
             mPopupArea.showPopupWindow();
         } else if (view == epyAddDeviceBtn) {
-            RoomAddDeviceActivity.skipActivity(this, mZoneId, 1);
+            RoomAddDeviceActivity.skipActivity(this, mZoneId, ADD_REQUEST_CODE);
         } else if (view == ll_room_name) {
             // Only managers can rename. The dialog starts with the current name and limits input
             // to 16 characters.

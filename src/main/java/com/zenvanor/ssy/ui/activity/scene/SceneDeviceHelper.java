@@ -15,11 +15,11 @@ public class SceneDeviceHelper {
      */
     public static JSONObject getDeviceData(JSONArray jsonArray){
         JSONObject jsonObject = null;
-        JSONObject tmp;
+        JSONObject first;
         if(jsonArray!=null && !jsonArray.isEmpty()){
-            tmp = jsonArray.getJSONObject(0);
-            if(tmp!=null){
-                jsonObject = tmp.getJSONObject("devDic");
+            first = jsonArray.getJSONObject(0);
+            if(first!=null){
+                jsonObject = first.getJSONObject("devDic");
             }
         }
         return jsonObject;
@@ -33,10 +33,10 @@ public class SceneDeviceHelper {
             return "";
         }
         String type = jsonObject.getString("devType");
-        String projectId = jsonObject.getString("svcId");
+        String svcId = jsonObject.getString("svcId");
         int attrValue;
-        JSONObject tmp = null;
-        JSONArray tmp1;
+        JSONObject firstAttr = null;
+        JSONArray attrArr;
         StringBuilder stringBuilder = new StringBuilder();
         if ("Am".equals(type)){
             return stringBuilder.append(buildSwitchAttribute(jsonObject)).toString();
@@ -53,14 +53,14 @@ public class SceneDeviceHelper {
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             return stringBuilder.toString();
         }else if("03".equals(type)){
-            // A missing or empty "attrs" leaves tmp null, as in the sibling branches.
-            tmp1 = (jsonObject==null)?null:jsonObject.getJSONArray("attrs");
-            if(tmp1!=null && tmp1.size()>0){
-                tmp = tmp1.getJSONObject(0);
+            // A missing or empty "attrs" leaves firstAttr null, as in the sibling branches.
+            attrArr = (jsonObject==null)?null:jsonObject.getJSONArray("attrs");
+            if(attrArr!=null && attrArr.size()>0){
+                firstAttr = attrArr.getJSONObject(0);
             }
             // fastjson's getIntValue yields 0 for a missing value, so an entry without attrValue
             // reads as the first state. Without any entry, -1 leaves the text empty.
-            attrValue = (tmp==null)?-1:tmp.getIntValue("attrValue");
+            attrValue = (firstAttr==null)?-1:firstAttr.getIntValue("attrValue");
             if(attrValue==0){
                 stringBuilder.append("被关闭");
             }else if (attrValue==1){
@@ -68,11 +68,11 @@ public class SceneDeviceHelper {
             }
             return stringBuilder.toString();
         }else if("06".equals(type)){
-            tmp1 = (jsonObject==null)?null:jsonObject.getJSONArray("attrs");
-            if(tmp1!=null && tmp1.size()>0){
-                tmp = tmp1.getJSONObject(0);
+            attrArr = (jsonObject==null)?null:jsonObject.getJSONArray("attrs");
+            if(attrArr!=null && attrArr.size()>0){
+                firstAttr = attrArr.getJSONObject(0);
             }
-            attrValue = (tmp==null)?-1:tmp.getIntValue("attrValue");
+            attrValue = (firstAttr==null)?-1:firstAttr.getIntValue("attrValue");
             if(attrValue==0){
                 stringBuilder.append("正常");
             }else if (attrValue==1){
@@ -84,11 +84,11 @@ public class SceneDeviceHelper {
         }else if("Ai".equals(type)){
             return stringBuilder.append(buildOneSwitchAttribute(jsonObject)).toString();
         }else if("09".equals(type)){
-            tmp1 = (jsonObject==null)?null:jsonObject.getJSONArray("attrs");
-            if(tmp1!=null && tmp1.size()>0){
-                tmp = tmp1.getJSONObject(0);
+            attrArr = (jsonObject==null)?null:jsonObject.getJSONArray("attrs");
+            if(attrArr!=null && attrArr.size()>0){
+                firstAttr = attrArr.getJSONObject(0);
             }
-            attrValue = (tmp==null)?-1:tmp.getIntValue("attrValue");
+            attrValue = (firstAttr==null)?-1:firstAttr.getIntValue("attrValue");
             if(attrValue==0){
                 stringBuilder.append("正常");
             }else if (attrValue==1){
@@ -158,22 +158,22 @@ public class SceneDeviceHelper {
             stringBuilder.append("\n");
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             return stringBuilder.toString();
-        } else if ("Op".equals(type)&&!TextUtils.isEmpty(projectId)) {
+        } else if ("Op".equals(type)&&!TextUtils.isEmpty(svcId)) {
             stringBuilder.append(buildAirAttribute(jsonObject));
             stringBuilder.append("\n");
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             return stringBuilder.toString();
-        } else if ("Co".equals(type)&&!TextUtils.isEmpty(projectId)) {
+        } else if ("Co".equals(type)&&!TextUtils.isEmpty(svcId)) {
             stringBuilder.append(buildAirAttribute(jsonObject));
             stringBuilder.append("\n");
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             return stringBuilder.toString();
-        } else if ("Lco".equals(type)&&!TextUtils.isEmpty(projectId)) {
+        } else if ("Lco".equals(type)&&!TextUtils.isEmpty(svcId)) {
             stringBuilder.append(buildAirAttribute(jsonObject));
             stringBuilder.append("\n");
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             return stringBuilder.toString();
-        } else if ("Zco".equals(type)&&!TextUtils.isEmpty(projectId)) {
+        } else if ("Zco".equals(type)&&!TextUtils.isEmpty(svcId)) {
             stringBuilder.append(buildAirAttribute(jsonObject));
             stringBuilder.append("\n");
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
@@ -193,15 +193,15 @@ public class SceneDeviceHelper {
     private static String buildSwitchAttribute(JSONObject jsonObject) {
         // Describes the first command of a switch, with the delay shown as minutes and seconds
         StringBuilder stringBuilder = new StringBuilder();
-        JSONObject tmp = null;
+        JSONObject firstCmd = null;
         JSONArray cmdArr;
         String cmdId = null;
         int delayTime = 0;
         cmdArr = (jsonObject==null)?null:jsonObject.getJSONArray("cmds");
         if(cmdArr!=null && cmdArr.size()>0){
-            tmp  = cmdArr.getJSONObject(0);
+            firstCmd  = cmdArr.getJSONObject(0);
         }
-        cmdId = (tmp==null)?null:tmp.getString("cmdId");
+        cmdId = (firstCmd==null)?null:firstCmd.getString("cmdId");
         // When jsonObject is non-null, "delayTime" must be present, because the Integer is unboxed
         // into an int.
         delayTime = (jsonObject==null)?0:jsonObject.getInteger("delayTime");
@@ -235,16 +235,16 @@ public class SceneDeviceHelper {
     private static String buildCurtainAttribute(JSONObject jsonObject) {
         // cmdId "4" opens to the percentage given in cmdValue, "2" closes
         StringBuilder stringBuilder = new StringBuilder();
-        JSONObject tmp = null;
+        JSONObject firstCmd = null;
         JSONArray cmdArr;
         String cmdId = "",cmdValue="";
         int delayTime = 0;
         cmdArr = (jsonObject==null)?null:jsonObject.getJSONArray("cmds");
         if(cmdArr!=null && cmdArr.size()>0){
-            tmp  = cmdArr.getJSONObject(0);
+            firstCmd  = cmdArr.getJSONObject(0);
         }
-        cmdId = (tmp==null)?"":tmp.getString("cmdId");
-        cmdValue = (tmp==null)?"":tmp.getString("cmdValue");
+        cmdId = (firstCmd==null)?"":firstCmd.getString("cmdId");
+        cmdValue = (firstCmd==null)?"":firstCmd.getString("cmdValue");
         delayTime = (jsonObject==null)?0:jsonObject.getInteger("delayTime");
         String action = ("4".equals(cmdId))?("打开"+cmdValue+"%幅度"):((cmdId.equals("2"))?"关闭":"打开");
         // Unlike the switch text, the curtain delay is shown in raw seconds, so 125 renders as
@@ -463,13 +463,12 @@ public class SceneDeviceHelper {
     }
 
     /**
-     * Despite its name, deviceName is compared with each cached "subIotId", and the endpoint must
-     * match too. A null endpoint is treated as "", so it matches only entries whose endpoint is
-     * the empty string.
+     * devId is compared with each cached "subIotId", and the endpoint must match too. A null
+     * endpoint is treated as "", so it matches only entries whose endpoint is the empty string.
      */
-    public static String findNameFromDevId(String deviceName, String endpoint) {
+    public static String findNameFromDevId(String devId, String endpoint) {
         String name = "";
-        if (deviceName == null) {
+        if (devId == null) {
             return "";
         }
         if (endpoint == null) {
@@ -481,13 +480,13 @@ public class SceneDeviceHelper {
             return "";
         }
         JSONObject jsonObject;
-        String tmpName;
+        String tmpSubIotId;
         String tmpEndpoint;
         for (int i = 0;i < list.size();i++) {
             jsonObject = list.get(i);
-            tmpName = jsonObject.getString("subIotId");
+            tmpSubIotId = jsonObject.getString("subIotId");
             tmpEndpoint =  jsonObject.getString("endpoint");
-            if (deviceName.equals(tmpName) && endpoint.equals(tmpEndpoint)) {
+            if (devId.equals(tmpSubIotId) && endpoint.equals(tmpEndpoint)) {
                 name =  jsonObject.getString("deviceName");
                 break;
             }
@@ -692,16 +691,16 @@ public class SceneDeviceHelper {
     }
 
     public static String findTypeFromSubIotId(String subIotId) {
-        String deviceName = "";
+        String type = "";
         List<JSONObject> allDevices = DeviceStateCache.getInstance().getDevListCache();
         for(JSONObject device : allDevices) {
             // There is no break, so when several cached devices share the subIotId, the last one's
             // "type" wins. A null subIotId never matches, and the result is "" when nothing
             // matches.
             if(device.getString("subIotId") != null && device.getString("subIotId").equals(subIotId) ) {
-                deviceName = device.getString("type");
+                type = device.getString("type");
             }
         }
-        return deviceName;
+        return type;
     }
 }

@@ -1561,9 +1561,9 @@ public class VirtualYG3329Activity extends BaseActivity {
         String[] arrays = new String[count];
         // The last entry's dateTime must end in two digits. They seed the labels of the padded
         // slots after the data.
-        String xx = electricData.getData().get(electricData.getData().size() - 1).getDateTime();
-        int day = Integer.parseInt(xx.substring(xx.length() - 2, xx.length()));
-        String dayStr = xx.substring(0, xx.length() - 2);
+        String lastDateTime = electricData.getData().get(electricData.getData().size() - 1).getDateTime();
+        int day = Integer.parseInt(lastDateTime.substring(lastDateTime.length() - 2, lastDateTime.length()));
+        String dayStr = lastDateTime.substring(0, lastDateTime.length() - 2);
         listElectric.clear();
         list_transparentElectric.clear();
         sElectricVals.clear();
@@ -1582,9 +1582,9 @@ public class VirtualYG3329Activity extends BaseActivity {
                 String dayStrTemp = dayStr + day;
                 sElectricVals.add(dayStrTemp);
             } else {
-                Entry entry = new Entry(i, (float) electricData.getData().get(i).getValue());
+                Entry entry = new Entry(i, electricData.getData().get(i).getValue());
                 list_transparentElectric.add(entry);
-                Entry entry1 = new Entry(i, (float) electricData.getData().get(i).getValue());
+                Entry entry1 = new Entry(i, electricData.getData().get(i).getValue());
                 listElectric.add(entry1);
                 sElectricVals.add(electricData.getData().get(i).getDateTime());
             }

@@ -95,7 +95,7 @@ public class WaterNetFragment extends BaseFragment {
      * Starts in the day view. The value must match TYPE_DAY, because the picker listener compares
      * against the literals 5, 2 and 1.
      */
-    private int currentType = 5;
+    private int currentType = TYPE_DAY;
     private LineDataSet totalSet, pureSet, tdsTransparent;
 
     private static final int TYPE_YEAR = 1; // 年
@@ -128,9 +128,9 @@ public class WaterNetFragment extends BaseFragment {
 
         // The device is passed as a JSON string in the host activity's "data" extra. If it is
         // absent, mData stays null and mDevId stays unset.
-        String jsonObject = getActivity().getIntent().getStringExtra("data");
-        if (!TextUtils.isEmpty(jsonObject)) {
-            mData = JSON.parseObject(jsonObject);
+        String data = getActivity().getIntent().getStringExtra("data");
+        if (!TextUtils.isEmpty(data)) {
+            mData = JSON.parseObject(data);
         }
         if (mData != null) {
             mDevId = mData.getString("subIotId");
@@ -184,11 +184,11 @@ public class WaterNetFragment extends BaseFragment {
             // Whatever the view, all three wheel values are stored, so switching views later keeps
             // the full date.
             currentDate = pre + "-" + med + "-" + lst;
-            if (currentType == 5) {
+            if (currentType == TYPE_DAY) {
                 tvTimeChoose.setText(pre + "/" + med + "/" + lst);
-            } else if (currentType == 2) {
+            } else if (currentType == TYPE_MONTH) {
                 tvTimeChoose.setText(pre + "/" + med);
-            } else if (currentType == 1) {
+            } else if (currentType == TYPE_YEAR) {
                 tvTimeChoose.setText(pre + "");
             }
             getPurifierTotalWater();
@@ -197,7 +197,7 @@ public class WaterNetFragment extends BaseFragment {
         getPurifierTotalWater();
 
         // 获取总纯水量(取设备列表缓存的值)
-        JSONObject jsonObject2 = mData == null ? null : (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
+        JSONObject jsonObject2 = mData == null ? null : DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
         if (jsonObject2 != null) {
             int totalWater = jsonObject2.getIntValue("totalWater");
             int pureWater = jsonObject2.getIntValue("pureWater");
@@ -225,7 +225,7 @@ public class WaterNetFragment extends BaseFragment {
                 int totalWater = jsonObject.getIntValue("totalWater");
                 int pureWater = jsonObject.getIntValue("pureWater");
 
-                JSONObject jsonObject2 = (JSONObject) DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
+                JSONObject jsonObject2 = DeviceStateCache.getInstance().getAngelWaterCleanAttrCache().get(mData.getString("subIotId"));
                 if (jsonObject2 == null) {
                     jsonObject2 = new JSONObject();
                 }

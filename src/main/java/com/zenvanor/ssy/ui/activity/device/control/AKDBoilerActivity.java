@@ -359,8 +359,8 @@ public class AKDBoilerActivity extends BaseActivity {
                 // which clamps to 0.
                 int x = (int) (h.getXPx() - tv_runtime_content.getMeasuredWidth() / 2);
                 if (x < 0) x = 0;
-                if (x > (int) lc_runtime.getMeasuredWidth() - tv_runtime_content.getMeasuredWidth())
-                    x = (int) lc_runtime.getMeasuredWidth() - tv_runtime_content.getMeasuredWidth();
+                if (x > lc_runtime.getMeasuredWidth() - tv_runtime_content.getMeasuredWidth())
+                    x = lc_runtime.getMeasuredWidth() - tv_runtime_content.getMeasuredWidth();
                 tv_runtime_content.setX(x);
                 // Turns "3.0h" into "3h" and leaves "3.5h" as is. mRuntimeVals has one label per x
                 // slot, so eX indexes it directly.
@@ -387,8 +387,8 @@ public class AKDBoilerActivity extends BaseActivity {
                 }
                 int x = (int) (h.getXPx() - tv_temprature_content.getMeasuredWidth() / 2);
                 if (x < 0) x = 0;
-                if (x > (int) lc_temprature.getMeasuredWidth() - tv_temprature_content.getMeasuredWidth())
-                    x = (int) lc_temprature.getMeasuredWidth() - tv_temprature_content.getMeasuredWidth();
+                if (x > lc_temprature.getMeasuredWidth() - tv_temprature_content.getMeasuredWidth())
+                    x = lc_temprature.getMeasuredWidth() - tv_temprature_content.getMeasuredWidth();
                 tv_temprature_content.setX(x);
                 // The outdoor line appears in the tooltip only when that point has an outdoor
                 // value.
@@ -715,7 +715,7 @@ public class AKDBoilerActivity extends BaseActivity {
             device_progressbar.setVisibility(View.VISIBLE);
             // The range is in the same half-degree units: 60–120 for a 60 °C cap, 60–160 for an 80
             // °C cap.
-            device_progressbar.setMinValue((int) (30 * 2));
+            device_progressbar.setMinValue(30 * 2);
             device_progressbar.setMaxValue((int) (maxTempValue * 2));
             device_progressbar.setCurValue((int) (mTempTemperature * 2));
             device_progressbar.setSpacingNum(4);
@@ -731,7 +731,7 @@ public class AKDBoilerActivity extends BaseActivity {
             // only when the switch is off.
             device_progressbar.setVisibility(mIsOpenSwitch ? View.VISIBLE : View.INVISIBLE);
             device_progressbar.setIsEnabled(false);
-            device_progressbar.setMinValue((int) (30 * 2));
+            device_progressbar.setMinValue(30 * 2);
             device_progressbar.setMaxValue((int) (maxTempValue * 2));
             device_progressbar.setCurValue((int) (mTempTemperature * 2));
             device_progressbar.setSpacingNum(4);
@@ -1080,10 +1080,10 @@ public class AKDBoilerActivity extends BaseActivity {
                     mCurrentRuntimeType = TYPE_RUNTIME_MONTH;
                     mRuntimeDatePicker.getPreWheelPicker().setSelectedItemPosition(mRuntimeDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(d1[0])));
                     mRuntimeDatePicker.getMedWheelPicker().setSelectedItemPosition(mRuntimeDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(d1[1])));
-                    mRuntimeDatePicker.setWheelType(2);
+                    mRuntimeDatePicker.setWheelType(TYPE_RUNTIME_MONTH);
                 } else if (!bt_runtime_year.isEnabled()) {
                     mCurrentRuntimeType = TYPE_RUNTIME_YEAR;
-                    mRuntimeDatePicker.setWheelType(1);
+                    mRuntimeDatePicker.setWheelType(TYPE_RUNTIME_YEAR);
                     mRuntimeDatePicker.getPreWheelPicker().setSelectedItemPosition(mRuntimeDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(d1[0])));
                 }
                 tv_runtime_content.setVisibility(View.INVISIBLE);
@@ -1147,19 +1147,19 @@ public class AKDBoilerActivity extends BaseActivity {
                 // hold every part the chosen branch reads.
                 String d2[] = tv_temprature_date.getText().toString().split("/");
                 if (!bt_temprature_day.isEnabled()) {
-                    mTempraturDatePicker.setWheelType(5);
+                    mTempraturDatePicker.setWheelType(TYPE_TEMPRATUE_DAY);
                     mTempraturDatePicker.getPreWheelPicker().setSelectedItemPosition(mTempraturDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(d2[0])));
                     mTempraturDatePicker.getMedWheelPicker().setSelectedItemPosition(mTempraturDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(d2[1])));
                     mTempraturDatePicker.getLstWheelPicker().setSelectedItemPosition(mTempraturDatePicker.getLstWheelPicker().getData().indexOf(Integer.parseInt(d2[2])));
                 } else if (!bt_temprature_week.isEnabled()) {
-                    mTempraturDatePicker.setWheelType(3);
+                    mTempraturDatePicker.setWheelType(TYPE_TEMPRATUE_WEEK);
                     mTempraturDatePicker.getPreWheelPicker().setSelectedItemPosition(mTempraturDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(d2[0])));
                     mTempraturDatePicker.getMedWheelPicker().setSelectedItemPosition(mTempraturDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(d2[1])));
                     mTempraturDatePicker.getLstWheelPicker().setSelectedItemPosition(mTempraturDatePicker.getLstWheelPicker().getData().indexOf(Integer.parseInt(d2[2])));
                 } else {
                     mTempraturDatePicker.getPreWheelPicker().setSelectedItemPosition(mTempraturDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(d2[0])));
                     mTempraturDatePicker.getMedWheelPicker().setSelectedItemPosition(mTempraturDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(d2[1])));
-                    mTempraturDatePicker.setWheelType(2);
+                    mTempraturDatePicker.setWheelType(TYPE_TEMPRATUE_MONTH);
                 }
                 tv_temprature_content.setVisibility(View.INVISIBLE);
                 mTempraturDatePicker.showPopupWindow();

@@ -491,7 +491,7 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
         });
         // The first run-time request is for a month (2), matching the "yyyy/MM" label and
         // mCurrentTypeElectric's default.
-        getElectricData(2, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        getElectricData(TYPE_MONTH, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         mDatePickerElectric = new SlideFromBottomWheelPicker3(this);
         mDatePickerElectric.setOnWheelItemSelectedListener(
             (position1, data1, position2, data2, position3, data3) -> {
@@ -535,10 +535,10 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
             // Tab 1 is year (dateType 1) and tab 0 is month (2). The labels become "yyyy" and
             // "yyyy/MM".
             if (position == 1) {
-                getElectricData(1, tempDate);
+                getElectricData(TYPE_YEAR, tempDate);
                 tv_electricity_date.setText(tempDate.substring(0, 4).replace("-", "/"));
             } else {
-                getElectricData(2, tempDate);
+                getElectricData(TYPE_MONTH, tempDate);
                 tv_electricity_date.setText(tempDate.substring(0, 7).replace("-", "/"));
             }
             tv_electric_content.setVisibility(View.INVISIBLE);
@@ -1200,7 +1200,7 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
                 // "yyyy" for year.
                 String currDate = tv_electricity_date.getText().toString();
                 String[] sourceStrArray = currDate.split("/");
-                if (mCurrentTypeElectric == 2) {
+                if (mCurrentTypeElectric == TYPE_MONTH) {
                     // This writes the same mCurrentType that the temperature chart uses for its
                     // requests and labels.
                     mCurrentType = TYPE_MONTH;
@@ -1211,7 +1211,7 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
                         mDatePickerElectric.getMedWheelPicker().getData()
                             .indexOf(Integer.parseInt(sourceStrArray[1])));
                     mDatePickerElectric.setWheelType(TYPE_MONTH);
-                } else if (mCurrentTypeElectric == 1) {
+                } else if (mCurrentTypeElectric == TYPE_YEAR) {
                     mCurrentType = TYPE_YEAR;
                     mDatePickerElectric.setWheelType(TYPE_YEAR);
                     mDatePickerElectric.getPreWheelPicker().setSelectedItemPosition(
@@ -1346,13 +1346,13 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
      * point's dateTime must end in two digits, because that point seeds the labels for
      * slots without data.
      */
-    private void setElectricChart(int tempCount, ElectricData tempratureData, String unit) {
+    private void setElectricChart(int tempCount, ElectricData electricData, String unit) {
         String[] xLabels = new String[tempCount];
-        if (tempratureData.getData().isEmpty()) {
+        if (electricData.getData().isEmpty()) {
             lc_electricity.clear();
             return;
         }
-        String title = tempratureData.getData().get(tempratureData.getData().size() - 1).getDateTime();
+        String title = electricData.getData().get(electricData.getData().size() - 1).getDateTime();
         String hourTmp = title.substring(title.length() - 2, title.length());
         int dayTmp = Integer.parseInt(hourTmp);
         String zeroTmp = title.substring(0, title.length() - 2);
@@ -1367,17 +1367,17 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
             // A slot past the returned data gets a 0 on the transparent line only, plus a label
             // made by counting up from the last two digits. E.g. a last point "…-14" gives "…-15",
             // "…-16". There is no zero padding, so "…-08" is followed by "…-9".
-            if (tempratureData.getData().size() <= index) {
+            if (electricData.getData().size() <= index) {
                 list_transparentElectric.add(new Entry(index, 0f));
                 dayTmp++;
                 String tmp = zeroTmp + dayTmp;
                 sElectricVals.add(tmp);
             } else {
                 list_transparentElectric.add(
-                    new Entry(index, (float) tempratureData.getData().get(index).getValue()));
+                    new Entry(index, electricData.getData().get(index).getValue()));
                 listElectric.add(
-                    new Entry(index, (float) tempratureData.getData().get(index).getValue()));
-                sElectricVals.add(tempratureData.getData().get(index).getDateTime());
+                    new Entry(index, electricData.getData().get(index).getValue()));
+                sElectricVals.add(electricData.getData().get(index).getDateTime());
             }
         }
         setElectric = new LineDataSet(listElectric, unit);

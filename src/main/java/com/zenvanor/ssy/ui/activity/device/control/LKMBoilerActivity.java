@@ -147,7 +147,7 @@ public class LKMBoilerActivity extends BaseActivity {
     /**
      * Starts in month view, matching the button states set in initialize.
      */
-    private int mCurrentType = 2;
+    private int mCurrentType = TYPE_MONTH;
     private static final int TYPE_YEAR = 1;
     private static final int TYPE_MONTH = 2;
     private ArrayList<Entry> mList = new ArrayList<Entry>();
@@ -297,7 +297,7 @@ public class LKMBoilerActivity extends BaseActivity {
                         w = 0;
                     }
                     if (w > (lc_electricity.getMeasuredWidth() - tv_electric_content.getMeasuredWidth())) {
-                        w = (int) (lc_electricity.getMeasuredWidth() - tv_electric_content.getMeasuredWidth() * 2);
+                        w = lc_electricity.getMeasuredWidth() - tv_electric_content.getMeasuredWidth() * 2;
                     }
                     LogUtils.e("tv_electric_content.getMeasuredWidth()" + tv_electric_content.getMeasuredWidth());
                     LogUtils.e("tv_electric_content.h.getXPx()" + h.getXPx());
@@ -843,10 +843,10 @@ public class LKMBoilerActivity extends BaseActivity {
                             .setSelectedItemPosition(mDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(split[0])));
                     mDatePicker.getMedWheelPicker()
                             .setSelectedItemPosition(mDatePicker.getMedWheelPicker().getData().indexOf(Integer.parseInt(split[1])));
-                    mDatePicker.setWheelType(2);
+                    mDatePicker.setWheelType(TYPE_MONTH);
                 } else if (!bt_electricity_year.isEnabled()) {
                     mCurrentType = TYPE_YEAR;
-                    mDatePicker.setWheelType(1);
+                    mDatePicker.setWheelType(TYPE_YEAR);
                     mDatePicker.getPreWheelPicker()
                             .setSelectedItemPosition(mDatePicker.getPreWheelPicker().getData().indexOf(Integer.parseInt(split[0])));
                 }

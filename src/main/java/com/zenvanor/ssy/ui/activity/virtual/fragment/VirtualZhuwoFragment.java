@@ -1,6 +1,7 @@
 package com.zenvanor.ssy.ui.activity.virtual.fragment;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -12,6 +13,7 @@ import butterknife.OnClick;
 
 import com.zenvanor.ssy.R;
 import com.zenvanor.ssy.ui.activity.virtual.VirtualGuoMaiWindCtrlActivity;
+import com.zenvanor.ssy.ui.activity.virtual.VirtualRoomActivity;
 import com.zenvanor.ssy.ui.activity.virtual.VirtualYG3329Activity;
 import com.zenvanor.ssy.ui.base.BaseFragment;
 
@@ -53,20 +55,19 @@ public class VirtualZhuwoFragment extends BaseFragment {
             case R.id.fl_xinfeng:
             case R.id.v_xinfeng:
                 //新风
-                VirtualGuoMaiWindCtrlActivity.skipActivity(getActivity(), 4, mIsCinfengOpen);
+                VirtualGuoMaiWindCtrlActivity.skipActivity(getActivity(), VirtualRoomActivity.REQUEST_GUOMAI_XINFENG, mIsCinfengOpen);
                 break;
             case R.id.fl_erhyimianban:
             case R.id.v_erhyimianban:
                 //二联工面板
-                VirtualYG3329Activity.skipActivity(getActivity(), 6, mIsERliangongOpen, mErliangongMode);
+                VirtualYG3329Activity.skipActivity(getActivity(), VirtualRoomActivity.REQUEST_ERLIANGONG, mIsERliangongOpen, mErliangongMode);
                 break;
         }
     }
 
 
     public static VirtualZhuwoFragment newInstance() {
-        VirtualZhuwoFragment fragment = new VirtualZhuwoFragment();
-        return fragment;
+        return new VirtualZhuwoFragment();
     }
 
     @Override
@@ -115,16 +116,16 @@ public class VirtualZhuwoFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
 
-            case 4:
+            case VirtualRoomActivity.REQUEST_GUOMAI_XINFENG:
                 //新风
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     mIsCinfengOpen = data.getBooleanExtra("open", true);
                     initXinfeng();
                 }
                 break;
-            case 6:
+            case VirtualRoomActivity.REQUEST_ERLIANGONG:
                 //二联工
-                if (resultCode == -1 && data != null) {
+                if (resultCode == Activity.RESULT_OK && data != null) {
                     mIsERliangongOpen = data.getBooleanExtra("open", true);
                     // If "mode" is absent this becomes null. Null matches no code in initAir, so
                     // both air animations are hidden.
