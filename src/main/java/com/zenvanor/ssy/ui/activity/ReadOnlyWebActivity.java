@@ -430,11 +430,11 @@ public class ReadOnlyWebActivity extends BaseAgentWebActivity {
                     });
         } else {
             boolean hasConnect = false;
-            if (6 == factoryId) {
+            if (DevType.FacrotyId.LINGKEMI == factoryId) {
                 hasConnect = SpUtils.getInstance().getBoolean("lkm_iot_id_key_state", false);
-            } else if (2 == factoryId) {
+            } else if (DevType.FacrotyId.WULIAN == factoryId) {
                 hasConnect = SpUtils.getInstance().getBoolean("iot_id_key_state", false);
-            } else if (9 == factoryId) {
+            } else if (DevType.FacrotyId.LJK == factoryId) {
                 hasConnect = SpUtils.getInstance().getBoolean("ljk_iot_id_key_state", false);
             }
 
