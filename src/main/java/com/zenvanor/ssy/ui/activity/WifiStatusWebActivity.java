@@ -313,11 +313,11 @@ public class WifiStatusWebActivity extends BaseAgentWebActivity {
             });
         } else {
             boolean netState;
-            if (6 == factoryId) {
+            if (DevType.FacrotyId.LINGKEMI == factoryId) {
                 netState = SpUtils.getInstance().getBoolean("lkm_iot_id_key_state", false);
-            } else if (2 == factoryId) {
+            } else if (DevType.FacrotyId.WULIAN == factoryId) {
                 netState = SpUtils.getInstance().getBoolean("iot_id_key_state", false);
-            } else if (9 == factoryId) {
+            } else if (DevType.FacrotyId.LJK == factoryId) {
                 netState = SpUtils.getInstance().getBoolean("ljk_iot_id_key_state", false);
             } else {
                 netState = false;
