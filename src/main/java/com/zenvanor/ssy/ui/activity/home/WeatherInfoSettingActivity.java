@@ -25,6 +25,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zenvanor.ssy.IApplication;
 import com.zenvanor.ssy.R;
 import com.zenvanor.ssy.cache.DeviceStateCache;
+import com.zenvanor.ssy.constant.DevType;
 import com.zenvanor.ssy.events.UserEnvironmentChangeEvent;
 import com.zenvanor.ssy.network.http.HttpApi;
 import com.zenvanor.ssy.network.inters.RequestCallback;
@@ -629,9 +630,9 @@ public class WeatherInfoSettingActivity extends BaseActivity {
             String imageUrl;
             // Branches are checked in order: gateways by factoryId, then air internal units, then
             // Acw. Everything else loads an image named after its type.
-            if (DeviceUtils.isGateWay(device) && 2 == vendorId) {
+            if (DeviceUtils.isGateWay(device) && DevType.FacrotyId.WULIAN == vendorId) {
                 imageUrl = "https://device-assets.example/images/public/small/GW06.png";
-            } else if (DeviceUtils.isGateWay(device) && 6 == vendorId) {
+            } else if (DeviceUtils.isGateWay(device) && DevType.FacrotyId.LINGKEMI == vendorId) {
                 imageUrl = "https://device-assets.example/images/public/small/LKM.png";
             } else if (DeviceUtils.isAirInternal(device)) { // 空调内机
                 imageUrl = "https://device-assets.example/images/public/small/image_ktnj.png";
