@@ -24,6 +24,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zenvanor.ssy.IApplication;
 import com.zenvanor.ssy.R;
 import com.zenvanor.ssy.cache.DeviceStateCache;
+import com.zenvanor.ssy.constant.DevType;
 import com.zenvanor.ssy.network.http.HttpApi;
 import com.zenvanor.ssy.network.inters.RequestCallback;
 import com.zenvanor.ssy.network.mqtt.MqttApp;
@@ -646,9 +647,9 @@ public class DevRVAdapter extends RvAdapter<JSONObject> {
                 // The order matters. Gateways with factoryId 2 or 6 and internal air conditioners
                 // get fixed icons before the type-based name is tried. Otherwise the icon file is
                 // the type plus ".png", so "Am" loads "Am.png".
-                if (DeviceUtils.isGateWay(info) && 2 == factoryId) {
+                if (DeviceUtils.isGateWay(info) && DevType.FacrotyId.WULIAN == factoryId) {
                     deviceUrl = "https://oss.vendor.example/images/public/small/GW06.png";
-                } else if (DeviceUtils.isGateWay(info) && 6 == factoryId) {
+                } else if (DeviceUtils.isGateWay(info) && DevType.FacrotyId.LINGKEMI == factoryId) {
                     deviceUrl = "https://oss.vendor.example/images/public/small/LKM.png";
                 } else if (DeviceUtils.isAirInternal(info)) {
                     deviceUrl = "https://oss.vendor.example/images/public/small/image_ktnj.png";
