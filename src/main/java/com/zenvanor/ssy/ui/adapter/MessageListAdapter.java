@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.zenvanor.ssy.R;
 import com.zenvanor.ssy.cache.DeviceStateCache;
+import com.zenvanor.ssy.constant.DevType;
 import com.zenvanor.ssy.ui.adapter.base.CommonAdapter;
 import com.zenvanor.ssy.ui.adapter.base.CommonViewHolder;
 import com.zenvanor.ssy.utils.DeviceUtils;
@@ -104,9 +105,9 @@ public class MessageListAdapter extends CommonAdapter<JSONObject> {
         String imgUrl = "";
         // Gateway checks run before the air-internal check, so a gateway with factoryId 2 or 6
         // always gets its fixed image. Other gateways fall through to the later branches.
-        if (DeviceUtils.isGateWay(item) && 2 == factoryId) {
+        if (DeviceUtils.isGateWay(item) && DevType.FacrotyId.WULIAN == factoryId) {
             imgUrl = "https://cdn.example/images/public/small/GW06.png";
-        } else if (DeviceUtils.isGateWay(item) && 6 == factoryId){
+        } else if (DeviceUtils.isGateWay(item) && DevType.FacrotyId.LINGKEMI == factoryId){
             imgUrl = "https://cdn.example/images/public/small/LKM.png";
         } else if (DeviceUtils.isAirInternal(item)) {
             imgUrl = "https://cdn.example/images/public/small/image_ktnj.png";
