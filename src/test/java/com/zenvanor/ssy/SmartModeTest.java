@@ -199,12 +199,10 @@ public class SmartModeTest extends DeviceCardTest {
 
     @Test
     public void renamingATimeOfACustomBoilerDayKeepsTheWorkdayTimes() throws Exception {
-        MainActivity main = loginWith(PHONE, "{type:'Bc',room:'客厅',deviceName:'燃气壁挂炉'}");
-        String id = device(PHONE, "Bc").getString("subIotId");
-        cloud.putDoc("boiler|" + id, JSON.parseObject("{workDayList:[{status:'0',time:'08:30',name:'离开'},{status:'1',time:'17:00',name:'回家'}],"
+        BoilerSmartModeSettingActivity settings = boilerSettings("{workDayList:[{status:'0',time:'08:30',name:'离开'},{status:'1',time:'17:00',name:'回家'}],"
                 + "holidayList:[{status:'1',time:'08:00',name:'起床'}],custom1List:[{status:'1',time:'07:00',name:'晨练'}],custom1Name:'早班',"
-                + "energySaving:2,calendars:{}}"));
-        BoilerSmartModeSettingActivity settings = boilerSettings(main);
+                + "energySaving:2,calendars:{}}");
+        String id = device(PHONE, "Bc").getString("subIotId");
         android.widget.ListView custom = settings.findViewById(R.id.alv_custom);
         waitFor("the custom day", () -> custom.getAdapter() != null && custom.getAdapter().getCount() == 1, 10000);
         tapRow(custom, 0);
@@ -221,10 +219,8 @@ public class SmartModeTest extends DeviceCardTest {
 
     @Test
     public void aNewBoilerCustomDayAddsATimeAfterOneIsRenamed() throws Exception {
-        MainActivity main = loginWith(PHONE, "{type:'Bc',room:'客厅',deviceName:'燃气壁挂炉'}");
-        cloud.putDoc("boiler|" + device(PHONE, "Bc").getString("subIotId"), JSON.parseObject("{workDayList:[{status:'0',time:'08:30',name:'离开'}],"
-                + "holidayList:[{status:'1',time:'08:00',name:'起床'}],energySaving:2,calendars:{}}"));
-        BoilerSmartModeSettingActivity settings = boilerSettings(main);
+        BoilerSmartModeSettingActivity settings = boilerSettings("{workDayList:[{status:'0',time:'08:30',name:'离开'}],"
+                + "holidayList:[{status:'1',time:'08:00',name:'起床'}],energySaving:2,calendars:{}}");
         settle(1500);
         click(settings, R.id.tv_add_custom_day);
         BoilerSmartModeAddCustomDayActivity add = follow(settings, BoilerSmartModeAddCustomDayActivity.class);
@@ -238,10 +234,8 @@ public class SmartModeTest extends DeviceCardTest {
 
     @Test
     public void aBoilerDayWithATimeOffTheHalfHourDrawsItsChart() throws Exception {
-        MainActivity main = loginWith(PHONE, "{type:'Bc',room:'客厅',deviceName:'燃气壁挂炉'}");
-        cloud.putDoc("boiler|" + device(PHONE, "Bc").getString("subIotId"), JSON.parseObject("{workDayList:[{status:'0',time:'08:30',name:'离开'},{status:'1',time:'17:15',name:'回家'}],"
-                + "holidayList:[{status:'1',time:'08:00',name:'起床'}],energySaving:2,calendars:{}}"));
-        BoilerSmartModeSettingActivity settings = boilerSettings(main);
+        BoilerSmartModeSettingActivity settings = boilerSettings("{workDayList:[{status:'0',time:'08:30',name:'离开'},{status:'1',time:'17:15',name:'回家'}],"
+                + "holidayList:[{status:'1',time:'08:00',name:'起床'}],energySaving:2,calendars:{}}");
         settle(1500);
         click(settings, R.id.ll_work_setting);
         BoilerSmartModeDataSetActivity day = follow(settings, BoilerSmartModeDataSetActivity.class);
@@ -297,8 +291,10 @@ public class SmartModeTest extends DeviceCardTest {
         returnTo(guide, detail);
     }
 
-    /** The boiler's smart-mode settings, opened from its screen (the boiler has a schedule). */
-    private BoilerSmartModeSettingActivity boilerSettings(MainActivity main) {
+    /** A boiler given this schedule in the cloud, and its smart-mode settings opened from its screen. */
+    private BoilerSmartModeSettingActivity boilerSettings(String schedule) throws Exception {
+        MainActivity main = loginWith(PHONE, "{type:'Bc',room:'客厅',deviceName:'燃气壁挂炉'}");
+        cloud.putDoc("boiler|" + device(PHONE, "Bc").getString("subIotId"), JSON.parseObject(schedule));
         LKMBoilerActivity screen = openCard(main, "燃气壁挂炉", LKMBoilerActivity.class);
         settle(2000);
         click(screen, R.id.tv_smart_mode);
