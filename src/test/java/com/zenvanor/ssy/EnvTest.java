@@ -46,13 +46,16 @@ public class EnvTest extends HomeBase {
         }
     }
 
-    @Test
-    public void theHeaderShowsTheSensorChosenAsTheHomesSourceAndItsDetail() {
+    /**
+     * The demo home's environment sensor reports value under attr, and the weather settings save it
+     * as the home's source for each given list; returns the Home screen.
+     */
+    private MainActivity sensorAsHomeSource(String attr, String value, int... lists) {
         cloud.seedDemoAccount(PHONE);
         synchronized (cloud) {
             for (JSONObject device : cloud.devicesOf(uuid(PHONE))) {
                 if ("Og".equals(device.getString("type"))) {
-                    device.getJSONObject("attrs").put("2.10.1", "15.5");
+                    device.getJSONObject("attrs").put(attr, value);
                 }
             }
         }
@@ -60,10 +63,17 @@ public class EnvTest extends HomeBase {
         waitAllPage(main, "[室外温度");
         click(main, R.id.iv_weather_info_setting);
         WeatherInfoSettingActivity setting = follow(main, WeatherInfoSettingActivity.class);
-        pick(setting, R.id.tempInsideRv, "环境检测仪");
-        pick(setting, R.id.humidityInsideRv, "环境检测仪");
+        for (int list : lists) {
+            pick(setting, list, "环境检测仪");
+        }
         click(setting, R.id.lin_right_zidingyi);
         waitFor("the setting to be saved", setting::isFinishing, 10000);
+        return main;
+    }
+
+    @Test
+    public void theHeaderShowsTheSensorChosenAsTheHomesSourceAndItsDetail() {
+        MainActivity main = sensorAsHomeSource("2.10.1", "15.5", R.id.tempInsideRv, R.id.humidityInsideRv);
         JSONObject saved = envSetting().getJSONObject(0);
         assertEquals(-1, saved.getIntValue("roomId"));
         assertFalse(saved.getBooleanValue("isOutside"));
@@ -82,21 +92,7 @@ public class EnvTest extends HomeBase {
 
     @Test
     public void aPm25ReadingOf500OrMoreShowsAsTheWorstGrade() {
-        cloud.seedDemoAccount(PHONE);
-        synchronized (cloud) {
-            for (JSONObject device : cloud.devicesOf(uuid(PHONE))) {
-                if ("Og".equals(device.getString("type"))) {
-                    device.getJSONObject("attrs").put("1.11.2", "520");
-                }
-            }
-        }
-        MainActivity main = loginBySms(PHONE);
-        waitAllPage(main, "[室外温度");
-        click(main, R.id.iv_weather_info_setting);
-        WeatherInfoSettingActivity setting = follow(main, WeatherInfoSettingActivity.class);
-        pick(setting, R.id.pm25InsideRv, "环境检测仪");
-        click(setting, R.id.lin_right_zidingyi);
-        waitFor("the setting to be saved", setting::isFinishing, 10000);
+        MainActivity main = sensorAsHomeSource("1.11.2", "520", R.id.pm25InsideRv);
         waitAllPage(main, "[520]");
         assertTrue(allPage(main), allPage(main).contains("[室内PM2.5 严重污染]"));
     }
