@@ -3,9 +3,11 @@ package com.zenvanor.ssy;
 import static com.zenvanor.ssy.AccountSteps.*;
 import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
 
@@ -18,6 +20,7 @@ import com.zenvanor.ssy.ui.activity.ResetActivity;
 import com.zenvanor.ssy.wxapi.WXEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A3 the agreement rule of the SMS login (SpineTest logs in by SMS), A4 password login, A5 reset password by SMS, A6 WeChat login and binding a phone to a WeChat account. */
@@ -35,6 +38,19 @@ public class AccountTest extends CloudTest {
         click(login, R.id.login_btn);
         follow(login, MainActivity.class);
         assertEquals(cloud.user(PHONE).getString("uuid"), IApplication.getUUID());
+    }
+
+    @Test
+    public void aPasswordLoginKeepsNoCopyOfThePasswordOnThePhone() {
+        cloud.seedDemoAccount(PHONE);
+        setPassword(PHONE, "abc123");
+        LoginActivity login = openPasswordLogin();
+        type(login, R.id.input_phone, PHONE);
+        type(login, R.id.input_password, "abc123");
+        ((CheckBox) login.findViewById(R.id.select_check_btn)).setChecked(true);
+        click(login, R.id.login_btn);
+        follow(login, MainActivity.class);
+        assertFalse(savedSettings().contains("abc123"));
     }
 
     @Test
@@ -139,6 +155,11 @@ public class AccountTest extends CloudTest {
         RegisterActivity register = launchToRegister();
         click(register, R.id.password_login_btn);
         return follow(register, LoginActivity.class);
+    }
+
+    /** Everything the app keeps in its settings file, as a backup would carry it. */
+    private static String savedSettings() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("iot_config.pref", Context.MODE_PRIVATE).getAll().toString();
     }
 
     private void setPassword(String phone, String password) {

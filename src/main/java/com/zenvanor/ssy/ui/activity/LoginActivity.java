@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     return;
                 }
                 handleLoginResponse(response.body(), phonenum);
-                SpUtils.getInstance(LoginActivity.this).setString("login_password_key", password);
+                SpUtils.getInstance(LoginActivity.this).remove("login_password_key");
                 //判断是否需要显示语音教程
                 if (IApplication.isNeedSkipVoiceActivity) {
                     SpeechHelperActivity.skip(LoginActivity.this);
