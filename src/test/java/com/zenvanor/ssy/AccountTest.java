@@ -95,6 +95,22 @@ public class AccountTest extends CloudTest {
     }
 
     @Test
+    public void aResetKeepsNoCopyOfTheNewPasswordOnThePhone() {
+        cloud.seedDemoAccount(PHONE);
+        LoginActivity login = openPasswordLogin();
+        click(login, R.id.forgetpassword_btn);
+        ResetActivity reset = follow(login, ResetActivity.class);
+        type(reset, R.id.input_phone, PHONE);
+        click(reset, R.id.verify_code_btn);
+        waitFor("the SMS code", () -> cloud.lastSmsCode(PHONE) != null, 10000);
+        type(reset, R.id.input_verify_code, cloud.lastSmsCode(PHONE));
+        type(reset, R.id.input_password, "new2024pw");
+        click(reset, R.id.reset_btn);
+        follow(reset, MainActivity.class);
+        assertFalse(savedSettings().contains("new2024pw"));
+    }
+
+    @Test
     public void aNewWeChatUserBindsAPhoneBySmsAndLogsIn() {
         installWeChat();
         RegisterActivity register = launchToRegister();

@@ -241,7 +241,7 @@ public class ResetActivity extends BaseActivity implements View.OnClickListener 
                     return;
                 }
                 handleLoginResponse(response.body(), phone);
-                SpUtils.getInstance(ResetActivity.this).setString("login_password_key", password);
+                SpUtils.getInstance(ResetActivity.this).remove("login_password_key");
                 MainActivity.skipActivity(ResetActivity.this);
                 finish();
             }
