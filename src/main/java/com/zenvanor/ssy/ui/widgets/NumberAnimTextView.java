@@ -92,7 +92,8 @@ public class NumberAnimTextView extends TextView {
         if (animator != null) {
             animator.cancel();
         }
-        animator = ValueAnimator.ofObject(new BigDecimalEvaluator(), new BigDecimal(mNumStart), new BigDecimal(mNumEnd));
+        final BigDecimal numEnd = new BigDecimal(mNumEnd);
+        animator = ValueAnimator.ofObject(new BigDecimalEvaluator(), new BigDecimal(mNumStart), numEnd);
         animator.setDuration(mDuration);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -105,8 +106,9 @@ public class NumberAnimTextView extends TextView {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // The last text is mNumEnd exactly as passed in, not run through format().
-                setText(mPrefixString + mNumEnd + mPostfixString);
+                // The last text is the end value run through format(), as the frames before it and
+                // the non-animated path show it.
+                setText(mPrefixString + format(numEnd) + mPostfixString);
             }
         });
         animator.start();
