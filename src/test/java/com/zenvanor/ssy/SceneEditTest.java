@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.scene.SceneSettingActivity;
@@ -24,6 +25,7 @@ import com.zenvanor.ssy.ui.activity.scene.detail.SceneConditionSettingParamsActi
 import com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailAutoActivity;
 import com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailHandActivity;
 import com.zenvanor.ssy.ui.activity.scene.detail.SceneEffectTimeActivity;
+import com.zenvanor.ssy.ui.activity.scene.detail.SceneSettingTimeActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.SceneAddDeviceActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.curtain.CurtainActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.temperaturevalve.TemperatureValveActivity;
@@ -196,6 +198,19 @@ public class SceneEditTest extends CloudTest {
         SceneEffectTimeActivity reopened = follow(detail, SceneEffectTimeActivity.class);
         assertEquals("周一周三周五 00:00~18:59", effectTimePicks(reopened) + " " + textOf(reopened, R.id.effect_start_time_text)
                 + "~" + textOf(reopened, R.id.effect_end_time_text));
+    }
+
+    @Test
+    public void theSettingTimeScreenPassesOnTheTimesPicked() {
+        MainActivity main = loginDemo(PHONE);
+        SceneSettingTimeActivity.skipActivity(main, 1);
+        SceneSettingTimeActivity time = follow(main, SceneSettingTimeActivity.class);
+        click(time, R.id.effect_start_time_btn);
+        turnWheels(8, 30);
+        click(time, R.id.scene_time_save_btn);
+        JSONObject saved = JSON.parseObject(shadowOf(time).getNextStartedActivity().getStringExtra("data"))
+                .getJSONArray("settingTime").getJSONObject(0);
+        assertEquals("08:30:00~23:59:00", saved.getString("startTime") + "~" + saved.getString("endTime"));
     }
 
     @Test

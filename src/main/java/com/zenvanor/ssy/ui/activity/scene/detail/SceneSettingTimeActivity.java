@@ -19,7 +19,7 @@ import com.zenvanor.ssy.ui.widgets.SlideFromBottomTimePicker;
 
 /**
  * Screen for picking the days a scene takes effect and its start and end times. Saving sends the
- * selected days on to SceneCreateAutoActivity and closes this screen.
+ * selected days and times on to SceneCreateAutoActivity and closes this screen.
  */
 public class SceneSettingTimeActivity extends BaseActivity implements View.OnClickListener {
 
@@ -134,7 +134,7 @@ public class SceneSettingTimeActivity extends BaseActivity implements View.OnCli
                 mStartTimeText.setText("0" + startHour + ":" + startMinute);
             }
         }
-        mStartTime = startHour + ":" + startMinute;
+        mStartTime = mStartTimeText.getText().toString();
         startPicker = new SlideFromBottomTimePicker(this);
         // The hour and minute values are passed straight in as wheel positions.
         startPicker.getHourPicker().setSelectedItemPosition(startHour);
@@ -278,8 +278,10 @@ public class SceneSettingTimeActivity extends BaseActivity implements View.OnCli
             JSONObject json = new JSONObject();
             JSONArray array = new JSONArray();
             JSONObject obj = new JSONObject();
-            // effectDays holds the effect-time object serialized as a string, not as a nested
-            // object.
+            // The times go in the "HH:mm:ss" form the scene screens read. effectDays holds the
+            // effect-time object serialized as a string, not as a nested object.
+            obj.put("startTime", mStartTime + ":00");
+            obj.put("endTime", mEndTime + ":00");
             obj.put("effectDays", JSON.toJSONString(buildEffectTimeDatas()));
             array.add(obj);
             json.put("settingTime", array);
