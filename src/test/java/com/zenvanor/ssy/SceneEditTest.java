@@ -27,6 +27,7 @@ import com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailHandActivity;
 import com.zenvanor.ssy.ui.activity.scene.detail.SceneEffectTimeActivity;
 import com.zenvanor.ssy.ui.activity.scene.detail.SceneSettingTimeActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.SceneAddDeviceActivity;
+import com.zenvanor.ssy.ui.activity.scene.execute.air.AirStep0Activity;
 import com.zenvanor.ssy.ui.activity.scene.execute.curtain.CurtainActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.temperaturevalve.TemperatureValveActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.way1.OneSwitchActivity;
@@ -211,6 +212,18 @@ public class SceneEditTest extends CloudTest {
         JSONObject saved = JSON.parseObject(shadowOf(time).getNextStartedActivity().getStringExtra("data"))
                 .getJSONArray("settingTime").getJSONObject(0);
         assertEquals("08:30:00~23:59:00", saved.getString("startTime") + "~" + saved.getString("endTime"));
+    }
+
+    @Test
+    public void anAirUnitAlreadyInTheSceneStartsChecked() {
+        MainActivity main = loginDemo(PHONE);
+        AirStep0Activity.skipActivity(main, JSON.parseObject("{subdevId:'" + device(PHONE, "Op").getString("subIotId") + "'}"),
+                java.util.Collections.singletonList(JSON.parseObject("{devType:'Op',endpoint:'2'}")));
+        AirStep0Activity units = follow(main, AirStep0Activity.class);
+        View list = units.findViewById(R.id.scene_action_subdevice_list);
+        waitFor("the units", () -> findText(list, "空调2") != null, 10000);
+        View second = (View) findText(list, "空调2").getParent();
+        assertTrue(((android.widget.CheckBox) second.findViewById(R.id.item_unit_checkbox)).isChecked());
     }
 
     @Test

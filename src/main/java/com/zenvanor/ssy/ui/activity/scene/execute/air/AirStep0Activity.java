@@ -192,17 +192,17 @@ public class AirStep0Activity extends BaseActivity implements View.OnClickListen
         if (mHasAddedDatas == null || mHasAddedDatas.isEmpty()) {
             return new JSONArray();
         }
-        if (mAirUnitDatas == null || mAirUnitDatas.size() == 0) {
+        if (mUnitDatas == null || mUnitDatas.size() == 0) {
             return new JSONArray();
         }
         JSONArray jsonArray = new JSONArray();
         for (JSONObject hasAddedData : mHasAddedDatas) {
-            for (int i = 0; i < mAirUnitDatas.size(); i++) {
+            for (int i = 0; i < mUnitDatas.size(); i++) {
                 if (hasAddedData == null || !hasAddedData.containsKey("devType") || !hasAddedData.getString("devType").equals("Op")) {
                     continue;
                 }
-                if (hasAddedData.getString("endpoint").equals(mAirUnitDatas.get(i).getString("endpoint"))) {
-                    jsonArray.add(mAirUnitDatas.get(i));
+                if (hasAddedData.getString("endpoint").equals(mUnitDatas.get(i).getString("endpoint"))) {
+                    jsonArray.add(mUnitDatas.get(i));
                 }
             }
         }
