@@ -30,6 +30,7 @@ import com.zenvanor.ssy.ui.activity.scene.execute.SceneAddDeviceActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.air.AirStep0Activity;
 import com.zenvanor.ssy.ui.activity.scene.execute.curtain.CurtainActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.temperaturevalve.TemperatureValveActivity;
+import com.zenvanor.ssy.ui.activity.scene.execute.waterfloorwarm.WaterFloorWarmStep1Activity;
 import com.zenvanor.ssy.ui.activity.scene.execute.way1.OneSwitchActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.way2.TwoSwitchStep0Activity;
 import com.zenvanor.ssy.ui.activity.scene.execute.way2.TwoSwitchStep1Activity;
@@ -224,6 +225,21 @@ public class SceneEditTest extends CloudTest {
         waitFor("the units", () -> findText(list, "空调2") != null, 10000);
         View second = (View) findText(list, "空调2").getParent();
         assertTrue(((android.widget.CheckBox) second.findViewById(R.id.item_unit_checkbox)).isChecked());
+    }
+
+    @Test
+    public void aWaterFloorHeatActionTakesTheTemperaturePicked() {
+        MainActivity main = loginDemo(PHONE);
+        JSONObject heater = device(PHONE, "Ap");
+        WaterFloorWarmStep1Activity.skipActivity(main, JSON.parseObject("{endpoint:'1',devType:'Ap',devId:'" + heater.getString("iotId")
+                + "',subdevId:'" + heater.getString("subIotId") + "'}"), new java.util.ArrayList<>());
+        WaterFloorWarmStep1Activity step = follow(main, WaterFloorWarmStep1Activity.class);
+        click(step, R.id.scene_action_open_btn);
+        click(step, R.id.open_settings_wendu_btn);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((com.aigestudio.wheelpicker.WheelPicker) popup.findViewById(R.id.popup_wheel_picker)).setSelectedItemPosition(8);
+        tap(popup.findViewById(R.id.popup_confirm_btn));
+        assertEquals("24℃", textOf(step, R.id.open_settings_wendu_val));
     }
 
     @Test

@@ -205,6 +205,8 @@ public class WaterFloorWarmStep1Activity extends BaseActivity implements View.On
             mOpenCb.setChecked(false);
             mCloseCb.setChecked(true);
             mSettingBox.setVisibility(View.GONE);
+        } else if (v == mSettingWenduBtn) {
+            mPopupWendu.showPopupWindow();
         }
     }
 
