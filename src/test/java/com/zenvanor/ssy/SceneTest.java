@@ -46,6 +46,21 @@ public class SceneTest extends CloudTest {
     }
 
     @Test
+    public void anAutoSceneThatCouldNotBeChangedShowsItsSwitchAsBefore() {
+        MainActivity main = loginDemo(PHONE);
+        JSONObject auto = cloud.addScene(home(), JSON.parseObject("{sceneName:'早上好',executeType:2,startState:1,"
+                + "conditionData:[{conditionType:2,conditionValue:'07:00'}]}"));
+        View mine = openScenes(main);
+        waitFor("my scenes", () -> texts(mine).contains("[早上好]"), 15000);
+        // another member deletes the scene meanwhile
+        deleteScene(auto);
+        tap(main.findViewById(R.id.item_scene_auto_switch_btn));
+        waitFor("the toast", () -> "修改失败".equals(ShadowToast.getTextOfLatestToast()), 10000);
+        idle(200);
+        assertTrue(((android.widget.Switch) main.findViewById(R.id.item_scene_auto_switch_btn)).isChecked());
+    }
+
+    @Test
     public void aHandSceneWhoseDevicesAreGoneHasNoDeviceIcons() {
         MainActivity main = loginDemo(PHONE);
         addHandScene("离家", switchOn(JSON.parseObject("{iotId:'SNGONE',subIotId:'ZGONE1'}")));

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
@@ -19,6 +20,7 @@ import com.zenvanor.ssy.network.presenter.Presenter;
 import com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailAutoActivity;
 import com.zenvanor.ssy.ui.adapter.base.CommonAdapter;
 import com.zenvanor.ssy.ui.adapter.base.CommonViewHolder;
+import com.zenvanor.ssy.ui.base.BaseActivity;
 import com.zenvanor.ssy.utils.SpUtils;
 import com.lzy.okgo.model.Response;
 
@@ -231,7 +233,7 @@ public class SceneAutoListAdapter extends CommonAdapter<JSONObject> {
         item_scene_auto_switch_btn.setOnClickListener(v -> {
             int state = item_scene_auto_switch_btn.isChecked() ? 1 : 2;
             data.put("startState", state);
-            updateSceneData(id, state);
+            updateSceneData(data, id, state);
         });
         ll_scene_auto_item.setOnClickListener(v -> SceneDetailAutoActivity.skipActivity(mContext, data, id));
         iv_scene_device_icon_1.setOnClickListener(v -> SceneDetailAutoActivity.skipActivity(mContext, data, id));
@@ -287,7 +289,7 @@ public class SceneAutoListAdapter extends CommonAdapter<JSONObject> {
     /**
      * 更新情景数据
      */
-    private void updateSceneData(int id, int state) {
+    private void updateSceneData(JSONObject data, int id, int state) {
         Map<String, Object> params = new HashMap<>();
         // homeId falls back to -1 and phone to null when nothing is stored.
         params.put("homeId", SpUtils.getInstance().getInt("home_id_key", -1));
@@ -295,15 +297,22 @@ public class SceneAutoListAdapter extends CommonAdapter<JSONObject> {
         params.put("uuid", IApplication.getUUID());
         params.put("id", id);
         params.put("startState", state);
-        // Both callbacks are empty, so the switch keeps the user's position whatever the server
-        // returns.
+        // A code other than 200 or a failed request puts the row back to the state the scene
+        // still has, so the switch shows it again, and says the change failed.
         HttpApi.put(this, "https://api.vendor.example/api/scene", params, new RequestCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                JSONObject result = JSON.parseObject(response.body());
+                if (result == null || result.getIntValue("code") != 200) {
+                    onError(response);
+                }
             }
 
             @Override
             public void onError(Response<String> response) {
+                data.put("startState", state == 1 ? 2 : 1);
+                notifyDataSetChanged();
+                ((BaseActivity) mContext).showCenterToast("修改失败");
             }
         });
     }
