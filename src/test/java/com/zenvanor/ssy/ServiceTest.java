@@ -3,16 +3,19 @@ package com.zenvanor.ssy;
 import static com.zenvanor.ssy.AppDriver.*;
 import static com.zenvanor.ssy.MineDriver.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zenvanor.ssy.service.SceneExecuteService;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.address.AddressListActivity;
 import com.zenvanor.ssy.ui.activity.address.EditAddressActivity;
@@ -26,13 +29,14 @@ import com.zenvanor.ssy.ui.activity.mine.PickCityActivity;
 import com.zenvanor.ssy.ui.activity.mine.ServiceHistoryActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
-/** J3 feedback, J4 repair/cleaning booking and history, J5 address book, J6 customer service call, J7 local shops. */
+/** J3 feedback, J4 repair/cleaning booking and history, J5 address book, J6 customer service call, J7 local shops; the scene service's restart. */
 public class ServiceTest extends CloudTest {
     private static final String PHONE = "13800000303";
 
@@ -242,5 +246,14 @@ public class ServiceTest extends CloudTest {
             shops.scrollToPosition(shops.getAdapter().getItemCount() - 1);
             return screen(all).contains("[北京新风体验周]");
         }, 10000);
+    }
+
+    @Test
+    public void sceneServiceRestartedWithoutItsIntentRunsNothing() {
+        SceneExecuteService service = Robolectric.setupService(SceneExecuteService.class);
+        // the system restarts the sticky service after its process ended, and hands it no intent
+        service.onStartCommand(null, Service.START_FLAG_RETRY, 1);
+        idle(100);
+        assertNull(ShadowToast.getLatestToast());
     }
 }

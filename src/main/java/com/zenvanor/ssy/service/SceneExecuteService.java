@@ -30,6 +30,10 @@ public class SceneExecuteService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart after the process ended brings no intent, so there is no scene to run.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
 
         // 获取传过来的意图调用场景的Id
         JSONObject jsonObject = JSONObject.parseObject(intent.getStringExtra("data"));
