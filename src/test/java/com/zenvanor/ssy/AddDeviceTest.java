@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.zenvanor.ssy.ui.activity.MainActivity;
+import com.zenvanor.ssy.ui.activity.WifiStatusWebActivity;
 import com.zenvanor.ssy.ui.activity.device.add.AddDeviceActivity;
 import com.zenvanor.ssy.ui.activity.device.add.AddDeviceToRoomActivity;
 import com.zenvanor.ssy.ui.activity.device.add.AddDeviceWebActivity;
@@ -200,6 +202,20 @@ public class AddDeviceTest extends CloudTest {
         tap(latestDialog().findViewById(R.id.input_dialog_confirm_btn));
         waitFor("the new name", () -> "客厅新风".equals(textOf(room, R.id.add_device_name)), 10000);
         assertEquals("客厅新风", cloud.device("SNGM001").getString("deviceName"));
+    }
+
+    @Test
+    public void aStatusPageShownAgainForAnotherDeviceReNetworksThatDevice() throws Exception {
+        MainActivity main = loginDemo(PHONE);
+        String url = "https://iot.vendor.example/iot/equipment/offLine";
+        WifiStatusWebActivity.skipActivity(main, "如何解决设备离线", url, deviceOfDemo("Am").toJSONString(), Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        WifiStatusWebActivity page = follow(main, WifiStatusWebActivity.class);
+        // the page is on top when the next device's status is asked for: it takes the new intent
+        WifiStatusWebActivity.skipActivity(page, "如何解决设备离线", url, deviceOfDemo("Ap").toJSONString(), Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        deliver(page, page);
+        js(page, "renetWork");
+        AddDeviceWebActivity web = follow(page, AddDeviceWebActivity.class);
+        assertTrue(shadowOf(webView(web)).getLastLoadedUrl(), shadowOf(webView(web)).getLastLoadedUrl().endsWith("productKey=Ap"));
     }
 
     // ---- helpers ----

@@ -250,6 +250,11 @@ public class WifiStatusWebActivity extends BaseAgentWebActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        mData = JSON.parseObject(intent.getStringExtra("device_data"));
+        if(mData != null){
+            titleName = mData.getString("deviceName");
+        }
         String webUrl = intent.getStringExtra("web_url");
         while (mAgentWeb.back()) {
             mAgentWeb.back();
