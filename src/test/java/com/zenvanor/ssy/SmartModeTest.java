@@ -20,6 +20,7 @@ import com.zenvanor.ssy.ui.activity.device.control.SmartModeDateSettingActivity;
 import com.zenvanor.ssy.ui.activity.device.control.WuLianAirConditioningActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.BoilerSmartModeAddCustomDayActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.BoilerSmartModeDataSetActivity;
+import com.zenvanor.ssy.ui.activity.device.smartmodel.BoilerSmartModeDayEditActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeDayTemDataSetActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeCopyDataActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeSetGuideActivity;
@@ -230,6 +231,25 @@ public class SmartModeTest extends DeviceCardTest {
         click(add, R.id.tv_add_time);
         tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_confirm_btn));
         assertEquals(3, ((android.widget.ListView) add.findViewById(R.id.day_time_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aNewBoilerCustomDaysCalendarTurnedWithThePhoneStillMarksItsDays() throws Exception {
+        BoilerSmartModeSettingActivity settings = boilerSettings("{workDayList:[{status:'0',time:'08:30',name:'离开'}],"
+                + "holidayList:[{status:'1',time:'08:00',name:'起床'}],energySaving:2,calendars:{}}");
+        String id = device(PHONE, "Bc").getString("subIotId");
+        settle(1500);
+        click(settings, R.id.tv_add_custom_day);
+        BoilerSmartModeAddCustomDayActivity add = follow(settings, BoilerSmartModeAddCustomDayActivity.class);
+        click(add, R.id.tv_next);
+        BoilerSmartModeDayEditActivity edit = recreate(follow(add, BoilerSmartModeDayEditActivity.class));
+        settle(2000);
+        tap(lastDay(edit));
+        String yyyymm = new SimpleDateFormat("yyyy-MM").format(Calendar.getInstance().getTime());
+        waitFor("the month's last day made the custom day", () -> {
+            String days = cloud.settings("boiler", id).getJSONObject("calendars").getString(yyyymm);
+            return days != null && days.endsWith(",3");
+        }, 10000);
     }
 
     @Test

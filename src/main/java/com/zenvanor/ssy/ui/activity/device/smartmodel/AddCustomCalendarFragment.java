@@ -1,5 +1,6 @@
 package com.zenvanor.ssy.ui.activity.device.smartmodel;
 
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -59,8 +60,39 @@ public class AddCustomCalendarFragment extends BaseFragment {
         this.currentEffectDays = effectDay;
     }
 
+    /**
+     * The system recreates the fragment through this constructor after a rotation or a process
+     * death, and onCreate takes back the state that onSaveInstanceState kept.
+     */
+    public AddCustomCalendarFragment() {
+    }
+
     public static AddCustomCalendarFragment newInstance(String effectDay, String effectMonth) {
         return new AddCustomCalendarFragment(effectDay, effectMonth);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            effectDay = savedInstanceState.getString("effectDay");
+            effectMonth = savedInstanceState.getString("effectMonth");
+            currentEffectDays = savedInstanceState.getString("currentEffectDays");
+            iotId = savedInstanceState.getString("iotId");
+            subIotId = savedInstanceState.getString("subIotId");
+            effectDayType = savedInstanceState.getString("effectDayType");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("effectDay", effectDay);
+        outState.putString("effectMonth", effectMonth);
+        outState.putString("currentEffectDays", currentEffectDays);
+        outState.putString("iotId", iotId);
+        outState.putString("subIotId", subIotId);
+        outState.putString("effectDayType", effectDayType);
     }
 
     @Override
