@@ -253,6 +253,19 @@ public class SmartModeTest extends DeviceCardTest {
     }
 
     @Test
+    public void aBoilerCalendarTurnedWithThePhoneStillSavesATappedDay() throws Exception {
+        BoilerSmartModeSettingActivity settings = boilerSettings("{workDayList:[{status:'0',time:'08:30',name:'离开'}],"
+                + "holidayList:[{status:'1',time:'08:00',name:'起床'}],energySaving:2,calendars:{}}");
+        String id = device(PHONE, "Bc").getString("subIotId");
+        settle(2000);
+        BoilerSmartModeSettingActivity turned = recreate(settings);
+        settle(2000);
+        tap(lastDay(turned));
+        String yyyymm = new SimpleDateFormat("yyyy-MM").format(Calendar.getInstance().getTime());
+        waitFor("the month's day types saved", () -> cloud.settings("boiler", id).getJSONObject("calendars").containsKey(yyyymm), 10000);
+    }
+
+    @Test
     public void aBoilerDayWithATimeOffTheHalfHourDrawsItsChart() throws Exception {
         BoilerSmartModeSettingActivity settings = boilerSettings("{workDayList:[{status:'0',time:'08:30',name:'离开'},{status:'1',time:'17:15',name:'回家'}],"
                 + "holidayList:[{status:'1',time:'08:00',name:'起床'}],energySaving:2,calendars:{}}");

@@ -1,5 +1,6 @@
 package com.zenvanor.ssy.ui.activity.device.smartmodel;
 
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -63,6 +64,31 @@ public class CalendarFragment extends BaseFragment {
         this.effectDay = effectDay;
         this.effectMonth = effectMonth;
         this.currentEffectDays = effectDay;
+    }
+
+    /**
+     * A fragment the system recreates after a rotation or a process death takes back here what the
+     * setters gave it, with the days last saved as the days shown.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            setEffectTime(savedInstanceState.getString("effectDay"), savedInstanceState.getString("effectMonth"));
+            iotId = savedInstanceState.getString("iotId");
+            subIotId = savedInstanceState.getString("subIotId");
+            customDayData = new ArrayList<>(JSON.parseArray(savedInstanceState.getString("customDayData"), JSONObject.class));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("effectDay", currentEffectDays);
+        outState.putString("effectMonth", effectMonth);
+        outState.putString("iotId", iotId);
+        outState.putString("subIotId", subIotId);
+        outState.putString("customDayData", JSON.toJSONString(customDayData));
     }
 
     @Override
