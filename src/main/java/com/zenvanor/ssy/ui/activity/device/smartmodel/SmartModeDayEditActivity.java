@@ -122,7 +122,7 @@ public class SmartModeDayEditActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject responseObject = JSON.parseObject(response.body());
-                JSONObject dataObject = responseObject.getJSONObject("data");
+                JSONObject dataObject = responseObject == null ? null : responseObject.getJSONObject("data");
                 if (responseObject == null || dataObject == null) return;
                 int code = responseObject.getIntValue("code");
                 if (code == 200) {
