@@ -27,6 +27,7 @@ import com.zenvanor.ssy.ui.activity.device.control.LKMBoilerSelectTypeActivity;
 import com.zenvanor.ssy.ui.activity.device.control.LinKeMiTempControlValveActivity;
 import com.zenvanor.ssy.ui.activity.device.control.ProtectFloorActivity;
 import com.zenvanor.ssy.ui.widgets.SlideFromBottomSmartDayTemTimePicker;
+import com.zenvanor.ssy.ui.widgets.SlideFromBottomWheelPicker3;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -177,6 +178,16 @@ public class HeatingControlTest extends DeviceScreens {
                 .equals("07:30 21.5,08:00 16.0,17:00 20.0,22:00 16.0"), 10000);
         assertEquals("06:00 20.0,08:00 16.0,17:00 20.0,22:00 16.0", JSON.parseObject(attr(lyb, "1.304.9")).getString("1"));
         waitFor("the answer", () -> ShadowToast.showedToast("保存成功"), 10000);
+    }
+
+    @Test
+    public void aRunTimeMonthPickedOnTheBoilerKeepsTheTemperatureChartByDay() throws Exception {
+        LJKBoilerActivity screen = openCard(loginWith(PHONE, "Lyb"), "锅炉", LJKBoilerActivity.class);
+        click(screen, R.id.tv_electricity_date);
+        tap(((SlideFromBottomWheelPicker3) field(screen, "mDatePickerElectric")).findViewById(R.id.popup_confirm_btn));
+        click(screen, R.id.tv_temperature_date);
+        tap(((SlideFromBottomWheelPicker3) field(screen, "mDatePicker")).findViewById(R.id.popup_confirm_btn));
+        assertEquals(3, textOf(screen, R.id.tv_temperature_date).split("/").length);
     }
 
     @Test

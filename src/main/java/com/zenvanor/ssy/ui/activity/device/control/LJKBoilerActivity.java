@@ -496,16 +496,16 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
         mDatePickerElectric.setOnWheelItemSelectedListener(
             (position1, data1, position2, data2, position3, data3) -> {
                 String currentTime = new SimpleDateFormat("HH:mm:ss").format(new Date());
-                // This reads mCurrentType, which tapping the run-time date label sets to MONTH or
-                // YEAR just before this picker is shown.
-                if (mCurrentType == TYPE_MONTH) {
+                // This reads mCurrentTypeElectric, the run-time chart's own month or year, so the
+                // temperature chart's mCurrentType stays as it is.
+                if (mCurrentTypeElectric == TYPE_MONTH) {
                     tv_electricity_date.setText(data1 + "/" + data2);
-                } else if (mCurrentType == TYPE_YEAR) {
+                } else if (mCurrentTypeElectric == TYPE_YEAR) {
                     tv_electricity_date.setText(data1.toString());
 
                 }
 
-                getElectricData(mCurrentType,
+                getElectricData(mCurrentTypeElectric,
                     data1 + "-" + data2 + "-" + data3 + " " + currentTime);
             });
 
@@ -1201,9 +1201,6 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
                 String currDate = tv_electricity_date.getText().toString();
                 String[] sourceStrArray = currDate.split("/");
                 if (mCurrentTypeElectric == TYPE_MONTH) {
-                    // This writes the same mCurrentType that the temperature chart uses for its
-                    // requests and labels.
-                    mCurrentType = TYPE_MONTH;
                     mDatePickerElectric.getPreWheelPicker().setSelectedItemPosition(
                         mDatePickerElectric.getPreWheelPicker().getData()
                             .indexOf(Integer.parseInt(sourceStrArray[0])));
@@ -1212,7 +1209,6 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
                             .indexOf(Integer.parseInt(sourceStrArray[1])));
                     mDatePickerElectric.setWheelType(TYPE_MONTH);
                 } else if (mCurrentTypeElectric == TYPE_YEAR) {
-                    mCurrentType = TYPE_YEAR;
                     mDatePickerElectric.setWheelType(TYPE_YEAR);
                     mDatePickerElectric.getPreWheelPicker().setSelectedItemPosition(
                         mDatePickerElectric.getPreWheelPicker().getData()
