@@ -182,11 +182,23 @@ public class HeatingControlTest extends DeviceScreens {
 
     @Test
     public void aRunTimeMonthPickedOnTheBoilerKeepsTheTemperatureChartByDay() throws Exception {
-        LJKBoilerActivity screen = openCard(loginWith(PHONE, "Lyb"), "锅炉", LJKBoilerActivity.class);
+        runTimeMonthKeepsTheTemperatureDay(openCard(loginWith(PHONE, "Lyb"), "锅炉", LJKBoilerActivity.class), "mDatePicker");
+    }
+
+    @Test
+    public void aRunTimeMonthPickedOnTheFloorHeatersAndTheValveKeepsTheirTemperatureChartByDay() throws Exception {
+        MainActivity main = loginWith(PHONE, "GW06", "Ap", "Lth", "Rt");
+        runTimeMonthKeepsTheTemperatureDay(openCard(main, "地暖温控器", FloorWarmActivity.class), "mDatePicker");
+        runTimeMonthKeepsTheTemperatureDay(openCard(main, "电地暖", LJKFloorWarmActivity.class), "datePicker");
+        runTimeMonthKeepsTheTemperatureDay(openCard(main, "温控阀", LinKeMiTempControlValveActivity.class), "mDatePicker");
+    }
+
+    /** A run-time month picked on the screen leaves its temperature chart by day: the next day picked there reads y/m/d. */
+    private static void runTimeMonthKeepsTheTemperatureDay(Activity screen, String temperaturePicker) throws Exception {
         click(screen, R.id.tv_electricity_date);
         tap(((SlideFromBottomWheelPicker3) field(screen, "mDatePickerElectric")).findViewById(R.id.popup_confirm_btn));
         click(screen, R.id.tv_temperature_date);
-        tap(((SlideFromBottomWheelPicker3) field(screen, "mDatePicker")).findViewById(R.id.popup_confirm_btn));
+        tap(((SlideFromBottomWheelPicker3) field(screen, temperaturePicker)).findViewById(R.id.popup_confirm_btn));
         assertEquals(3, textOf(screen, R.id.tv_temperature_date).split("/").length);
     }
 

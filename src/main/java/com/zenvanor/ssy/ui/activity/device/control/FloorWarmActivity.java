@@ -472,14 +472,14 @@ public class FloorWarmActivity extends BaseActivity {
         mDatePickerElectric.setOnWheelItemSelectedListener((yearPosition, year, monthPosition, month, dayPosition, day) -> {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
             String time = simpleDateFormat.format(new Date());
-            // This reads mCurrentType, which the tv_electricity_date click sets to month or year
-            // just before showing this picker.
-            if (mCurrentType == TYPE_MONTH){
+            // This reads mCurrentTypeElectric, the run-time chart's own month or year, so the
+            // temperature chart's mCurrentType stays as it is.
+            if (mCurrentTypeElectric == TYPE_MONTH){
                 tv_electricity_date.setText(year + "/" + month);
-            }else if(mCurrentType == TYPE_YEAR){
+            }else if(mCurrentTypeElectric == TYPE_YEAR){
                 tv_electricity_date.setText(year.toString());
             }
-            getElectricData(mCurrentType, String.valueOf(year)
+            getElectricData(mCurrentTypeElectric, String.valueOf(year)
                     + "-" + String.valueOf(month) + "-"+ String.valueOf(day) + " " + time);
         });
 
@@ -1035,12 +1035,10 @@ public class FloorWarmActivity extends BaseActivity {
             case R.id.tv_electricity_date:
                 String[] sDate3 = tv_electricity_date.getText().toString().split("/");
                 if (mCurrentTypeElectric == TYPE_MONTH){
-                    mCurrentType = TYPE_MONTH;
                     mDatePickerElectric.getPreWheelPicker().setSelectedItemPosition(mDatePickerElectric.getPreWheelPicker().getData().indexOf(Integer.parseInt(sDate3[0])));
                     mDatePickerElectric.getMedWheelPicker().setSelectedItemPosition(mDatePickerElectric.getMedWheelPicker().getData().indexOf(Integer.parseInt(sDate3[1])));
                     mDatePickerElectric.setWheelType(TYPE_MONTH);
                 }else if(mCurrentTypeElectric == TYPE_YEAR){
-                    mCurrentType = TYPE_YEAR;
                     mDatePickerElectric.setWheelType(TYPE_YEAR);
                     mDatePickerElectric.getPreWheelPicker().setSelectedItemPosition(mDatePickerElectric.getPreWheelPicker().getData().indexOf(Integer.parseInt(sDate3[0])));
                 }

@@ -487,15 +487,15 @@ public class LJKFloorWarmActivity extends BaseActivity {
         mDatePickerElectric = new SlideFromBottomWheelPicker3(this);
         mDatePickerElectric.setOnWheelItemSelectedListener((preIndex, prePosition, medIndex, medPosition, lstIndex, lstPosition) -> {
             String nowTime = new SimpleDateFormat("HH:mm:ss").format(new Date());
-            // mCurrentType is shared here: the electricity date click sets it to the electricity
-            // mode before this picker opens.
-            if (mCurrentType == TYPE_MONTH) {
+            // mCurrentTypeElectric is the run-time chart's own mode, so the temperature chart's
+            // mCurrentType stays as it is.
+            if (mCurrentTypeElectric == TYPE_MONTH) {
                 tv_electricity_date.setText(prePosition + "/" + medPosition);
-            } else if (mCurrentType == TYPE_YEAR) {
+            } else if (mCurrentTypeElectric == TYPE_YEAR) {
 
                 tv_electricity_date.setText(prePosition.toString());
             }
-            getElectricData(mCurrentType, prePosition + "-" + medPosition + "-" + lstPosition + " " + nowTime);
+            getElectricData(mCurrentTypeElectric, prePosition + "-" + medPosition + "-" + lstPosition + " " + nowTime);
         });
         getUserFavorite();
         getAirRunTimeSum();
@@ -1092,15 +1092,11 @@ public class LJKFloorWarmActivity extends BaseActivity {
                 String sElec = tv_electricity_date.getText().toString();
                 String[] timesElec = sElec.split("/");
                 if (mCurrentTypeElectric == TYPE_MONTH) {
-                    // This also overwrites mCurrentType, which the temperature chart and its
-                    // picker read, with the electricity mode.
-                    mCurrentType = TYPE_MONTH;
                     mDatePickerElectric.getPreWheelPicker().setSelectedItemPosition(mDatePickerElectric.getPreWheelPicker().getData().indexOf(Integer.parseInt(timesElec[0])));
                     mDatePickerElectric.getMedWheelPicker().setSelectedItemPosition(mDatePickerElectric.getMedWheelPicker().getData().indexOf(Integer.parseInt(timesElec[1])));
                     mDatePickerElectric.setWheelType(TYPE_MONTH);
 
                 } else if (mCurrentTypeElectric == TYPE_YEAR) {
-                    mCurrentType = TYPE_YEAR;
                     mDatePickerElectric.setWheelType(TYPE_YEAR);
                     mDatePickerElectric.getPreWheelPicker().setSelectedItemPosition(mDatePickerElectric.getPreWheelPicker().getData().indexOf(Integer.parseInt(timesElec[0])));
 

@@ -241,7 +241,8 @@ public class LinKeMiTempControlValveActivity extends BaseActivity implements Vie
     boolean isReTop = false;
 
     /**
-     * Read by both the temperature query and the electricity date picker callback.
+     * Read by the temperature query and its picker. The electricity date picker reads
+     * mCurrentTypeElectric.
      */
     private int mCurrentType = TYPE_DAY;
     private String mCurrentDate;
@@ -540,17 +541,17 @@ public class LinKeMiTempControlValveActivity extends BaseActivity implements Vie
         // The run-time chart starts in month view for the current month.
         getElectricData(TYPE_MONTH, electricDate);
         mDatePickerElectric = new SlideFromBottomWheelPicker3(this);
-        // The label shows year/month or the year alone depending on mCurrentType. The query date
-        // is the picked y-m-d plus the current time.
+        // The label shows year/month or the year alone depending on mCurrentTypeElectric. The
+        // query date is the picked y-m-d plus the current time.
         mDatePickerElectric.setOnWheelItemSelectedListener((preIndex, preValue, medIndex, medValue, lstIndex, lstValue) -> {
 
             String currentTime = new SimpleDateFormat("HH:mm:ss").format(new Date());
-            if (mCurrentType == TYPE_MONTH) {
+            if (mCurrentTypeElectric == TYPE_MONTH) {
                 tv_electricity_date.setText(preValue + "/" + medValue);
-            } else if (mCurrentType == TYPE_YEAR) {
+            } else if (mCurrentTypeElectric == TYPE_YEAR) {
                 tv_electricity_date.setText(preValue.toString());
             }
-            getElectricData(mCurrentType, String.valueOf(preValue) + "-" + medValue + "-" + lstValue + " " + currentTime);
+            getElectricData(mCurrentTypeElectric, String.valueOf(preValue) + "-" + medValue + "-" + lstValue + " " + currentTime);
         });
         getAirRunTimeSum();
         getUserFavorite();
@@ -1211,12 +1212,10 @@ public class LinKeMiTempControlValveActivity extends BaseActivity implements Vie
                 String mElecticyDate = tv_electricity_date.getText().toString();
                 String[] mElecticyDateArry = mElecticyDate.split("/");
                 if (mCurrentTypeElectric == TYPE_MONTH) {
-                    mCurrentType = TYPE_MONTH;
                     mDatePickerElectric.getPreWheelPicker().setSelectedItemPosition(mDatePickerElectric.getPreWheelPicker().getData().indexOf(Integer.parseInt(mElecticyDateArry[0])));
                     mDatePickerElectric.getMedWheelPicker().setSelectedItemPosition(mDatePickerElectric.getMedWheelPicker().getData().indexOf(Integer.parseInt(mElecticyDateArry[1])));
                     mDatePickerElectric.setWheelType(TYPE_MONTH);
                 } else if (mCurrentTypeElectric == TYPE_YEAR) {
-                    mCurrentType = TYPE_YEAR;
                     mDatePickerElectric.setWheelType(TYPE_YEAR);
                     mDatePickerElectric.getPreWheelPicker().setSelectedItemPosition(mDatePickerElectric.getPreWheelPicker().getData().indexOf(Integer.parseInt(mElecticyDateArry[0])));
                 }

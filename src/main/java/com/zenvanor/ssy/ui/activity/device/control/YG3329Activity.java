@@ -285,8 +285,8 @@ public class YG3329Activity extends BaseActivity {
     private static final int TYPE_MONTH = 2;
 
     /**
-     * Shared by the temperature chart and the electricity date picker. The electricity date click
-     * overwrites it with month or year.
+     * The temperature chart's period type. The electricity date picker keeps its own in
+     * mCurrentTypeElectric.
      */
     private int mCurrentType = TYPE_DAY;
     private ArrayList<Entry> mList = new ArrayList<>();
@@ -574,18 +574,17 @@ public class YG3329Activity extends BaseActivity {
 
         });
 
-        // The electricity picker sends the chosen date with the current time. It relies on
-        // mCurrentType, which the electricity date click sets to month or year just before the
-        // picker opens.
+        // The electricity picker sends the chosen date with the current time. It reads
+        // mCurrentTypeElectric, the run-time chart's own month or year.
         mDatePickerElectric = new SlideFromBottomWheelPicker3(YG3329Activity.this);
         mDatePickerElectric.setOnWheelItemSelectedListener((o, first, o1, second, o2, third) -> {
             String nowTime = new SimpleDateFormat("HH:mm:ss").format(new Date());
-            if (mCurrentType == TYPE_MONTH) {
+            if (mCurrentTypeElectric == TYPE_MONTH) {
                 tv_electricity_date.setText(first + "/" + second);
-            } else if (mCurrentType == TYPE_YEAR) {
+            } else if (mCurrentTypeElectric == TYPE_YEAR) {
                 tv_electricity_date.setText(first.toString());
             }
-            getElectricData(mCurrentType, first + "-" + second + "-" + third + " " + nowTime);
+            getElectricData(mCurrentTypeElectric, first + "-" + second + "-" + third + " " + nowTime);
         });
 
         try {
@@ -1260,14 +1259,10 @@ public class YG3329Activity extends BaseActivity {
                 // The label holds "yyyy/MM" or "yyyy", and its parts preselect the picker wheels.
                 String[] electricityStrs = tv_electricity_date.getText().toString().split("/");
                 if (mCurrentTypeElectric == TYPE_MONTH) {
-                    // This also changes the type used by the next temperature query, because
-                    // mCurrentType is shared.
-                    mCurrentType = TYPE_MONTH;
                     mDatePickerElectric.getPreWheelPicker().setSelectedItemPosition(mDatePickerElectric.getPreWheelPicker().getData().indexOf(Integer.parseInt(electricityStrs[0])));
                     mDatePickerElectric.getMedWheelPicker().setSelectedItemPosition(mDatePickerElectric.getMedWheelPicker().getData().indexOf(Integer.parseInt(electricityStrs[1])));
                     mDatePickerElectric.setWheelType(TYPE_MONTH);
                 } else if (mCurrentTypeElectric == TYPE_YEAR) {
-                    mCurrentType = TYPE_YEAR;
                     mDatePickerElectric.setWheelType(TYPE_YEAR);
                     mDatePickerElectric.getPreWheelPicker().setSelectedItemPosition(mDatePickerElectric.getPreWheelPicker().getData().indexOf(Integer.parseInt(electricityStrs[0])));
                 }
