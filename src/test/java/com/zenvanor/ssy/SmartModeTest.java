@@ -23,6 +23,7 @@ import com.zenvanor.ssy.ui.activity.device.smartmodel.BoilerSmartModeDataSetActi
 import com.zenvanor.ssy.ui.activity.device.smartmodel.BoilerSmartModeDayEditActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeDayTemDataSetActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeCopyDataActivity;
+import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeIntrodutionActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeSetGuideActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeDayTemDataSetActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeIntrodutionActivity;
@@ -301,6 +302,28 @@ public class SmartModeTest extends DeviceCardTest {
             JSONObject status = cloud.settings("sleepStatus", air.getString("subIotId") + "#1");
             return status != null && status.getIntValue("sleepStatus") == 1;
         }, 10000);
+    }
+
+    @Test
+    public void anAirConSleepCurveWithAHalfDegreeInTheCloudStillDrawsItsChart() throws Exception {
+        cloud.seedDemoAccount(PHONE);
+        JSONObject air = device(PHONE, "Op");
+        String curve = "{startTemperature:'26.5',getupTime:'06:00',getupTemperature:'26',"
+                + "temperatureArray:[{time:'01:00',temperature:'27'},{time:'02:00',temperature:'28'}]}";
+        JSONObject sleep = new JSONObject();
+        sleep.put("id", 1);
+        sleep.put("coldMode", curve);
+        sleep.put("hotMode", curve);
+        cloud.putDoc("sleep|" + air.getString("subIotId") + "#1", sleep);
+        WuLianAirConditioningActivity screen = openCard(loginBySms(PHONE), "空调1", WuLianAirConditioningActivity.class);
+        click(screen, R.id.tv_sleep);
+        SleepModeIntrodutionActivity intro = follow(screen, SleepModeIntrodutionActivity.class);
+        settle(1500);
+        click(intro, R.id.tv_mine);
+        SleepModeDayTemDataSetActivity day = follow(intro, SleepModeDayTemDataSetActivity.class);
+        waitText(day, "26.5℃");
+        View chart = day.findViewById(R.id.smartModelLineChart);
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test

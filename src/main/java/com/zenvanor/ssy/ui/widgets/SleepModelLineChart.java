@@ -68,7 +68,8 @@ public class SleepModelLineChart extends View {
 
     /**
      * Needs startTemperature, getupTemperature and at least two temperatureArray entries, all
-     * integer strings. Null data is ignored. Parse errors are logged and the old range is kept.
+     * integer strings. Null data is ignored. Parse errors are logged, the curve is dropped and the
+     * old range is kept.
      */
     public void setTimeDatas(int type, JSONObject data) {
         if (data == null) return;
@@ -94,6 +95,7 @@ public class SleepModelLineChart extends View {
 
         } catch (Exception exe) {
             exe.printStackTrace();
+            mData = null;
         }
     }
 
