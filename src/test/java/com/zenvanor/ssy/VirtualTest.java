@@ -12,6 +12,7 @@ import com.zenvanor.ssy.ui.activity.virtual.VirtualAirConditioningActivity;
 import com.zenvanor.ssy.ui.activity.virtual.VirtualFloorWarmActivity;
 import com.zenvanor.ssy.ui.activity.virtual.VirtualRoomActivity;
 import com.zenvanor.ssy.ui.activity.virtual.VirtualTestActivity;
+import com.zenvanor.ssy.ui.widgets.snow.FallingView;
 
 import org.junit.Test;
 
@@ -56,6 +57,20 @@ public class VirtualTest extends CloudTest {
         click(heating, R.id.comm_control_back_btn);
         returnResult(room, heating);
         assertEquals(View.GONE, room.findViewById(R.id.iv_warm_animation).getVisibility());
+    }
+
+    @Test
+    public void theAirConsDryModeShowsTenDropsHoweverOftenItsPanelIsRedrawn() throws Exception {
+        VirtualRoomActivity room = floorHeatingRoom();
+        clickText(room, "空调内机1");
+        VirtualAirConditioningActivity air = follow(room, VirtualAirConditioningActivity.class);
+        click(air, R.id.iv_cold);
+        tapBeside("除湿");
+        click(air, R.id.slider_smart);
+        click(air, R.id.slider_smart);
+        java.lang.reflect.Field drops = FallingView.class.getDeclaredField("templates");
+        drops.setAccessible(true);
+        assertEquals(10, ((java.util.List<?>) drops.get(air.findViewById(R.id.fl_view))).size());
     }
 
     /** The experience house's floor-heating room, reached from Mine. */

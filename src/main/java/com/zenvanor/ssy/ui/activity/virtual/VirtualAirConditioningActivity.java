@@ -983,7 +983,7 @@ public class VirtualAirConditioningActivity extends BaseActivity implements View
                         .setSize(50, 50, true)
                         .setWind(5, true, true).build();
 
-                fl_view.addFallObject(test, 10, false);
+                fl_view.addFallObject(test, 10, true);
 
                 iv_top_scale.setVisibility(View.INVISIBLE);
 

@@ -1663,7 +1663,7 @@ public class WuLianAirConditioningActivity extends BaseActivity implements View.
                         .setSize(50, 50, true)
                         .setWind(5, true, true)
                         .build();
-                fl_view.addFallObject(fallObject, 10, false);
+                fl_view.addFallObject(fallObject, 10, true);
                 iv_top_scale.setVisibility(View.INVISIBLE);
             } else {
                 iv_top_scale.clearAnimation();
