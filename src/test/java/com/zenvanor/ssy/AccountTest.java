@@ -38,18 +38,6 @@ public class AccountTest extends CloudTest {
         click(login, R.id.login_btn);
         follow(login, MainActivity.class);
         assertEquals(cloud.user(PHONE).getString("uuid"), IApplication.getUUID());
-    }
-
-    @Test
-    public void aPasswordLoginKeepsNoCopyOfThePasswordOnThePhone() {
-        cloud.seedDemoAccount(PHONE);
-        setPassword(PHONE, "abc123");
-        LoginActivity login = openPasswordLogin();
-        type(login, R.id.input_phone, PHONE);
-        type(login, R.id.input_password, "abc123");
-        ((CheckBox) login.findViewById(R.id.select_check_btn)).setChecked(true);
-        click(login, R.id.login_btn);
-        follow(login, MainActivity.class);
         assertFalse(savedSettings().contains("abc123"));
     }
 
@@ -92,21 +80,6 @@ public class AccountTest extends CloudTest {
         follow(reset, MainActivity.class);
         assertEquals(md5("new2024pw"), cloud.user(PHONE).getString("password"));
         assertEquals(cloud.user(PHONE).getString("uuid"), IApplication.getUUID());
-    }
-
-    @Test
-    public void aResetKeepsNoCopyOfTheNewPasswordOnThePhone() {
-        cloud.seedDemoAccount(PHONE);
-        LoginActivity login = openPasswordLogin();
-        click(login, R.id.forgetpassword_btn);
-        ResetActivity reset = follow(login, ResetActivity.class);
-        type(reset, R.id.input_phone, PHONE);
-        click(reset, R.id.verify_code_btn);
-        waitFor("the SMS code", () -> cloud.lastSmsCode(PHONE) != null, 10000);
-        type(reset, R.id.input_verify_code, cloud.lastSmsCode(PHONE));
-        type(reset, R.id.input_password, "new2024pw");
-        click(reset, R.id.reset_btn);
-        follow(reset, MainActivity.class);
         assertFalse(savedSettings().contains("new2024pw"));
     }
 
