@@ -27,6 +27,7 @@ import com.zenvanor.ssy.ui.activity.device.control.LKMBoilerSelectTypeActivity;
 import com.zenvanor.ssy.ui.activity.device.control.LinKeMiTempControlValveActivity;
 import com.zenvanor.ssy.ui.activity.device.control.ProtectFloorActivity;
 import com.zenvanor.ssy.ui.widgets.SlideFromBottomSmartDayTemTimePicker;
+import com.zenvanor.ssy.ui.widgets.SlideFromBottomWheelPicker3;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -177,6 +178,28 @@ public class HeatingControlTest extends DeviceScreens {
                 .equals("07:30 21.5,08:00 16.0,17:00 20.0,22:00 16.0"), 10000);
         assertEquals("06:00 20.0,08:00 16.0,17:00 20.0,22:00 16.0", JSON.parseObject(attr(lyb, "1.304.9")).getString("1"));
         waitFor("the answer", () -> ShadowToast.showedToast("保存成功"), 10000);
+    }
+
+    @Test
+    public void aRunTimeMonthPickedOnTheBoilerKeepsTheTemperatureChartByDay() throws Exception {
+        runTimeMonthKeepsTheTemperatureDay(openCard(loginWith(PHONE, "Lyb"), "锅炉", LJKBoilerActivity.class), "mDatePicker");
+    }
+
+    @Test
+    public void aRunTimeMonthPickedOnTheFloorHeatersAndTheValveKeepsTheirTemperatureChartByDay() throws Exception {
+        MainActivity main = loginWith(PHONE, "GW06", "Ap", "Lth", "Rt");
+        runTimeMonthKeepsTheTemperatureDay(openCard(main, "地暖温控器", FloorWarmActivity.class), "mDatePicker");
+        runTimeMonthKeepsTheTemperatureDay(openCard(main, "电地暖", LJKFloorWarmActivity.class), "datePicker");
+        runTimeMonthKeepsTheTemperatureDay(openCard(main, "温控阀", LinKeMiTempControlValveActivity.class), "mDatePicker");
+    }
+
+    /** A run-time month picked on the screen leaves its temperature chart by day: the next day picked there reads y/m/d. */
+    private static void runTimeMonthKeepsTheTemperatureDay(Activity screen, String temperaturePicker) throws Exception {
+        click(screen, R.id.tv_electricity_date);
+        tap(((SlideFromBottomWheelPicker3) field(screen, "mDatePickerElectric")).findViewById(R.id.popup_confirm_btn));
+        click(screen, R.id.tv_temperature_date);
+        tap(((SlideFromBottomWheelPicker3) field(screen, temperaturePicker)).findViewById(R.id.popup_confirm_btn));
+        assertEquals(3, textOf(screen, R.id.tv_temperature_date).split("/").length);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvanor.ssy.ui.activity.MainActivity;
 import com.zenvanor.ssy.ui.activity.scene.SceneSettingActivity;
@@ -24,9 +25,12 @@ import com.zenvanor.ssy.ui.activity.scene.detail.SceneConditionSettingParamsActi
 import com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailAutoActivity;
 import com.zenvanor.ssy.ui.activity.scene.detail.SceneDetailHandActivity;
 import com.zenvanor.ssy.ui.activity.scene.detail.SceneEffectTimeActivity;
+import com.zenvanor.ssy.ui.activity.scene.detail.SceneSettingTimeActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.SceneAddDeviceActivity;
+import com.zenvanor.ssy.ui.activity.scene.execute.air.AirStep0Activity;
 import com.zenvanor.ssy.ui.activity.scene.execute.curtain.CurtainActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.temperaturevalve.TemperatureValveActivity;
+import com.zenvanor.ssy.ui.activity.scene.execute.waterfloorwarm.WaterFloorWarmStep1Activity;
 import com.zenvanor.ssy.ui.activity.scene.execute.way1.OneSwitchActivity;
 import com.zenvanor.ssy.ui.activity.scene.execute.way2.TwoSwitchStep0Activity;
 import com.zenvanor.ssy.ui.activity.scene.execute.way2.TwoSwitchStep1Activity;
@@ -196,6 +200,46 @@ public class SceneEditTest extends CloudTest {
         SceneEffectTimeActivity reopened = follow(detail, SceneEffectTimeActivity.class);
         assertEquals("周一周三周五 00:00~18:59", effectTimePicks(reopened) + " " + textOf(reopened, R.id.effect_start_time_text)
                 + "~" + textOf(reopened, R.id.effect_end_time_text));
+    }
+
+    @Test
+    public void theSettingTimeScreenPassesOnTheTimesPicked() {
+        MainActivity main = loginDemo(PHONE);
+        SceneSettingTimeActivity.skipActivity(main, 1);
+        SceneSettingTimeActivity time = follow(main, SceneSettingTimeActivity.class);
+        click(time, R.id.effect_start_time_btn);
+        turnWheels(8, 30);
+        click(time, R.id.scene_time_save_btn);
+        JSONObject saved = JSON.parseObject(shadowOf(time).getNextStartedActivity().getStringExtra("data"))
+                .getJSONArray("settingTime").getJSONObject(0);
+        assertEquals("08:30:00~23:59:00", saved.getString("startTime") + "~" + saved.getString("endTime"));
+    }
+
+    @Test
+    public void anAirUnitAlreadyInTheSceneStartsChecked() {
+        MainActivity main = loginDemo(PHONE);
+        AirStep0Activity.skipActivity(main, JSON.parseObject("{subdevId:'" + device(PHONE, "Op").getString("subIotId") + "'}"),
+                java.util.Collections.singletonList(JSON.parseObject("{devType:'Op',endpoint:'2'}")));
+        AirStep0Activity units = follow(main, AirStep0Activity.class);
+        View list = units.findViewById(R.id.scene_action_subdevice_list);
+        waitFor("the units", () -> findText(list, "空调2") != null, 10000);
+        View second = (View) findText(list, "空调2").getParent();
+        assertTrue(((android.widget.CheckBox) second.findViewById(R.id.item_unit_checkbox)).isChecked());
+    }
+
+    @Test
+    public void aWaterFloorHeatActionTakesTheTemperaturePicked() {
+        MainActivity main = loginDemo(PHONE);
+        JSONObject heater = device(PHONE, "Ap");
+        WaterFloorWarmStep1Activity.skipActivity(main, JSON.parseObject("{endpoint:'1',devType:'Ap',devId:'" + heater.getString("iotId")
+                + "',subdevId:'" + heater.getString("subIotId") + "'}"), new java.util.ArrayList<>());
+        WaterFloorWarmStep1Activity step = follow(main, WaterFloorWarmStep1Activity.class);
+        click(step, R.id.scene_action_open_btn);
+        click(step, R.id.open_settings_wendu_btn);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((com.aigestudio.wheelpicker.WheelPicker) popup.findViewById(R.id.popup_wheel_picker)).setSelectedItemPosition(8);
+        tap(popup.findViewById(R.id.popup_confirm_btn));
+        assertEquals("24℃", textOf(step, R.id.open_settings_wendu_val));
     }
 
     @Test

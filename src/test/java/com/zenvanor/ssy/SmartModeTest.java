@@ -20,8 +20,10 @@ import com.zenvanor.ssy.ui.activity.device.control.SmartModeDateSettingActivity;
 import com.zenvanor.ssy.ui.activity.device.control.WuLianAirConditioningActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.BoilerSmartModeAddCustomDayActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.BoilerSmartModeDataSetActivity;
+import com.zenvanor.ssy.ui.activity.device.smartmodel.BoilerSmartModeDayEditActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeDayTemDataSetActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeCopyDataActivity;
+import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeIntrodutionActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeSetGuideActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeDayTemDataSetActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeIntrodutionActivity;
@@ -233,6 +235,38 @@ public class SmartModeTest extends DeviceCardTest {
     }
 
     @Test
+    public void aNewBoilerCustomDaysCalendarTurnedWithThePhoneStillMarksItsDays() throws Exception {
+        BoilerSmartModeSettingActivity settings = boilerSettings("{workDayList:[{status:'0',time:'08:30',name:'离开'}],"
+                + "holidayList:[{status:'1',time:'08:00',name:'起床'}],energySaving:2,calendars:{}}");
+        String id = device(PHONE, "Bc").getString("subIotId");
+        settle(1500);
+        click(settings, R.id.tv_add_custom_day);
+        BoilerSmartModeAddCustomDayActivity add = follow(settings, BoilerSmartModeAddCustomDayActivity.class);
+        click(add, R.id.tv_next);
+        BoilerSmartModeDayEditActivity edit = recreate(follow(add, BoilerSmartModeDayEditActivity.class));
+        settle(2000);
+        tap(lastDay(edit));
+        String yyyymm = new SimpleDateFormat("yyyy-MM").format(Calendar.getInstance().getTime());
+        waitFor("the month's last day made the custom day", () -> {
+            String days = cloud.settings("boiler", id).getJSONObject("calendars").getString(yyyymm);
+            return days != null && days.endsWith(",3");
+        }, 10000);
+    }
+
+    @Test
+    public void aBoilerCalendarTurnedWithThePhoneStillSavesATappedDay() throws Exception {
+        BoilerSmartModeSettingActivity settings = boilerSettings("{workDayList:[{status:'0',time:'08:30',name:'离开'}],"
+                + "holidayList:[{status:'1',time:'08:00',name:'起床'}],energySaving:2,calendars:{}}");
+        String id = device(PHONE, "Bc").getString("subIotId");
+        settle(2000);
+        BoilerSmartModeSettingActivity turned = recreate(settings);
+        settle(2000);
+        tap(lastDay(turned));
+        String yyyymm = new SimpleDateFormat("yyyy-MM").format(Calendar.getInstance().getTime());
+        waitFor("the month's day types saved", () -> cloud.settings("boiler", id).getJSONObject("calendars").containsKey(yyyymm), 10000);
+    }
+
+    @Test
     public void aBoilerDayWithATimeOffTheHalfHourDrawsItsChart() throws Exception {
         BoilerSmartModeSettingActivity settings = boilerSettings("{workDayList:[{status:'0',time:'08:30',name:'离开'},{status:'1',time:'17:15',name:'回家'}],"
                 + "holidayList:[{status:'1',time:'08:00',name:'起床'}],energySaving:2,calendars:{}}");
@@ -268,6 +302,28 @@ public class SmartModeTest extends DeviceCardTest {
             JSONObject status = cloud.settings("sleepStatus", air.getString("subIotId") + "#1");
             return status != null && status.getIntValue("sleepStatus") == 1;
         }, 10000);
+    }
+
+    @Test
+    public void anAirConSleepCurveWithAHalfDegreeInTheCloudStillDrawsItsChart() throws Exception {
+        cloud.seedDemoAccount(PHONE);
+        JSONObject air = device(PHONE, "Op");
+        String curve = "{startTemperature:'26.5',getupTime:'06:00',getupTemperature:'26',"
+                + "temperatureArray:[{time:'01:00',temperature:'27'},{time:'02:00',temperature:'28'}]}";
+        JSONObject sleep = new JSONObject();
+        sleep.put("id", 1);
+        sleep.put("coldMode", curve);
+        sleep.put("hotMode", curve);
+        cloud.putDoc("sleep|" + air.getString("subIotId") + "#1", sleep);
+        WuLianAirConditioningActivity screen = openCard(loginBySms(PHONE), "空调1", WuLianAirConditioningActivity.class);
+        click(screen, R.id.tv_sleep);
+        SleepModeIntrodutionActivity intro = follow(screen, SleepModeIntrodutionActivity.class);
+        settle(1500);
+        click(intro, R.id.tv_mine);
+        SleepModeDayTemDataSetActivity day = follow(intro, SleepModeDayTemDataSetActivity.class);
+        waitText(day, "26.5℃");
+        View chart = day.findViewById(R.id.smartModelLineChart);
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test
