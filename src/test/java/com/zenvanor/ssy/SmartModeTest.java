@@ -48,6 +48,9 @@ import java.util.Calendar;
 /** F1 floor-heating and F2 boiler smart-mode schedules, F3 air-con sleep curve, F4 energy calculator. */
 public class SmartModeTest extends DeviceCardTest {
     private static final String PHONE = "13800000501";
+    /** A boiler schedule of one time on workdays and one on holidays, smart mode off, no calendar yet. */
+    private static final String ONE_TIME_SCHEDULE = "{workDayList:[{status:'0',time:'08:30',name:'离开'}],"
+            + "holidayList:[{status:'1',time:'08:00',name:'起床'}],energySaving:2,calendars:{}}";
 
     @Test
     public void floorHeatingSmartModeTakesTheDefaultWorkdayAndHolidayCurves() throws Exception {
@@ -221,8 +224,7 @@ public class SmartModeTest extends DeviceCardTest {
 
     @Test
     public void aNewBoilerCustomDayAddsATimeAfterOneIsRenamed() throws Exception {
-        BoilerSmartModeSettingActivity settings = boilerSettings("{workDayList:[{status:'0',time:'08:30',name:'离开'}],"
-                + "holidayList:[{status:'1',time:'08:00',name:'起床'}],energySaving:2,calendars:{}}");
+        BoilerSmartModeSettingActivity settings = boilerSettings(ONE_TIME_SCHEDULE);
         settle(1500);
         click(settings, R.id.tv_add_custom_day);
         BoilerSmartModeAddCustomDayActivity add = follow(settings, BoilerSmartModeAddCustomDayActivity.class);
@@ -236,8 +238,7 @@ public class SmartModeTest extends DeviceCardTest {
 
     @Test
     public void aNewBoilerCustomDaysCalendarTurnedWithThePhoneStillMarksItsDays() throws Exception {
-        BoilerSmartModeSettingActivity settings = boilerSettings("{workDayList:[{status:'0',time:'08:30',name:'离开'}],"
-                + "holidayList:[{status:'1',time:'08:00',name:'起床'}],energySaving:2,calendars:{}}");
+        BoilerSmartModeSettingActivity settings = boilerSettings(ONE_TIME_SCHEDULE);
         String id = device(PHONE, "Bc").getString("subIotId");
         settle(1500);
         click(settings, R.id.tv_add_custom_day);
@@ -255,8 +256,7 @@ public class SmartModeTest extends DeviceCardTest {
 
     @Test
     public void aBoilerCalendarTurnedWithThePhoneStillSavesATappedDay() throws Exception {
-        BoilerSmartModeSettingActivity settings = boilerSettings("{workDayList:[{status:'0',time:'08:30',name:'离开'}],"
-                + "holidayList:[{status:'1',time:'08:00',name:'起床'}],energySaving:2,calendars:{}}");
+        BoilerSmartModeSettingActivity settings = boilerSettings(ONE_TIME_SCHEDULE);
         String id = device(PHONE, "Bc").getString("subIotId");
         settle(2000);
         BoilerSmartModeSettingActivity turned = recreate(settings);
