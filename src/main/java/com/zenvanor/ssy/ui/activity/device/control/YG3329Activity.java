@@ -680,7 +680,7 @@ public class YG3329Activity extends BaseActivity {
                     // Code 30001 leaves sleep mode off and explains why in a dialog. Other
                     // failures show the server message, or a default text, and flip the switch
                     // back.
-                    if (jsonObject.getIntValue("code") == 30001) {
+                    if (jsonObject != null && jsonObject.getIntValue("code") == 30001) {
                         slider_sleep.setChecked(false);
                         IOTDialog.showOneBtnDialog(YG3329Activity.this, "开启失败", "该内机已打开智能除湿模式，不可同时开启睡眠，请切换至已夏季制冷或者冬季制热后，再打开睡眠。", "我知道了", new OnDialogBtnClickListener() {
                             @Override
@@ -689,7 +689,7 @@ public class YG3329Activity extends BaseActivity {
                             }
                         });
                     } else {
-                        String message = jsonObject.getString("message");
+                        String message = jsonObject == null ? null : jsonObject.getString("message");
                         if (message == null) {
                             message = "设置失败";
                         }
