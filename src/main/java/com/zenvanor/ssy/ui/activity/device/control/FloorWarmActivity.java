@@ -1508,7 +1508,7 @@ public class FloorWarmActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         JSONObject resp = JSON.parseObject(response.body());
-                        JSONObject data = resp.getJSONObject("data");
+                        JSONObject data = resp == null ? null : resp.getJSONObject("data");
                         // An absent data field ends here silently. The server message is shown as
                         // a toast only when data exists but the code is not 200.
                         if(data == null){
@@ -1885,7 +1885,7 @@ public class FloorWarmActivity extends BaseActivity {
                             @Override
                             public void onSuccess(Response<String> response) {
                                 JSONObject resp = JSON.parseObject(response.body());
-                                JSONObject data = resp.getJSONObject("data");
+                                JSONObject data = resp == null ? null : resp.getJSONObject("data");
                                 if (data == null) {
                                     return;
                                 }
@@ -1918,7 +1918,7 @@ public class FloorWarmActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         JSONObject resp = JSON.parseObject(response.body());
-                        JSONObject data = resp.getJSONObject("data");
+                        JSONObject data = resp == null ? null : resp.getJSONObject("data");
                         if(data == null){
                             return;
                         }

@@ -655,7 +655,7 @@ public class LJKFloorWarmActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject data = JSON.parseObject(response.body());
-                JSONObject obj = data.getJSONObject("data");
+                JSONObject obj = data == null ? null : data.getJSONObject("data");
                 if (obj == null) {
                     return;
                 }
@@ -1260,7 +1260,7 @@ public class LJKFloorWarmActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         JSONObject data = JSON.parseObject(response.body());
-                        JSONObject obj = data.getJSONObject("data");
+                        JSONObject obj = data == null ? null : data.getJSONObject("data");
                         if (data == null || obj == null) {
                             return;
                         }

@@ -874,7 +874,7 @@ public class YG3329Activity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         JSONObject jsonObject = JSON.parseObject(response.body());
-                        JSONObject data = jsonObject.getJSONObject("data");
+                        JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
                         if (data == null) {
                             return;
                         }
@@ -1423,7 +1423,7 @@ public class YG3329Activity extends BaseActivity {
                         @Override
                         public void onSuccess(Response<String> response) {
                             JSONObject jsonObject = JSON.parseObject(response.body());
-                            JSONObject data = jsonObject.getJSONObject("data");
+                            JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
                             if (jsonObject == null || data == null) {
                                 return;
                             }
@@ -2177,7 +2177,7 @@ public class YG3329Activity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         JSONObject jsonObject = JSON.parseObject(response.body());
-                        JSONObject data = jsonObject.getJSONObject("data");
+                        JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
                         if (jsonObject == null || data == null) {
                             return;
                         }
