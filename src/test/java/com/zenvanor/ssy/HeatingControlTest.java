@@ -181,6 +181,18 @@ public class HeatingControlTest extends DeviceScreens {
     }
 
     @Test
+    public void theWallHungBoilerShowsTheStateItReadsAsItOpens() throws Exception {
+        MainActivity main = loginWith(PHONE, "Lyb");
+        JSONObject lyb = device(PHONE, "Lyb");
+        waitFor("the card's state", () -> status(card(main, "锅炉")).contains("室内20℃"), 20000);
+        // switched on at the boiler itself, and its report never reached the phone
+        synchronized (cloud) {
+            lyb.getJSONObject("attrs").put("1.304.1", "1");
+        }
+        waitText(openCard(main, "锅炉", LJKBoilerActivity.class), "已开启");
+    }
+
+    @Test
     public void aRunTimeMonthPickedOnTheBoilerKeepsTheTemperatureChartByDay() throws Exception {
         runTimeMonthKeepsTheTemperatureDay(openCard(loginWith(PHONE, "Lyb"), "锅炉", LJKBoilerActivity.class), "mDatePicker");
     }

@@ -359,7 +359,7 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        // Draws from whatever is already cached. The reads above only refresh the cache.
+        // Draws from whatever is already cached. The read above redraws when its reply comes.
         updateUI();
 
         // The label is "yyyy/MM/dd". The run-time label reuses its first seven characters,
@@ -777,8 +777,9 @@ public class LJKBoilerActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
 
-                // This callback only fills the cache. The screen changes when updateUI runs.
+                // The reply fills the cache and the screen is redrawn from it.
                 DeviceStateCache.getInstance().setMqttDeviceAttrs(mIotId + mSubIotId, response);
+                updateUI();
             });
     }
 
