@@ -32,6 +32,8 @@ import com.zenvanor.ssy.ui.widgets.SlideFromBottomWheelPicker3;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import vendorcloud.MqttDevices;
+
 /** E1 gateway, E2-E4 floor heating and valve, E5-E6 boilers: commands reach the simulated device, reports reach the screen. */
 public class HeatingControlTest extends DeviceScreens {
     private static final String PHONE = "13800000203";
@@ -248,6 +250,22 @@ public class HeatingControlTest extends DeviceScreens {
         pickPoint(program, 6, 0, "20.0");
         click(program, R.id.scene_time_save_btn);
         waitFor("the program in the device", () -> "06:00 20.0".equals(JSON.parseObject(attr(lyb, "1.304.9")).getString("1")), 10000);
+    }
+
+    @Test
+    public void aProgramTheBoilerNeverAnswersStaysOnItsScreen() throws Exception {
+        seedWith(PHONE, "Lyb");
+        BolierProgramModelSettingActivity program = boilerProgram();
+        waitText(program, "06:00");
+        // the devices' side of the cloud goes away, so the save is never answered
+        devices.stop();
+        try {
+            click(program, R.id.scene_time_save_btn);
+            waitFor("the answer", () -> ShadowToast.showedToast("保存失败"), 15000);
+            assertFalse(program.isFinishing());
+        } finally {
+            devices = new MqttDevices(cloud, broker.host(), broker.port());
+        }
     }
 
     /** The boiler's program screen, from its control screen through the detail. */

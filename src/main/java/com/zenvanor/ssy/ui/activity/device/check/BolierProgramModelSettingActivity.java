@@ -284,10 +284,14 @@ public class BolierProgramModelSettingActivity extends BaseActivity implements V
             map.put("cmdValue",jsonObject.toJSONString());
             map.put("svcId","304");
             listMap.add(map);
-            // Whatever code the reply carries, it hides the loader, shows the saved toast and
-            // closes the screen.
+            // A reply hides the loader, shows the saved toast and closes the screen. A failed
+            // send or no reply in time (code -1) keeps the screen and its edits open.
             MqttApp.getInstance().getDeviceManager().sendCmdRequest(mIotId, mSubIotId, listMap, (code, result) -> {
                 dismissLoading();
+                if (code != 0) {
+                    showBottomToast("保存失败");
+                    return;
+                }
                 showBottomToast("保存成功");
                 finish();
             });
