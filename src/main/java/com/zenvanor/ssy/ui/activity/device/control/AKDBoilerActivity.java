@@ -607,6 +607,18 @@ public class AKDBoilerActivity extends BaseActivity {
      * saving-state fetch, on refresh events, and on attribute reports for this sub-device.
      */
     private void updateUI() {
+        // Attribute 1 is the switch and attribute 4 of service 5 save mode, as the device reports
+        // them; a flag keeps its value while its attribute is not cached. Smart mode is
+        // energySaving 1.
+        for (JSONObject item : DeviceStateCache.getInstance().getMqttDeviceAttrs(mIotId + mSubIotId)) {
+            if ("1".equals(item.getString("attrId"))) {
+                mIsOpenSwitch = "1".equals(item.getString("attrValue"));
+            } else if ("4".equals(item.getString("attrId")) && "5".equals(item.getString("svcId"))) {
+                mIsSaveMode = "1".equals(item.getString("attrValue"));
+            }
+        }
+        JSONObject smartModeCache = DeviceStateCache.getInstance().getSmartModeCache(mIotId + mSubIotId);
+        mIsSmartMode = smartModeCache != null && smartModeCache.getIntValue("energySaving") == 1;
         mTempTemperature = Float.parseFloat("0" + ".0");
         // The progress bar works in half-degree units, so 45.5 °C is drawn as 91.
         device_progressbar.setCurValue((int) (mTempTemperature * 2));
