@@ -25,6 +25,8 @@ import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeDayTemDataSetActi
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeCopyDataActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeIntrodutionActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeSetGuideActivity;
+import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeAddCustomDayActivity;
+import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeDayEditActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeDayTemDataSetActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeIntrodutionActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeSetGuideActivity;
@@ -135,6 +137,26 @@ public class SmartModeTest extends DeviceCardTest {
         assertEquals("4", JSON.parseObject(day.getIntent().getStringExtra("data")).getString("effectDay"));
         // not the guide: no 上一步
         assertFalse(day.findViewById(R.id.tv_previous).isShown());
+    }
+
+    @Test
+    public void aCustomDayCalendarThatDidNotLoadTakesATapOnTheNextMonth() throws Exception {
+        MainActivity main = loginDemo(PHONE);
+        JSONObject gateway = device(PHONE, "GW06");
+        FloorWarmDetailActivity detail = floorWarmDetail(main);
+        takeDefaultSchedule(detail);
+        settle(2000);
+        click(detail, R.id.switch_save_btn);
+        SmartModeDateSettingActivity dates = follow(detail, SmartModeDateSettingActivity.class);
+        click(dates, R.id.tv_add_custom_day);
+        SmartModeAddCustomDayActivity add = follow(dates, SmartModeAddCustomDayActivity.class);
+        // the heater's gateway is unbound from another phone, so the custom day's calendar does not load
+        cloud.removeDevice(gateway.getString("iotId"));
+        click(add, R.id.tv_next);
+        SmartModeDayEditActivity edit = follow(add, SmartModeDayEditActivity.class);
+        settle(1500);
+        click(edit, R.id.oper_record_next_btn);
+        assertFalse(edit.isFinishing());
     }
 
     @Test

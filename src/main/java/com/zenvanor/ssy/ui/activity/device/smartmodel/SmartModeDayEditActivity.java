@@ -43,7 +43,7 @@ public class SmartModeDayEditActivity extends BaseActivity {
 
     private JSONObject mData;
     private String effectDayType;
-    private ArrayList<String> monthStringList;
+    private ArrayList<String> monthStringList = new ArrayList<>();
     private ArrayList<Fragment> fragments;
     //当前月份
     private int CURRENTMONTH;
