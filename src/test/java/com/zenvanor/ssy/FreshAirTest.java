@@ -99,6 +99,19 @@ public class FreshAirTest extends DeviceCardTest {
     }
 
     @Test
+    public void guoMaiShowsFractionalReadingsAsTheFanReportsThem() throws Exception {
+        seed(PHONE, "{type:'Gm',room:'卧室',deviceName:'果麦新风'}");
+        JSONObject fan = device(PHONE, "Gm");
+        setAttr(fan, "pm2_5", 12.3);
+        setAttr(fan, "temperature", 23.4);
+        setAttr(fan, "humidity", 45.6);
+        GuoMaiWindCtrlActivity screen = openCard(loginBySms(PHONE), "果麦新风", GuoMaiWindCtrlActivity.class);
+        waitFor("the temperature", () -> "23.4".equals(textOf(screen, R.id.tv_temp)), 10000);
+        assertEquals("45.6", textOf(screen, R.id.tv_humit));
+        assertEquals("12.3", textOf(screen, R.id.tv_pm_value));
+    }
+
+    @Test
     public void guoMaiPmChartShowsTodaysHourlyReadings() throws Exception {
         MainActivity main = loginWith(PHONE, "{type:'Gm',room:'卧室',deviceName:'果麦新风'}");
         JSONObject fan = device(PHONE, "Gm");

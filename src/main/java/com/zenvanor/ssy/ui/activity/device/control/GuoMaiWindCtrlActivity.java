@@ -993,7 +993,7 @@ public class GuoMaiWindCtrlActivity extends BaseActivity {
                 }
             }
             // PM2.5补足三位，前导0置灰
-            String stripTrailingZeros = new BigDecimal(pm2_5).stripTrailingZeros().toPlainString();
+            String stripTrailingZeros = BigDecimal.valueOf(pm2_5).stripTrailingZeros().toPlainString();
             if (stripTrailingZeros.length() == 1) {
                 stripTrailingZeros = "00" + stripTrailingZeros;
             }
@@ -1013,7 +1013,7 @@ public class GuoMaiWindCtrlActivity extends BaseActivity {
 
 
             tv_pm_value.setText(spannableString);
-            tv_ppm.setText(new BigDecimal(co2).stripTrailingZeros().toPlainString());
+            tv_ppm.setText(BigDecimal.valueOf(co2).stripTrailingZeros().toPlainString());
             // Bounds are exclusive here: 500 already counts as 一般 and 1000 as 空气污浊.
             if (co2 < 500) {
                 tv_ppm_co2.setText("CO₂ 空气清新");
@@ -1022,7 +1022,7 @@ public class GuoMaiWindCtrlActivity extends BaseActivity {
             } else {
                 tv_ppm_co2.setText("CO₂ 空气污浊");
             }
-            tv_temp.setText(new BigDecimal(temperature).stripTrailingZeros().toPlainString());
+            tv_temp.setText(BigDecimal.valueOf(temperature).stripTrailingZeros().toPlainString());
             int currentMonth = TimeUtils.getCurrentMonth();
             //4月至9月与10月至次年3月使用不同的温度分级
             if (currentMonth >= 4 && currentMonth <= 9) {
@@ -1050,7 +1050,7 @@ public class GuoMaiWindCtrlActivity extends BaseActivity {
                     tv_temp_state.setText("温度 偏热");
                 }
             }
-            tv_humit.setText(new BigDecimal(humidity).stripTrailingZeros().toPlainString());
+            tv_humit.setText(BigDecimal.valueOf(humidity).stripTrailingZeros().toPlainString());
             // Bounds are exclusive: 30 is already 舒适 and 65 is 潮湿.
             if (humidity < 30) {
                 tv_hum_state.setText("湿度 干燥");
