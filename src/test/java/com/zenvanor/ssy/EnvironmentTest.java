@@ -20,6 +20,7 @@ import com.zenvanor.ssy.ui.activity.device.control.EnvironmentSensorActivity;
 import com.zenvanor.ssy.ui.activity.device.control.EnvoitnmentParamsSettingActivity;
 import com.zenvanor.ssy.ui.fragemnt.environment.CO2Fragment;
 import com.zenvanor.ssy.ui.fragemnt.environment.HumidityFragment;
+import com.zenvanor.ssy.ui.fragemnt.environment.PMFragment;
 import com.zenvanor.ssy.ui.fragemnt.environment.TemperatureFragment;
 import com.zenvanor.ssy.ui.widgets.DoubleSlideSeekBar;
 
@@ -110,6 +111,19 @@ public class EnvironmentTest extends DeviceCardTest {
     }
 
     @Test
+    public void thePmAndCo2TabsGradeAHeavyReadingAsHeavyPollution() throws Exception {
+        seed(PHONE, "{type:'Ad',room:'客厅'}");
+        JSONObject sensor = device(PHONE, "Ad");
+        setAttr(sensor, "1.11.2", "200");
+        setAttr(sensor, "1.37.1", "1800");
+        EnvironmentSensorActivity screen = openCard(loginBySms(PHONE), "空气检测仪", EnvironmentSensorActivity.class);
+        click(screen, R.id.rl_top_pm);
+        waitFor("the PM2.5 grade", () -> "重度污染".contentEquals(gradeOf(screen, PMFragment.class)), 10000);
+        click(screen, R.id.rl_top_co2);
+        waitFor("the CO2 grade", () -> "重度污染".contentEquals(gradeOf(screen, CO2Fragment.class)), 10000);
+    }
+
+    @Test
     public void theProtectionSettingsSetTheTemperatureAndHumidityRanges() throws Exception {
         MainActivity main = loginDemo(PHONE);
         EnvironmentSensorActivity screen = openCard(main, "环境检测仪", EnvironmentSensorActivity.class);
@@ -133,6 +147,13 @@ public class EnvironmentTest extends DeviceCardTest {
         drag(band, x, y, Math.round(10 * perCent), 0);
         click(settings, R.id.comm_control_detail_btn);
         waitFor("the humidity range saved", () -> cloud.records("envParam").stream().anyMatch(p -> p.getIntValue("lowHumidValue") == 40), 10000);
+    }
+
+    private static CharSequence gradeOf(EnvironmentSensorActivity screen, Class<? extends Fragment> tab) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null) return ((TextView) f.getView().findViewById(R.id.tv_pm_comfortable)).getText();
+        }
+        return null;
     }
 
     private static boolean listed(View band) {

@@ -439,10 +439,10 @@ public class CO2Fragment extends BaseFragment {
             tv_pm_comfortable.setText("中度污染");
             tv_pm_describe.setText(getString(R.string.pm_200));
         } else if (co2 > 1500 && co2 <= 2000) {
-            tv_pm_comfortable.setText("严重污染");
+            tv_pm_comfortable.setText("重度污染");
             tv_pm_describe.setText(getString(R.string.pm_300));
         } else {
-            tv_pm_comfortable.setText("重度污染");
+            tv_pm_comfortable.setText("严重污染");
             tv_pm_describe.setText(getString(R.string.pm_500));
         }
     }

@@ -483,10 +483,10 @@ public class PMFragment extends BaseFragment {
             tv_pm_comfortable.setText("\u4e2d\u5ea6\u6c61\u67d3");
             tv_pm_describe.setText(getString(R.string.pm_200));
         } else if (value <= 250) {//150-250
-            tv_pm_comfortable.setText("\u4e25\u91cd\u6c61\u67d3");
+            tv_pm_comfortable.setText("\u91cd\u5ea6\u6c61\u67d3");
             tv_pm_describe.setText(getString(R.string.pm_300));
         } else {
-            tv_pm_comfortable.setText("\u91cd\u5ea6\u6c61\u67d3");
+            tv_pm_comfortable.setText("\u4e25\u91cd\u6c61\u67d3");
             tv_pm_describe.setText(getString(R.string.pm_500));
         }
 
