@@ -514,6 +514,13 @@ public class CO2Fragment extends BaseFragment {
             set_transparent.setDrawHorizontalHighlightIndicator(false);
             setLineTransparent(set_transparent);
 
+            set_out = new LineDataSet(list_out, "");
+            set_out.setDrawValues(false);
+            set_out.setDrawIcons(false);
+            set_out.setDrawCircles(false);
+            set_out.setDrawHorizontalHighlightIndicator(false);
+            setOutLine(set_out);
+
             LineData lineData = new LineData();
             lineData.addDataSet(set);
             lineData.addDataSet(set_out);
