@@ -78,6 +78,10 @@ public class BodyDetectorView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (normalBtm.isRecycled()) {
+            init(getContext());
+            requestLayout();
+        }
     }
 
     @Override
