@@ -55,7 +55,7 @@ public class BodyDetectorView extends View {
         if (strokeWidth < 4) strokeWidth = 4;
         circlePaint.setStrokeWidth(strokeWidth);
         // Only the normal bitmap's width is checked, but both bitmaps are scaled to half the side.
-        if (normalBtm.getWidth() >= lengh / 2) {
+        if (lengh / 2 > 0 && normalBtm.getWidth() >= lengh / 2) {
             //当图片的size大于宽高size的一半时，将图片缩小为宽高size的一半
             normalBtm = Bitmap.createScaledBitmap(normalBtm, (int) (lengh * 0.5), (int) (lengh * 0.5), false);
             warningBtm = Bitmap.createScaledBitmap(warningBtm, (int) (lengh * 0.5), (int) (lengh * 0.5), false);
