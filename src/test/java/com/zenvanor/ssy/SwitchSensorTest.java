@@ -3,7 +3,10 @@ package com.zenvanor.ssy;
 import static com.zenvanor.ssy.AppDriver.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -114,6 +117,12 @@ public class SwitchSensorTest extends DeviceCardTest {
         BodyDetectorActivity sensor = openCard(main, "人体感应器", BodyDetectorActivity.class);
         waitFor("the last motion", () -> textOf(sensor, R.id.tv_state).endsWith(" 有人移动"), 10000);
         assertEquals("未检测到有人移动", textOf(sensor, R.id.detect_label));
+        View rings = sensor.findViewById(R.id.detector_view);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(rings.getWidth(), rings.getHeight(), Bitmap.Config.ARGB_8888));
+        rings.draw(canvas);
+        for (int i = 0; i < shadowOf(canvas).getCirclePaintHistoryCount(); i++) {
+            assertTrue("each quiet ring inside the square view", shadowOf(canvas).getDrawnCircle(i).radius < rings.getWidth() / 2f);
+        }
         report(PHONE, dev, 1, "1", "1", "1");
         waitFor("the live motion", () -> "有人移动".equals(textOf(sensor, R.id.detect_label)), 10000);
     }

@@ -65,9 +65,9 @@ public class BodyDetectorView extends View {
         if (speed < 2) speed = 2;
 
         mNormalRipples.clear();
-        // Five static rings are spaced evenly from the icon edge outward. With w 400 and an icon
-        // 100 wide, the step is (200-50)/5 = 30, giving radii 50, 80 and so on up to 170.
-        int jiange = (int) (((w / 2) - normalBtm.getWidth() / 2) / 5.0);
+        // Five static rings are spaced evenly from the icon edge outward. With a side of 400 and an
+        // icon 100 wide, the step is (200-50)/5 = 30, giving radii 50, 80 and so on up to 170.
+        int jiange = (int) (((lengh / 2) - normalBtm.getWidth() / 2) / 5.0);
         for (int i = 0; i < 5; i++) {
             mNormalRipples.add(new Circle(normalBtm.getWidth() / 2 + jiange * i));
         }
