@@ -638,10 +638,13 @@ public class DeviceUtils {
                         return "1".equals(jsonObj.getString("state")) ? true : false;
                     }
                 }
-                // This check has no endpoint condition and runs in the same pass as the one above.
-                // So the first cache entry with the same iotId and subIotId decides the result,
-                // even if its endpoint differs or is missing.
-                if (iotId.equals(iotIdFound) && subIotId != null && subIotIdFound != null && subIotId.equals(subIotIdFound)) {
+                // A built-in air unit shares iotId and subIotId with its controller and sibling
+                // units, so only the endpoint check above may match it. For any other record this
+                // check has no endpoint condition and runs in the same pass as the one above, so the
+                // first cache entry with the same iotId and subIotId decides the result, even if its
+                // endpoint differs or is missing.
+                if (iotId.equals(iotIdFound) && subIotId != null && subIotIdFound != null && subIotId.equals(subIotIdFound)
+                        && !(isAir(type) && !TextUtils.isEmpty(dev.getString("svcId")))) {
                     if (node_type == DevType.NodeType.GATE_WAY) {
                         return ("1".equals(Presenter.getInstance().getGateWayData(iotId).getString("state"))
                                 && "1".equals(jsonObj.getString("state"))) ? true : false;
