@@ -30,7 +30,7 @@ public class FreshAirTest extends DeviceCardTest {
         seed(PHONE, "{type:'Lvs',room:'客厅',deviceName:'客厅新风'},{type:'Og',room:'客厅',deviceName:'客厅空气'}");
         JSONObject fan = device(PHONE, "Lvs");
         JSONObject sensor = device(PHONE, "Og");
-        setAttr(sensor, "1.11.2", "80");
+        setAttr(sensor, "1.11.2", "200");
         MainActivity main = loginBySms(PHONE);
         LJKXinFengActivity screen = openCard(main, "客厅新风", LJKXinFengActivity.class);
         click(screen, R.id.iv_switch);
@@ -44,7 +44,7 @@ public class FreshAirTest extends DeviceCardTest {
         JSONObject link = cloud.settings("smartAir", fan.getString("subIotId"));
         assertEquals(sensor.getString("subIotId"), link.getString("envSubIotId"));
         assertEquals("Og", link.getString("envDeviceType"));
-        waitFor("the sensor's air quality", () -> "室内空气 轻度污染".equals(textOf(screen, R.id.tv_pm_state)), 10000);
+        waitFor("the sensor's air quality", () -> "室内空气 重度污染".equals(textOf(screen, R.id.tv_pm_state)), 10000);
         assertEquals("客厅空气", textOf(screen, R.id.tv_smart_air_device));
 
         click(screen, R.id.sw_smart_air);

@@ -1022,9 +1022,9 @@ public class LJKXinFengActivity extends BaseActivity {
                 if (Float.parseFloat(value) >= 250f) {
                     tv_ppm_pm.setText("PM2.5 严重污染");
                 } else if (Float.parseFloat(value) >= 150f) {
-                    tv_ppm_pm.setText("PM2.5 中毒污染");
-                } else if (Float.parseFloat(value) >= 115f) {
                     tv_ppm_pm.setText("PM2.5 重度污染");
+                } else if (Float.parseFloat(value) >= 115f) {
+                    tv_ppm_pm.setText("PM2.5 中度污染");
                 } else if (Float.parseFloat(value) >= 75f) {
                     tv_ppm_pm.setText("PM2.5 轻度污染");
                 } else if (Float.parseFloat(value) >= 35f) {
@@ -1150,7 +1150,7 @@ public class LJKXinFengActivity extends BaseActivity {
                     tv_pm_value.setText(spannableStringPM);
                 }
                 pm = Integer.parseInt(PmValue);
-                // Bands: under 35 优, 35–74 良, 75–114 轻度污染, 115–149 重度污染, 150–249 中毒污染, 250 and
+                // Bands: under 35 优, 35–74 良, 75–114 轻度污染, 115–149 中度污染, 150–249 重度污染, 250 and
                 // above 严重污染. Attribute 8 in updateMqttData uses the same thresholds.
                 if (pm < 35) {
                     pmDes = "优";
@@ -1161,9 +1161,9 @@ public class LJKXinFengActivity extends BaseActivity {
                 } else if (pm >= 75 && pm < 115) {
                     pmDes = "轻度污染";
                 } else if (pm >= 115 && pm < 150) {
-                    pmDes = "重度污染";
+                    pmDes = "中度污染";
                 } else if (pm >= 150 && pm < 250) {
-                    pmDes = "中毒污染";
+                    pmDes = "重度污染";
                 } else {
                     pmDes = "优";
                 }
