@@ -602,7 +602,7 @@ public class LKMFloorWarmActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = JSON.parseObject(response.body());
-                JSONObject data = jsonObject.getJSONObject("data");
+                JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
                 // A null data field ends the handler before the result code is checked.
                 if (data == null) {
                     return;
@@ -1584,7 +1584,7 @@ public class LKMFloorWarmActivity extends BaseActivity {
                 @Override
                 public void onSuccess(Response<String> response) {
                     JSONObject jsonObject = JSON.parseObject(response.body());
-                    JSONObject data = jsonObject.getJSONObject("data");
+                    JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
                     if (data == null) {
                         return;
                     }
@@ -1858,7 +1858,7 @@ public class LKMFloorWarmActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = JSON.parseObject(response.body());
-                JSONObject data = jsonObject.getJSONObject("data");
+                JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
                 if (jsonObject == null || data == null) {
                     return;
                 }

@@ -637,7 +637,7 @@ public class YG3329Activity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = JSON.parseObject(response.body());
-                if (jsonObject.getIntValue("code") != 200) {
+                if (jsonObject == null || jsonObject.getIntValue("code") != 200) {
                     return;
                 }
                 JSONObject data = jsonObject.getJSONObject("data");
