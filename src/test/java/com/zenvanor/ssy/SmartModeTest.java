@@ -146,12 +146,15 @@ public class SmartModeTest extends DeviceCardTest {
         FloorWarmDetailActivity detail = floorWarmDetail(main);
         takeDefaultSchedule(detail);
         settle(2000);
+        // the heater's gateway is unbound from another phone, so neither the dates' nor the custom day's calendar loads
+        cloud.removeDevice(gateway.getString("iotId"));
         click(detail, R.id.switch_save_btn);
         SmartModeDateSettingActivity dates = follow(detail, SmartModeDateSettingActivity.class);
+        settle(1500);
+        click(dates, R.id.oper_record_next_btn);
+        assertFalse(dates.isFinishing());
         click(dates, R.id.tv_add_custom_day);
         SmartModeAddCustomDayActivity add = follow(dates, SmartModeAddCustomDayActivity.class);
-        // the heater's gateway is unbound from another phone, so the custom day's calendar does not load
-        cloud.removeDevice(gateway.getString("iotId"));
         click(add, R.id.tv_next);
         SmartModeDayEditActivity edit = follow(add, SmartModeDayEditActivity.class);
         settle(1500);
@@ -274,6 +277,21 @@ public class SmartModeTest extends DeviceCardTest {
             String days = cloud.settings("boiler", id).getJSONObject("calendars").getString(yyyymm);
             return days != null && days.endsWith(",3");
         }, 10000);
+    }
+
+    @Test
+    public void aBoilerCustomDayCalendarThatDidNotLoadTakesATapOnTheNextMonth() throws Exception {
+        BoilerSmartModeSettingActivity settings = boilerSettings(ONE_TIME_SCHEDULE);
+        settle(1500);
+        click(settings, R.id.tv_add_custom_day);
+        BoilerSmartModeAddCustomDayActivity add = follow(settings, BoilerSmartModeAddCustomDayActivity.class);
+        // the boiler's gateway is unbound from another phone, so the custom day's calendar does not load
+        cloud.removeDevice(device(PHONE, "Bc").getString("iotId"));
+        click(add, R.id.tv_next);
+        BoilerSmartModeDayEditActivity edit = follow(add, BoilerSmartModeDayEditActivity.class);
+        settle(1500);
+        click(edit, R.id.oper_record_next_btn);
+        assertFalse(edit.isFinishing());
     }
 
     @Test

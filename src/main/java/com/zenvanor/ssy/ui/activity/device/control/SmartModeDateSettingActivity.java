@@ -97,7 +97,7 @@ public class SmartModeDateSettingActivity extends BaseActivity {
 
     private CustomDaySlipListAdapter mSmartModelAdapter;
     // 记录月份
-    private ArrayList<String> monthStringList;
+    private ArrayList<String> monthStringList = new ArrayList<>();
     private ArrayList<Fragment> mFragments;
     // 系统显示的月份
     private int mCurrenMonth;

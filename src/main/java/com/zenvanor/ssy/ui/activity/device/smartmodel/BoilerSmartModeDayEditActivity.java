@@ -70,7 +70,7 @@ public class BoilerSmartModeDayEditActivity extends BaseActivity {
     private int CURRENTMONTH;//当前月份---正数
     private int systemCurrentYear;//系统年份
     private int systemCurrentMonth;//系统月份
-    private ArrayList<String> monthStringList;//获取每月的数据
+    private ArrayList<String> monthStringList = new ArrayList<>();//获取每月的数据
     private ArrayList<Fragment> fragments;
     private JSONObject mData;
     private JSONObject smartmodelData;
