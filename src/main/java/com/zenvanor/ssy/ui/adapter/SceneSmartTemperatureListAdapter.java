@@ -148,7 +148,9 @@ public class SceneSmartTemperatureListAdapter extends CommonAdapter<JSONObject> 
             // In smart temperature mode the status view shows offline state. Otherwise the same
             // view shows the device's room name.
             if (isSmartTemp) {
-                if (!isOnLine(devId, devType)) {
+                // A built-in air unit (air type with svcId) shares its subIotId with its controller
+                // and sibling units, so its endpoint picks its own entry.
+                if (!isOnLine(devId, devType, DeviceUtils.isAir(devType) && !TextUtils.isEmpty(jsonObject.getString("svcId")) ? ep : null)) {
                     // Rows are recycled, so both branches set alpha, colors and visibility again.
                     deviceIconIv.setAlpha(0.3f);
                     deviceNameTv.setTextColor(ContextCompat.getColor(mContext, R.color.hint));
@@ -211,9 +213,10 @@ public class SceneSmartTemperatureListAdapter extends CommonAdapter<JSONObject> 
      * reports online. "Acw" devices read their own cache, and the hub check never applies to them.
      * For other devices the hub state is picked for each entry while scanning. The value kept is
      * from the matching entry, or from the last entry when none matches. A device not in the list
-     * stays online. A matched entry with no "state" is offline.
+     * stays online. A matched entry with no "state" is offline. A non-null ep also needs the
+     * entry's endpoint to match.
      */
-    private boolean isOnLine(String subDevId, String devType) {
+    private boolean isOnLine(String subDevId, String devType, String ep) {
         boolean isOnLine = true;
         boolean isHubOnline = true;
         if ("Acw".equals(devType)) {
@@ -243,7 +246,7 @@ public class SceneSmartTemperatureListAdapter extends CommonAdapter<JSONObject> 
                         isHubOnline = SpUtils.getInstance().getBoolean("iot_id_key_state", true);
                     }
                     String devId = mOb.getString("subIotId");
-                    if (subDevId.equals(devId)) {
+                    if (subDevId.equals(devId) && (ep == null || ep.equals(StringUtils.parseString(mOb.getString("endpoint"), "")))) {
                         if (mOb.containsKey("state")) {
                             // "1" means online, and any other value means offline.
                             isOnLine = mOb.getString("state").equals("1");//在线状态 0：离线 1：在线
