@@ -281,12 +281,20 @@ public class SmartModeTest extends DeviceCardTest {
 
     @Test
     public void aBoilerCustomDayCalendarThatDidNotLoadTakesATapOnTheNextMonth() throws Exception {
-        BoilerSmartModeSettingActivity settings = boilerSettings(ONE_TIME_SCHEDULE);
+        MainActivity main = loginWith(PHONE, "{type:'Bc',room:'客厅',deviceName:'燃气壁挂炉'}");
+        cloud.putDoc("boiler|" + device(PHONE, "Bc").getString("subIotId"), JSON.parseObject(ONE_TIME_SCHEDULE));
+        LKMBoilerActivity screen = openCard(main, "燃气壁挂炉", LKMBoilerActivity.class);
+        settle(2000);
+        // the boiler's gateway is unbound from another phone, so neither the settings' nor the custom day's calendar loads
+        cloud.removeDevice(device(PHONE, "Bc").getString("iotId"));
+        click(screen, R.id.tv_smart_mode);
+        clickDialogText("去设置");
+        BoilerSmartModeSettingActivity settings = follow(screen, BoilerSmartModeSettingActivity.class);
         settle(1500);
+        click(settings, R.id.oper_record_next_btn);
+        assertFalse(settings.isFinishing());
         click(settings, R.id.tv_add_custom_day);
         BoilerSmartModeAddCustomDayActivity add = follow(settings, BoilerSmartModeAddCustomDayActivity.class);
-        // the boiler's gateway is unbound from another phone, so the custom day's calendar does not load
-        cloud.removeDevice(device(PHONE, "Bc").getString("iotId"));
         click(add, R.id.tv_next);
         BoilerSmartModeDayEditActivity edit = follow(add, BoilerSmartModeDayEditActivity.class);
         settle(1500);

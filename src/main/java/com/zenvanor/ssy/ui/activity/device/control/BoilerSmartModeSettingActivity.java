@@ -108,7 +108,7 @@ public class BoilerSmartModeSettingActivity extends BaseActivity {
     private ArrayList<Fragment> mFragments;
     private ArrayList<JSONObject> mCustomDayData = new ArrayList<>();
     private JSONObject mData;
-    private ArrayList<String> mMonthStringList;
+    private ArrayList<String> mMonthStringList = new ArrayList<>();
     private int mSystemCurrentMonth;
     private int mSystemCurrentYear;
     private int mCurrentMonth;
