@@ -41,6 +41,22 @@ public class AirControlTest extends DeviceScreens {
     }
 
     @Test
+    public void theAirConUnitAndPanelShowTheStateTheyReadAsTheyOpen() throws Exception {
+        MainActivity main = loginWith(PHONE, "Op", "Lct");
+        JSONObject op = device(PHONE, "Op");
+        JSONObject lct = device(PHONE, "Lct");
+        waitFor("the cards' state", () -> status(card(main, "空调1")).contains("室内26℃")
+                && status(card(main, "空调温控器")).contains("室内23℃"), 20000);
+        // switched on at the unit and at the panel themselves, and their reports never reached the phone
+        synchronized (cloud) {
+            op.getJSONObject("attrs").put("1.3.1", "1");
+            lct.getJSONObject("attrs").put("1.305.1", "1");
+        }
+        waitText(openCard(main, "空调1", WuLianAirConditioningActivity.class), "已开启");
+        waitText(openCard(main, "空调温控器", YG3329Activity.class), "已开启");
+    }
+
+    @Test
     public void offTimerIsKeptByTheCloud() throws Exception {
         MainActivity main = loginDemo(PHONE);
         JSONObject op = device(PHONE, "Op");

@@ -55,12 +55,16 @@ public class FreshAirTest extends DeviceCardTest {
     public void aPanelWithItsOwnSensorLinksItselfAndTurnsSmartAirOn() throws Exception {
         MainActivity main = loginWith(PHONE, "{type:'Lfa',room:'客厅',deviceName:'新风面板'}");
         JSONObject fan = device(PHONE, "Lfa");
-        openCard(main, "新风面板", LJKXinFengActivity.class);
+        waitFor("the card's state", () -> status(card(main, "新风面板")).contains("已关闭"), 20000);
+        // switched on at the panel itself, and its report never reached the phone
+        setAttr(fan, "1.302.1", "1");
+        LJKXinFengActivity screen = openCard(main, "新风面板", LJKXinFengActivity.class);
         waitFor("smart air on", () -> {
             JSONObject link = cloud.settings("smartAir", fan.getString("subIotId"));
             return link != null && link.getIntValue("airSwitch") == 1;
         }, 10000);
         assertEquals(fan.getString("subIotId"), cloud.settings("smartAir", fan.getString("subIotId")).getString("envSubIotId"));
+        waitText(screen, "已开启");
     }
 
     @Test

@@ -108,7 +108,13 @@ public class HeatingControlTest extends DeviceScreens {
     @Test
     public void wifiFloorHeater() throws Exception {
         waitMain = loginWith(PHONE, "Lth");
-        powerStepAndReport(device(PHONE, "Lth"), "电地暖", LJKFloorWarmActivity.class, R.id.iv_switch, "300", "23.0", "室内温度:17℃");
+        JSONObject lth = device(PHONE, "Lth");
+        waitFor("the card's state", () -> status(card(waitMain, "电地暖")).contains("室内21℃"), 20000);
+        // set to 25 at the heater itself, and its report never reached the phone: the step counts from there
+        synchronized (cloud) {
+            lth.getJSONObject("attrs").put("1.300.2", "25");
+        }
+        powerStepAndReport(lth, "电地暖", LJKFloorWarmActivity.class, R.id.iv_switch, "300", "26.0", "室内温度:17℃");
     }
 
     @Test

@@ -985,11 +985,12 @@ public class LJKFloorWarmActivity extends BaseActivity {
         map6.put("attrId", "6");
         readParams.add(map6);
 
-        // The read results only fill the cache. The screen is redrawn by later reports or by
-        // getSmartMode, which runs right away without waiting for this read.
+        // The read results fill the cache and are drawn as a report is. getSmartMode runs right
+        // away without waiting for this read.
         MqttApp.getInstance().getDeviceManager().readAttribute(mIotId, mSubIotId, readParams, (code, data) -> {
             if (data != null && data.size() > 0) {
                 DeviceStateCache.getInstance().setMqttDeviceAttrs(mIotId + mSubIotId, data);
+                updateMqttData(data);
             }
         });
         getSmartMode();

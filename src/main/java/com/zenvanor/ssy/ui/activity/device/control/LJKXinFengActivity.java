@@ -409,8 +409,8 @@ public class LJKXinFengActivity extends BaseActivity {
         getDeviceRunTimeSum();
         getUserFavorite();
         // Reads attributes cached by an earlier visit, because the read started above is
-        // asynchronous and only refreshes the cache. This local list shadows the chart field of
-        // the same name.
+        // asynchronous and draws only when its reply comes. This local list shadows the chart
+        // field of the same name.
         List<JSONObject> list = DeviceStateCache.getInstance().getMqttDeviceAttrs(mIotId + mSubIotId);
 
         EventBus.getDefault().register(this);
@@ -756,11 +756,12 @@ public class LJKXinFengActivity extends BaseActivity {
         params08.put("attrId", "7");
         devAttrs.add(params08);
 
-        // The response only goes into the cache. This screen reads the cache at startup and
-        // otherwise relies on live 0x67 reports. An empty response leaves the cache as it was.
+        // The response fills the cache and is drawn as a report is. An empty response leaves the
+        // cache and the screen as they were.
         MqttApp.getInstance().getDeviceManager().readAttribute(mIotId, mSubIotId, devAttrs, (code, data) -> {
             if (data != null && data.size() > 0) {
                 DeviceStateCache.getInstance().setMqttDeviceAttrs(mIotId + mSubIotId, data);
+                updateMqttData(data);
             }
         });
     }

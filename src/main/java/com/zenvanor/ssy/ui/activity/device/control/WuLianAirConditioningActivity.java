@@ -459,7 +459,7 @@ public class WuLianAirConditioningActivity extends BaseActivity implements View.
 
         // Reads the attributes updateMqttData handles: 1 switch, 2 mode, 3 target temperature, 4
         // indoor temperature and 9 speed, plus 6 running state for Co, Lco and Zco. Results go
-        // only into the cache, and updateUI reads them from there.
+        // into the cache, and updateUI redraws the screen from there.
         MqttApp.getInstance().getDeviceManager().readAttribute(mIotId, mSubIotId, params, (code, list) -> {
             if (list == null || list.size() <= 0) {
                 return;
@@ -469,6 +469,7 @@ public class WuLianAirConditioningActivity extends BaseActivity implements View.
                 return;
             }
             DeviceStateCache.getInstance().setMqttDeviceAttrs(mIotId + mSubIotId, list);
+            updateUI();
         });
     }
 

@@ -980,8 +980,9 @@ public class YG3329Activity extends BaseActivity {
                     // The cache is keyed by the ids without the endpoint, which is the key that
                     // updateMqttData and sendFloorWarmTargetTem read.
                     DeviceStateCache.getInstance().setMqttDeviceAttrs(mIotId + mSubIotId, list);
+                    updateMqttData();
 
-                    // The smart-mode flag is cached before the redraw, because updateUI recomputes
+                    // The smart-mode flag is cached before its redraw, because updateUI recomputes
                     // it from that cache.
                     getSmartMode();
                 });
