@@ -30,7 +30,7 @@ public class FreshAirTest extends DeviceCardTest {
         seed(PHONE, "{type:'Lvs',room:'客厅',deviceName:'客厅新风'},{type:'Og',room:'客厅',deviceName:'客厅空气'}");
         JSONObject fan = device(PHONE, "Lvs");
         JSONObject sensor = device(PHONE, "Og");
-        setAttr(sensor, "1.11.2", "80");
+        setAttr(sensor, "1.11.2", "200");
         MainActivity main = loginBySms(PHONE);
         LJKXinFengActivity screen = openCard(main, "客厅新风", LJKXinFengActivity.class);
         click(screen, R.id.iv_switch);
@@ -44,7 +44,7 @@ public class FreshAirTest extends DeviceCardTest {
         JSONObject link = cloud.settings("smartAir", fan.getString("subIotId"));
         assertEquals(sensor.getString("subIotId"), link.getString("envSubIotId"));
         assertEquals("Og", link.getString("envDeviceType"));
-        waitFor("the sensor's air quality", () -> "室内空气 轻度污染".equals(textOf(screen, R.id.tv_pm_state)), 10000);
+        waitFor("the sensor's air quality", () -> "室内空气 重度污染".equals(textOf(screen, R.id.tv_pm_state)), 10000);
         assertEquals("客厅空气", textOf(screen, R.id.tv_smart_air_device));
 
         click(screen, R.id.sw_smart_air);
@@ -55,12 +55,16 @@ public class FreshAirTest extends DeviceCardTest {
     public void aPanelWithItsOwnSensorLinksItselfAndTurnsSmartAirOn() throws Exception {
         MainActivity main = loginWith(PHONE, "{type:'Lfa',room:'客厅',deviceName:'新风面板'}");
         JSONObject fan = device(PHONE, "Lfa");
-        openCard(main, "新风面板", LJKXinFengActivity.class);
+        waitFor("the card's state", () -> status(card(main, "新风面板")).contains("已关闭"), 20000);
+        // switched on at the panel itself, and its report never reached the phone
+        setAttr(fan, "1.302.1", "1");
+        LJKXinFengActivity screen = openCard(main, "新风面板", LJKXinFengActivity.class);
         waitFor("smart air on", () -> {
             JSONObject link = cloud.settings("smartAir", fan.getString("subIotId"));
             return link != null && link.getIntValue("airSwitch") == 1;
         }, 10000);
         assertEquals(fan.getString("subIotId"), cloud.settings("smartAir", fan.getString("subIotId")).getString("envSubIotId"));
+        waitText(screen, "已开启");
     }
 
     @Test
@@ -96,6 +100,19 @@ public class FreshAirTest extends DeviceCardTest {
         drag(bar, bar.getWidth() / 4, bar.getHeight() / 2, bar.getWidth() / 2, 0);
         settle(1000);
         assertEquals("1", attr(fan, "volume"));
+    }
+
+    @Test
+    public void guoMaiShowsFractionalReadingsAsTheFanReportsThem() throws Exception {
+        seed(PHONE, "{type:'Gm',room:'卧室',deviceName:'果麦新风'}");
+        JSONObject fan = device(PHONE, "Gm");
+        setAttr(fan, "pm2_5", 12.3);
+        setAttr(fan, "temperature", 23.4);
+        setAttr(fan, "humidity", 45.6);
+        GuoMaiWindCtrlActivity screen = openCard(loginBySms(PHONE), "果麦新风", GuoMaiWindCtrlActivity.class);
+        waitFor("the temperature", () -> "23.4".equals(textOf(screen, R.id.tv_temp)), 10000);
+        assertEquals("45.6", textOf(screen, R.id.tv_humit));
+        assertEquals("12.3", textOf(screen, R.id.tv_pm_value));
     }
 
     @Test

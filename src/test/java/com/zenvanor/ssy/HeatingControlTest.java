@@ -32,6 +32,8 @@ import com.zenvanor.ssy.ui.widgets.SlideFromBottomWheelPicker3;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import vendorcloud.MqttDevices;
+
 /** E1 gateway, E2-E4 floor heating and valve, E5-E6 boilers: commands reach the simulated device, reports reach the screen. */
 public class HeatingControlTest extends DeviceScreens {
     private static final String PHONE = "13800000203";
@@ -106,7 +108,13 @@ public class HeatingControlTest extends DeviceScreens {
     @Test
     public void wifiFloorHeater() throws Exception {
         waitMain = loginWith(PHONE, "Lth");
-        powerStepAndReport(device(PHONE, "Lth"), "电地暖", LJKFloorWarmActivity.class, R.id.iv_switch, "300", "23.0", "室内温度:17℃");
+        JSONObject lth = device(PHONE, "Lth");
+        waitFor("the card's state", () -> status(card(waitMain, "电地暖")).contains("室内21℃"), 20000);
+        // set to 25 at the heater itself, and its report never reached the phone: the step counts from there
+        synchronized (cloud) {
+            lth.getJSONObject("attrs").put("1.300.2", "25");
+        }
+        powerStepAndReport(lth, "电地暖", LJKFloorWarmActivity.class, R.id.iv_switch, "300", "26.0", "室内温度:17℃");
     }
 
     @Test
@@ -181,6 +189,18 @@ public class HeatingControlTest extends DeviceScreens {
     }
 
     @Test
+    public void theWallHungBoilerShowsTheStateItReadsAsItOpens() throws Exception {
+        MainActivity main = loginWith(PHONE, "Lyb");
+        JSONObject lyb = device(PHONE, "Lyb");
+        waitFor("the card's state", () -> status(card(main, "锅炉")).contains("室内20℃"), 20000);
+        // switched on at the boiler itself, and its report never reached the phone
+        synchronized (cloud) {
+            lyb.getJSONObject("attrs").put("1.304.1", "1");
+        }
+        waitText(openCard(main, "锅炉", LJKBoilerActivity.class), "已开启");
+    }
+
+    @Test
     public void aRunTimeMonthPickedOnTheBoilerKeepsTheTemperatureChartByDay() throws Exception {
         runTimeMonthKeepsTheTemperatureDay(openCard(loginWith(PHONE, "Lyb"), "锅炉", LJKBoilerActivity.class), "mDatePicker");
     }
@@ -236,6 +256,22 @@ public class HeatingControlTest extends DeviceScreens {
         pickPoint(program, 6, 0, "20.0");
         click(program, R.id.scene_time_save_btn);
         waitFor("the program in the device", () -> "06:00 20.0".equals(JSON.parseObject(attr(lyb, "1.304.9")).getString("1")), 10000);
+    }
+
+    @Test
+    public void aProgramTheBoilerNeverAnswersStaysOnItsScreen() throws Exception {
+        seedWith(PHONE, "Lyb");
+        BolierProgramModelSettingActivity program = boilerProgram();
+        waitText(program, "06:00");
+        // the devices' side of the cloud goes away, so the save is never answered
+        devices.stop();
+        try {
+            click(program, R.id.scene_time_save_btn);
+            waitFor("the answer", () -> ShadowToast.showedToast("保存失败"), 15000);
+            assertFalse(program.isFinishing());
+        } finally {
+            devices = new MqttDevices(cloud, broker.host(), broker.port());
+        }
     }
 
     /** The boiler's program screen, from its control screen through the detail. */

@@ -25,6 +25,8 @@ import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeDayTemDataSetActi
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeCopyDataActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeIntrodutionActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SleepModeSetGuideActivity;
+import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeAddCustomDayActivity;
+import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeDayEditActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeDayTemDataSetActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeIntrodutionActivity;
 import com.zenvanor.ssy.ui.activity.device.smartmodel.SmartModeSetGuideActivity;
@@ -135,6 +137,29 @@ public class SmartModeTest extends DeviceCardTest {
         assertEquals("4", JSON.parseObject(day.getIntent().getStringExtra("data")).getString("effectDay"));
         // not the guide: no 上一步
         assertFalse(day.findViewById(R.id.tv_previous).isShown());
+    }
+
+    @Test
+    public void aCustomDayCalendarThatDidNotLoadTakesATapOnTheNextMonth() throws Exception {
+        MainActivity main = loginDemo(PHONE);
+        JSONObject gateway = device(PHONE, "GW06");
+        FloorWarmDetailActivity detail = floorWarmDetail(main);
+        takeDefaultSchedule(detail);
+        settle(2000);
+        // the heater's gateway is unbound from another phone, so neither the dates' nor the custom day's calendar loads
+        cloud.removeDevice(gateway.getString("iotId"));
+        click(detail, R.id.switch_save_btn);
+        SmartModeDateSettingActivity dates = follow(detail, SmartModeDateSettingActivity.class);
+        settle(1500);
+        click(dates, R.id.oper_record_next_btn);
+        assertFalse(dates.isFinishing());
+        click(dates, R.id.tv_add_custom_day);
+        SmartModeAddCustomDayActivity add = follow(dates, SmartModeAddCustomDayActivity.class);
+        click(add, R.id.tv_next);
+        SmartModeDayEditActivity edit = follow(add, SmartModeDayEditActivity.class);
+        settle(1500);
+        click(edit, R.id.oper_record_next_btn);
+        assertFalse(edit.isFinishing());
     }
 
     @Test
@@ -252,6 +277,29 @@ public class SmartModeTest extends DeviceCardTest {
             String days = cloud.settings("boiler", id).getJSONObject("calendars").getString(yyyymm);
             return days != null && days.endsWith(",3");
         }, 10000);
+    }
+
+    @Test
+    public void aBoilerCustomDayCalendarThatDidNotLoadTakesATapOnTheNextMonth() throws Exception {
+        MainActivity main = loginWith(PHONE, "{type:'Bc',room:'客厅',deviceName:'燃气壁挂炉'}");
+        cloud.putDoc("boiler|" + device(PHONE, "Bc").getString("subIotId"), JSON.parseObject(ONE_TIME_SCHEDULE));
+        LKMBoilerActivity screen = openCard(main, "燃气壁挂炉", LKMBoilerActivity.class);
+        settle(2000);
+        // the boiler's gateway is unbound from another phone, so neither the settings' nor the custom day's calendar loads
+        cloud.removeDevice(device(PHONE, "Bc").getString("iotId"));
+        click(screen, R.id.tv_smart_mode);
+        clickDialogText("去设置");
+        BoilerSmartModeSettingActivity settings = follow(screen, BoilerSmartModeSettingActivity.class);
+        settle(1500);
+        click(settings, R.id.oper_record_next_btn);
+        assertFalse(settings.isFinishing());
+        click(settings, R.id.tv_add_custom_day);
+        BoilerSmartModeAddCustomDayActivity add = follow(settings, BoilerSmartModeAddCustomDayActivity.class);
+        click(add, R.id.tv_next);
+        BoilerSmartModeDayEditActivity edit = follow(add, BoilerSmartModeDayEditActivity.class);
+        settle(1500);
+        click(edit, R.id.oper_record_next_btn);
+        assertFalse(edit.isFinishing());
     }
 
     @Test

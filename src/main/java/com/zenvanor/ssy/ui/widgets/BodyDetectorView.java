@@ -55,7 +55,7 @@ public class BodyDetectorView extends View {
         if (strokeWidth < 4) strokeWidth = 4;
         circlePaint.setStrokeWidth(strokeWidth);
         // Only the normal bitmap's width is checked, but both bitmaps are scaled to half the side.
-        if (normalBtm.getWidth() >= lengh / 2) {
+        if (lengh / 2 > 0 && normalBtm.getWidth() >= lengh / 2) {
             //当图片的size大于宽高size的一半时，将图片缩小为宽高size的一半
             normalBtm = Bitmap.createScaledBitmap(normalBtm, (int) (lengh * 0.5), (int) (lengh * 0.5), false);
             warningBtm = Bitmap.createScaledBitmap(warningBtm, (int) (lengh * 0.5), (int) (lengh * 0.5), false);
@@ -65,9 +65,9 @@ public class BodyDetectorView extends View {
         if (speed < 2) speed = 2;
 
         mNormalRipples.clear();
-        // Five static rings are spaced evenly from the icon edge outward. With w 400 and an icon
-        // 100 wide, the step is (200-50)/5 = 30, giving radii 50, 80 and so on up to 170.
-        int jiange = (int) (((w / 2) - normalBtm.getWidth() / 2) / 5.0);
+        // Five static rings are spaced evenly from the icon edge outward. With a side of 400 and an
+        // icon 100 wide, the step is (200-50)/5 = 30, giving radii 50, 80 and so on up to 170.
+        int jiange = (int) (((lengh / 2) - normalBtm.getWidth() / 2) / 5.0);
         for (int i = 0; i < 5; i++) {
             mNormalRipples.add(new Circle(normalBtm.getWidth() / 2 + jiange * i));
         }
@@ -78,6 +78,10 @@ public class BodyDetectorView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (normalBtm.isRecycled()) {
+            init(getContext());
+            requestLayout();
+        }
     }
 
     @Override

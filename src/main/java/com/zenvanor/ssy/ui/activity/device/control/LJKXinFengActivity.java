@@ -409,8 +409,8 @@ public class LJKXinFengActivity extends BaseActivity {
         getDeviceRunTimeSum();
         getUserFavorite();
         // Reads attributes cached by an earlier visit, because the read started above is
-        // asynchronous and only refreshes the cache. This local list shadows the chart field of
-        // the same name.
+        // asynchronous and draws only when its reply comes. This local list shadows the chart
+        // field of the same name.
         List<JSONObject> list = DeviceStateCache.getInstance().getMqttDeviceAttrs(mIotId + mSubIotId);
 
         EventBus.getDefault().register(this);
@@ -756,11 +756,12 @@ public class LJKXinFengActivity extends BaseActivity {
         params08.put("attrId", "7");
         devAttrs.add(params08);
 
-        // The response only goes into the cache. This screen reads the cache at startup and
-        // otherwise relies on live 0x67 reports. An empty response leaves the cache as it was.
+        // The response fills the cache and is drawn as a report is. An empty response leaves the
+        // cache and the screen as they were.
         MqttApp.getInstance().getDeviceManager().readAttribute(mIotId, mSubIotId, devAttrs, (code, data) -> {
             if (data != null && data.size() > 0) {
                 DeviceStateCache.getInstance().setMqttDeviceAttrs(mIotId + mSubIotId, data);
+                updateMqttData(data);
             }
         });
     }
@@ -1022,9 +1023,9 @@ public class LJKXinFengActivity extends BaseActivity {
                 if (Float.parseFloat(value) >= 250f) {
                     tv_ppm_pm.setText("PM2.5 严重污染");
                 } else if (Float.parseFloat(value) >= 150f) {
-                    tv_ppm_pm.setText("PM2.5 中毒污染");
-                } else if (Float.parseFloat(value) >= 115f) {
                     tv_ppm_pm.setText("PM2.5 重度污染");
+                } else if (Float.parseFloat(value) >= 115f) {
+                    tv_ppm_pm.setText("PM2.5 中度污染");
                 } else if (Float.parseFloat(value) >= 75f) {
                     tv_ppm_pm.setText("PM2.5 轻度污染");
                 } else if (Float.parseFloat(value) >= 35f) {
@@ -1150,7 +1151,7 @@ public class LJKXinFengActivity extends BaseActivity {
                     tv_pm_value.setText(spannableStringPM);
                 }
                 pm = Integer.parseInt(PmValue);
-                // Bands: under 35 优, 35–74 良, 75–114 轻度污染, 115–149 重度污染, 150–249 中毒污染, 250 and
+                // Bands: under 35 优, 35–74 良, 75–114 轻度污染, 115–149 中度污染, 150–249 重度污染, 250 and
                 // above 严重污染. Attribute 8 in updateMqttData uses the same thresholds.
                 if (pm < 35) {
                     pmDes = "优";
@@ -1161,9 +1162,9 @@ public class LJKXinFengActivity extends BaseActivity {
                 } else if (pm >= 75 && pm < 115) {
                     pmDes = "轻度污染";
                 } else if (pm >= 115 && pm < 150) {
-                    pmDes = "重度污染";
+                    pmDes = "中度污染";
                 } else if (pm >= 150 && pm < 250) {
-                    pmDes = "中毒污染";
+                    pmDes = "重度污染";
                 } else {
                     pmDes = "优";
                 }

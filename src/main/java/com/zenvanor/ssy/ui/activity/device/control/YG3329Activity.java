@@ -637,7 +637,7 @@ public class YG3329Activity extends BaseActivity {
             @Override
             public void onSuccess(Response<String> response) {
                 JSONObject jsonObject = JSON.parseObject(response.body());
-                if (jsonObject.getIntValue("code") != 200) {
+                if (jsonObject == null || jsonObject.getIntValue("code") != 200) {
                     return;
                 }
                 JSONObject data = jsonObject.getJSONObject("data");
@@ -680,7 +680,7 @@ public class YG3329Activity extends BaseActivity {
                     // Code 30001 leaves sleep mode off and explains why in a dialog. Other
                     // failures show the server message, or a default text, and flip the switch
                     // back.
-                    if (jsonObject.getIntValue("code") == 30001) {
+                    if (jsonObject != null && jsonObject.getIntValue("code") == 30001) {
                         slider_sleep.setChecked(false);
                         IOTDialog.showOneBtnDialog(YG3329Activity.this, "开启失败", "该内机已打开智能除湿模式，不可同时开启睡眠，请切换至已夏季制冷或者冬季制热后，再打开睡眠。", "我知道了", new OnDialogBtnClickListener() {
                             @Override
@@ -689,7 +689,7 @@ public class YG3329Activity extends BaseActivity {
                             }
                         });
                     } else {
-                        String message = jsonObject.getString("message");
+                        String message = jsonObject == null ? null : jsonObject.getString("message");
                         if (message == null) {
                             message = "设置失败";
                         }
@@ -874,7 +874,7 @@ public class YG3329Activity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         JSONObject jsonObject = JSON.parseObject(response.body());
-                        JSONObject data = jsonObject.getJSONObject("data");
+                        JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
                         if (data == null) {
                             return;
                         }
@@ -980,8 +980,9 @@ public class YG3329Activity extends BaseActivity {
                     // The cache is keyed by the ids without the endpoint, which is the key that
                     // updateMqttData and sendFloorWarmTargetTem read.
                     DeviceStateCache.getInstance().setMqttDeviceAttrs(mIotId + mSubIotId, list);
+                    updateMqttData();
 
-                    // The smart-mode flag is cached before the redraw, because updateUI recomputes
+                    // The smart-mode flag is cached before its redraw, because updateUI recomputes
                     // it from that cache.
                     getSmartMode();
                 });
@@ -1423,7 +1424,7 @@ public class YG3329Activity extends BaseActivity {
                         @Override
                         public void onSuccess(Response<String> response) {
                             JSONObject jsonObject = JSON.parseObject(response.body());
-                            JSONObject data = jsonObject.getJSONObject("data");
+                            JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
                             if (jsonObject == null || data == null) {
                                 return;
                             }
@@ -2177,7 +2178,7 @@ public class YG3329Activity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<String> response) {
                         JSONObject jsonObject = JSON.parseObject(response.body());
-                        JSONObject data = jsonObject.getJSONObject("data");
+                        JSONObject data = jsonObject == null ? null : jsonObject.getJSONObject("data");
                         if (jsonObject == null || data == null) {
                             return;
                         }
